@@ -1,0 +1,24 @@
+package com.brinevan.logistics.activity.ivew.user.intofactory;
+
+import com.brinevan.bsul.bean.gate.SimpleGateInfo;
+import com.brinevan.bsul.bean.user.vehicle.VehicleInfo;
+import com.brinevan.logistics.activity.ivew.IBaseView;
+
+import java.util.List;
+
+public interface IIntoFactoryView extends IBaseView{
+
+    void showDefaultVehicleInfoView(VehicleInfo vehicleInfo);
+    /**
+     * The parameter is a boxed Boolean, so implementations must handle null before unboxing it.
+     */
+    void showCheckDriverInFactoryView(Boolean isInFactory);
+    /**
+     * count arrives separately from gateList, so nothing here requires it to equal the list size.
+     */
+    void showQueryWarePointBoxView(int count, List<SimpleGateInfo> gateList);
+    void showCreateChargeAppointmentSuccessView();
+    void showCreateChargeAppointmentFailView(String message);
+    void showVehicleListSuccessView(List<VehicleInfo> vehicleInfoList);
+    void onFail(String message);
+}

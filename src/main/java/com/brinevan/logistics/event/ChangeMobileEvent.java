@@ -1,0 +1,8 @@
+package com.brinevan.logistics.event;
+
+/**
+ * 修改手机号事件
+ */
+
+public class ChangeMobileEvent {
+}

@@ -1,0 +1,7 @@
+package com.brinevan.logistics.event.bgtask;
+
+/**
+ * des：接受运单，派车，拆单成功事件
+ */
+public class TakeTaskSuccessEvent {
+}

@@ -1,0 +1,8 @@
+package com.brinevan.logistics.event.goods;
+
+/**
+ * Des：抢单成功通知
+ */
+
+public class GrabOrderSuccessEvent {
+}

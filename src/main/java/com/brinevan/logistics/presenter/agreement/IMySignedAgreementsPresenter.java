@@ -1,0 +1,17 @@
+package com.brinevan.logistics.presenter.agreement;
+
+public interface IMySignedAgreementsPresenter {
+    void requestFirstPage();
+
+    void requestNextPage();
+
+    void requestGetFlowSignUrl(Integer[] arg);
+
+    /**
+     * Varargs form, unlike requestGetFlowSignUrl; calling it with no arguments passes an empty
+     * array.
+     */
+    void requestIsSignAgreement(Integer... arg);
+
+    void loadingPage();
+}

@@ -1,0 +1,22 @@
+package com.brinevan.logistics.presenter.bankcard;
+
+import com.brinevan.bsul.bean.request.bankcard.ReqAddBankCard;
+
+public interface IAddBankCardForElectronicPresenter {
+
+    void findScanBankCard(String bankCardUrl);
+
+    /**
+     * Here the user name comes before the ID card, unlike the other bank-card presenters; both are
+     * Strings, so a swap compiles.
+     */
+    void getBankNameByCardNo(String bankCardNumber, String userName, String idCard);
+
+    void insertDriverBankCard(ReqAddBankCard reqAddBankCard);
+
+    void requestLevelUpBankCardInfo(String bankCardNumber, String phoneNumber, String orderSn);
+
+    void sendPingAnMsgCode(String bankCardNumber, String phoneNumber, String orderSn, String idCard, String name);
+
+    void findDriverInfo();
+}

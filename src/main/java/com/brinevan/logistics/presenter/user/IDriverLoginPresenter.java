@@ -1,0 +1,26 @@
+package com.brinevan.logistics.presenter.user;
+
+/**
+ * This shares getDriverInfo, getDefaultVehicle and driveSignAgreement signatures with
+ * IDriverLoginUpwPresenter, so one class can implement both.
+ */
+public interface IDriverLoginPresenter {
+
+    void getDriverInfo();
+
+    void getMsgCode(String mobile, String verifyCode, String picCodeHit);
+
+    void loginForMsgCode(String driverPhone, String code, String registrationId);
+
+    void requestRecativatedUser(String mobile, String msgCode);
+
+    void getRecativatedMsgCode(String mobile, int msgType);
+
+    void getPicCode(String mobile);
+
+    void registJPushRegistrationID(String registerId);
+
+    void getDefaultVehicle();
+
+    void driveSignAgreement(Double latitude,Double lontitude,String userName);
+}

@@ -1,0 +1,27 @@
+package com.brinevan.logistics.presenter.user;
+
+/**
+ * This has the same signatures as IDriverLoginPresenter for driver info, default vehicle and
+ * agreement signing.
+ */
+public interface IDriverLoginUpwPresenter {
+
+    void loginByPassword(String mobile, String password);
+
+    void requestRecativatedUser(String mobile, String msgCode);
+
+    void getRecativatedMsgCode(String mobile, int msgType);
+
+    void registJPushRegistrationID(String registerId);
+
+    void getDriverInfo();
+
+    void getDefaultVehicle();
+
+    /**
+     * The coordinates are boxed Doubles and may be null.
+     */
+    void driveSignAgreement(Double latitude,Double lontitude,String userName);
+
+    void driverBeforeLogin(String mobile, String password, String registrationId);
+}

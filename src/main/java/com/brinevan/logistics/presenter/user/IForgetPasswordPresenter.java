@@ -1,0 +1,13 @@
+package com.brinevan.logistics.presenter.user;
+
+public interface IForgetPasswordPresenter {
+
+    void sendSmsCode(String mobile, int type);
+
+    void checkSmsCode(String mobile, String smsCode);
+
+    /**
+     * updatePassword also takes the SMS code, besides both new passwords.
+     */
+    void updatePassword(String mobile, String smsCode, String newPwd, String aginPwd);
+}

@@ -1,0 +1,28 @@
+package com.brinevan.logistics.presenter.user.dispatch;
+
+import com.brinevan.bsul.bean.request.user.ReqAutoOrderInfo;
+
+public interface IAutoOrderPresenter {
+
+    void findVehicleList(int vehicleType);
+
+    void findVehicleTypeList();
+
+    void findVehicleSetDefault(String vehicleNo);
+
+    void getAutoOrderInfo(String vehicleNo);
+
+    void getDriverInfo();
+
+    void getDriverVehicleWheCarrier(String vehicleNo, String licensePlateNo);
+
+    void setAutoOrder(ReqAutoOrderInfo params);
+
+    void calVehicleRangeLeft(String vehicleNo);
+
+    /**
+     * This is varargs, so a call with no codes passes an empty array, not null.
+     */
+    void findDicList(String... dicCode);
+
+}

@@ -1,0 +1,141 @@
+package com.brinevan.logistics.presenter.waybill;
+
+import com.brinevan.bsul.bean.LocationInfo;
+import com.brinevan.bsul.bean.request.ReqIntoFactorySign;
+import com.brinevan.bsul.bean.request.ReqTraceInfo;
+import com.brinevan.bsul.bean.taskgroup.SubWaybillInfo;
+
+/**
+ * Ids are Long here, where the other waybill detail interfaces mostly use String. Most step
+ * methods take long runs of String parameters, so a swapped pair still compiles. Keep argument
+ * order exactly as declared: checkVehicleNo puts taskId before vehicleNum, the reverse of
+ * IWaybillDetailNormalPresenter.
+ */
+public interface IMultWaybillDetailPresenter {
+
+    /**
+     * 上传车辆轨迹
+     */
+    void uploadVehicleTrace(ReqTraceInfo request, int loadType, SubWaybillInfo waybillInfo);
+
+    /**
+     * 请求预约进厂时间
+     *
+     * @param waybillId
+     * @param arriveTime
+     */
+    void requestAppointTimeIntoFactory(Long waybillId, String arriveTime);
+
+    /**
+     * 取消运单
+     *
+     * @param waybillId
+     */
+    void requestWaybillCancel(Long waybillId);
+
+    /**
+     * 请求运单详情
+     *
+     * @param waybillId
+     */
+    void requestWaybillDetail(Long waybillId);
+
+    /**
+     * 申请出闸
+     *
+     * @param waybillId
+     */
+    void requestReapplyOutGateCode(Long waybillId);
+
+    /**
+     * 车辆接近到装卸货地点
+     *
+     * @param waybillId
+     * @param locationInfo
+     */
+    void requestWaybillArriveLoadPlace(Long waybillId, LocationInfo locationInfo);
+
+    /**
+     * 司机到达卸货地点
+     *
+     * @param taskId
+     * @param locationInfo
+     */
+    void requestWaybillArriveUnloadPlace(Long taskId, Long placeId, LocationInfo locationInfo);
+
+    /**
+     * 完成装货
+     */
+    void requestWaybillFinishLoad(Long id, int type, String satellitePictures, String actualLoadTime, String bundleData,
+                                  String sumTaskGoodsAmount, String actualLoading, String loadPictre1, String loadPictre2, String loadPictre3);
+
+    /**
+     * 完成卸货
+     */
+    void requestWaybillFinishUnload(Long id, String actualUnloadingData, String actualUnloadingTime, String unloadPictre1,
+                                    String unloadPictre2, String unloadPictre3, String bundleData, String sumTaskGoodsAmount,
+                                    String actualLoading);
+
+    /**
+     * 请求进出闸口申请
+     */
+    void requestApplyElecCard(Long id);
+
+    /**
+     * 获取运单操作按钮列表
+     */
+    void requestWaybillButtonList(Long waybillId);
+
+
+    /**
+     * 刷新运单
+     */
+    void requestRefreshWaybill(Long waybillId);
+
+
+    /**
+     * Takes the waybill id as Long, plus an int load type. The matching call in
+     * IWaybillDetailNormalPresenter is getWeightNoteAIDC, which takes a String id.
+     */
+    void requestWeightNoteAIDC(Long wayillId, String imagePath, int loadType);
+
+    /**
+     * 上报异常运单信息
+     */
+    void uploadAbnormalWaybillInfo(Long taskId, int abnormalType, String abnormalInfo, String pictureGuids);
+
+    /**
+     * 获取异常上报任务详情信息
+     */
+    void getAbnormalWaybill(Long id, int sendTaskId);
+
+    /**
+     * 请求确认签收
+     */
+    void requestDoSign(ReqIntoFactorySign reqIntoFactorySign);
+
+    /**
+     * 判断运单接单时车辆和定点车数量是否匹配
+     */
+    void checkVehicleNo(int isListFixedVehicle, String taskId, String feeConsultationId, String vehicleNum);
+
+    /**
+     * @功能 查询装卸货位置
+     */
+    void queryTaskPointMessage(String taskId, int pointType);
+
+    /**
+     * @功能 检查是否在 地理围栏范围内
+     */
+    void checkFenceRadius(int pointType, SubWaybillInfo waybillListInfo, LocationInfo locationInfo);
+
+    /**
+     * 上传装货照片
+     */
+    void uploadLoadingOperationPhoto(String waybillId, String isBulk, String loadUser, String loadPicGuid, LocationInfo locationInfo);
+
+    /**
+     * 上传卸货照片
+     */
+    void uploadUnloadingOperationPhoto(String waybillId, String isBulk, String loadUser, String loadPicGuid, LocationInfo locationInfo);
+}

@@ -1,0 +1,102 @@
+package com.brinevan.logistics.presenter.waybill;
+
+import com.brinevan.bsul.bean.LocationInfo;
+import com.brinevan.bsul.bean.request.ReqTraceInfo;
+import com.brinevan.bsul.bean.request.waybill.ReqInsideApplyMeasure;
+import com.brinevan.bsul.bean.request.waybill.ReqSignOnOrOffVehicle;
+import com.brinevan.bsul.bean.user.AutoOrderInfo;
+
+/**
+ * All methods return void, so any result has to reach the caller some other way. Order ids are a
+ * Long in some methods and a String in others; pass the type each method declares.
+ */
+public interface IWaybillDetailTaiBanPresenter {
+
+    void uploadVehicleTrace(ReqTraceInfo reqTraceInfo, int location);
+
+    void getInsideContracts(Long orderId);
+
+    /**
+     * 请求测量配置
+     */
+    void getMeasureConfig();
+
+    /**
+     * 内部测量
+     *
+     * @param request
+     */
+    void insideApplyMeasure(ReqInsideApplyMeasure request);
+
+    void getErpWeighByErpNum(String erpNum);
+
+    /**
+     * Takes a waybill number, not an order id like most methods here.
+     */
+    void cancelAppTask(String wayBillNo);
+
+    /**
+     * 测量预览
+     * @param orderId
+     */
+    void getMeasurePreview(Long orderId);
+
+    void getCertifyId(String idno,String name);
+    /**
+     * 人脸比对结果
+     */
+    void getFaceMatchResult(String certifyId, String idno, String name);
+
+    /**
+     * 查询车辆及地点
+     * @param order_id
+     * @param service_type
+     * @param keywords
+     */
+    void queryVehicleAndPlace(String order_id, Long service_type, String keywords);
+
+    void unloadCheckApplyChargeElectric(String wayBillNo);
+
+    /**
+     * 查询充电费用
+     * @param vehicle_number：车牌号
+     * @param maxA
+     * @param maxV
+     */
+    void queryChargeElectric(String vehicle_number, double maxA, double maxV);
+
+    void checkDriverFaceVerify(String orderId);
+
+    /**
+     * 查询运单详情
+     * @param order_id
+     */
+    void findWaybillDetail(String order_id);
+
+    /**
+     * 查询运单轨迹状态
+     * @param order_id
+     */
+    void findWaybillTrackingStatus(String order_id);
+
+    void queryTaskFee(String vehicle_number);
+
+    void appointTimeIntoFactory(String order_id, String outPickupDate);
+
+    /**
+     * 重新上传签到签离
+     * @param requestInfo
+     */
+    void reUploadSignVehicle(ReqSignOnOrOffVehicle requestInfo, int status);
+    /**
+     * 签到签离
+     * @param requestInfo
+     */
+    void signForOnOrOffVehicle(ReqSignOnOrOffVehicle requestInfo, int status);
+
+    void getAutoOrderInfo(String userId);
+
+    void setAutoOrder(AutoOrderInfo autoOrderInfo);
+
+    void checkFenceRadius(int flag, String orderId, LocationInfo location);
+}
