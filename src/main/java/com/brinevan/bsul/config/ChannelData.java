@@ -61,15 +61,15 @@ public class ChannelData {
                 // environmentFlag_ZT equal to 1 picks the first URL; any other value picks the
                 // temp_ variant. The same rule repeats in the methods below.
                 if (Config.environmentFlag_ZT==1){
-                    return "http://appfile.driver-portal.example/appfile/bg_register.html";
+                    return Config.Read_DOMAIN + "/appfile/bg_register.html";
                 }else {
-                    return "http://appfile.driver-portal.example/appfile/temp_bg_register.html";
+                    return Config.Read_DOMAIN + "/appfile/temp_bg_register.html";
                 }
             case YUN_GANG:
                 if (Config.environmentFlag_ZT==1){
-                    return "http://appfile.driver-portal.example/appfile/register.html";
+                    return Config.Read_DOMAIN + "/appfile/register.html";
                 }else {
-                    return "http://appfile.driver-portal.example/appfile/temp_register.html";
+                    return Config.Read_DOMAIN + "/appfile/temp_register.html";
                 }
             default:
                 // The default channel ignores the environment flag and builds the URL from
@@ -89,21 +89,21 @@ public class ChannelData {
         switch (channel){
             case YUN_GANG:
                 if (Config.environmentFlag_ZT == 1){
-                    return "http://appfile.driver-portal.example/appfile/privacyPolicy.html";
+                    return Config.Read_DOMAIN + "/appfile/privacyPolicy.html";
                 }else {
-                    return "http://appfile.driver-portal.example/appfile/temp_privacyPolicy.html";
+                    return Config.Read_DOMAIN + "/appfile/temp_privacyPolicy.html";
                 }
             case BAO_GANG:
                 if (Config.environmentFlag_ZT == 1){
-                    return "http://appfile.driver-portal.example/appfile/bg_privacyPolicy.html";
+                    return Config.Read_DOMAIN + "/appfile/bg_privacyPolicy.html";
                 }else {
-                    return "http://appfile.driver-portal.example/appfile/temp_bg_privacyPolicy.html";
+                    return Config.Read_DOMAIN + "/appfile/temp_bg_privacyPolicy.html";
                 }
 
         }
 
         // Returned for any package not matched above; getTradeRule returns the same fallback.
-        return "https://static.driver-portal.example/app/app_private_site.html";
+        return Config.Read_DOMAIN + "/app/app_private_site.html";
     }
 
     /**
@@ -117,13 +117,13 @@ public class ChannelData {
             case YUN_GANG:
             case BAO_GANG:
                 if (Config.environmentFlag_ZT == 1){
-                    return "http://appfile.driver-portal.example/appfile/trade_rule.html";
+                    return Config.Read_DOMAIN + "/appfile/trade_rule.html";
                 }else {
-                    return "http://appfile.driver-portal.example/appfile/temp_trade_rule.html";
+                    return Config.Read_DOMAIN + "/appfile/temp_trade_rule.html";
                 }
         }
 
-        return "https://static.driver-portal.example/app/app_private_site.html";
+        return Config.Read_DOMAIN + "/app/app_private_site.html";
     }
 
     /**
@@ -136,9 +136,9 @@ public class ChannelData {
         switch (channel){
             case BAO_GANG:
                 if (Config.environmentFlag_ZT == 1){
-                    return "http://appfile.driver-portal.example/appfile/dravino/bg_safetyNotice.html";
+                    return Config.Read_DOMAIN + "/appfile/dravino/bg_safetyNotice.html";
                 }else {
-                    return "http://appfile.driver-portal.example/appfile/dravino/temp_bg_safetyNotice.html";
+                    return Config.Read_DOMAIN + "/appfile/dravino/temp_bg_safetyNotice.html";
                 }
         }
         // Only BAO_GANG has a notice; every other channel gets an empty string, so callers must
@@ -155,9 +155,9 @@ public class ChannelData {
             case YUN_GANG:
             case BAO_GANG:
                 if (Config.environmentFlag_ZT == 1){
-                    return "http://appfile.driver-portal.example/appfile/dravino/bg_incomeAndOutFactoryCommitmentLetter.html";
+                    return Config.Read_DOMAIN + "/appfile/dravino/bg_incomeAndOutFactoryCommitmentLetter.html";
                 }else {
-                    return "http://appfile.driver-portal.example/appfile/dravino/temp_bg_incomeAndOutFactoryCommitmentLetter.html";
+                    return Config.Read_DOMAIN + "/appfile/dravino/temp_bg_incomeAndOutFactoryCommitmentLetter.html";
                 }
         }
         return "";
@@ -192,17 +192,17 @@ public class ChannelData {
         // callers may modify it.
         switch (channel){
             case YUN_GANG:
-                list.add("https://media.driver-portal.example/apk/img/banner1.jpg");
-                list.add("https://media.driver-portal.example/apk/img/banner2.jpg");
+                list.add(Config.Read_DOMAIN + "/apk/img/banner1.jpg");
+                list.add(Config.Read_DOMAIN + "/apk/img/banner2.jpg");
                 break;
             case BAO_GANG:
-                list.add("https://media.driver-portal.example/apk/img/banner1.jpg");
-                list.add("https://media.driver-portal.example/apk/img/banner2.jpg");
-                list.add("https://media-app.driver-portal.example/appfile/img/bg_banner1.jpg");
+                list.add(Config.Read_DOMAIN + "/apk/img/banner1.jpg");
+                list.add(Config.Read_DOMAIN + "/apk/img/banner2.jpg");
+                list.add(Config.Read_DOMAIN + "/appfile/img/bg_banner1.jpg");
                 break;
             default:
-                list.add("https://media.driver-portal.example/apk/img/banner1.jpg");
-                list.add("https://media.driver-portal.example/apk/img/banner2.jpg");
+                list.add(Config.Read_DOMAIN + "/apk/img/banner1.jpg");
+                list.add(Config.Read_DOMAIN + "/apk/img/banner2.jpg");
                 break;
         }
         return list;

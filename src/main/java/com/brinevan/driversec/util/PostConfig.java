@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.brinevan.driversec.net.MyOkHttpClient;
 import com.brinevan.driversec.net.RequestData;
+import com.brinevan.logistics.util.Config;
 
 import java.util.HashMap;
 
@@ -30,9 +31,9 @@ public class PostConfig {
     public static void setDomain(String sys_id) {
         PostConfig.sys_id = sys_id;
         // A flag of exactly 1 selects the HTTPS portal, and any other value selects the plain HTTP
-        // host on port 18084. The flag is read only here, so a later change takes effect only on
+        // host of the backend (Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN) under service/. The flag is read only here, so a later change takes effect only on
         // the next setDomain call.
-        OIL_PATH_URL = GetConfig.getEnvironmentFlag() == 1 ? "https://wx.portal.example/service/" : "http://203.0.113.10:18084/service/";
+        OIL_PATH_URL = GetConfig.getEnvironmentFlag() == 1 ? "https://wx.portal.example/service/" : Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN + "service/";
         // sys_id is appended as is, without URL encoding, so it must already be safe in a query.
         // For example, sys_id "12" gives OIL_PATH_URL + "driverOrderList.htm?sysId=12".
         PostConfig.OIL_LIST_URL = PostConfig.OIL_PATH_URL + "driverOrderList.htm?sysId=" + PostConfig.sys_id;

@@ -20,7 +20,7 @@ import com.brinevan.driversec.activity.R;
 import com.brinevan.jingjiang.activity.OrderDetailActivity;
 import com.brinevan.jingjiang.data.ReceiveOrderData;
 import com.brinevan.jingjiang.util.JjConfig;
-import com.brinevan.logistics.activity.DriverLoginActivity;
+import com.brinevan.logistics.activity.impl.user.DriverLoginActivity;
 import com.brinevan.logistics.fragment.WithTitleFragment;
 import com.brinevan.logistics.net.GetDataThread;
 import com.brinevan.logistics.ui.XListView;

@@ -21,7 +21,7 @@ import com.brinevan.driversec.activity.R;
 import com.brinevan.jingjiang.activity.TaskDetailActivity;
 import com.brinevan.jingjiang.data.TaskListData;
 import com.brinevan.jingjiang.util.JjConfig;
-import com.brinevan.logistics.activity.DriverLoginActivity;
+import com.brinevan.logistics.activity.impl.user.DriverLoginActivity;
 import com.brinevan.logistics.fragment.WithTitleFragment;
 import com.brinevan.logistics.net.GetDataThread;
 import com.brinevan.logistics.ui.XListView;

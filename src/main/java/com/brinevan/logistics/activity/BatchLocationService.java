@@ -129,7 +129,11 @@ public class BatchLocationService extends Service implements AMapLocationListene
 	private void startJw() {
 		date = new Date();
 		if (null == mLocationClient) {
-			mLocationClient = new AMapLocationClient(this);
+			try {
+				mLocationClient = new AMapLocationClient(this);
+			} catch (Exception e) {
+				return;
+			}
 			mLocationOption = new AMapLocationClientOption();
 			// 设置定位监听
 			mLocationClient.setLocationListener(this);

@@ -22,6 +22,7 @@ import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.LatLngBounds;
 import com.amap.api.maps2d.model.Marker;
 import com.amap.api.maps2d.model.MarkerOptions;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DrivePath;
@@ -95,7 +96,12 @@ public class CarLocationActivity extends BaseActivity implements
      * @param exchangeCar
      */
     private void processData(GetTranOrderInfoData exchangeCar) {
-        RouteSearch routeSearch = new RouteSearch(this);
+        RouteSearch routeSearch;
+        try {
+            routeSearch = new RouteSearch(this);
+        } catch (AMapException e) {
+            return;
+        }
         routeSearch.setRouteSearchListener(new MyOnRouteSearchListener(
                 Color.GREEN, 5));
         // A coordinate equal to a single space counts as missing; any other value must parse as a
@@ -151,7 +157,11 @@ public class CarLocationActivity extends BaseActivity implements
         // Only the first call builds the search from the driver's position to the end point; later
         // calls just toggle the line that search drew.
         if (yellRouteSearch == null) {
-            yellRouteSearch = new RouteSearch(this);
+            try {
+                yellRouteSearch = new RouteSearch(this);
+            } catch (AMapException e) {
+                return;
+            }
             // Yellow line of width 5, with the driver icon as the start marker.
             yellListener = new MyOnRouteSearchListener(Color.YELLOW, 5,
                     R.drawable.new_point);

@@ -25,6 +25,7 @@ import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.Marker;
 import com.amap.api.maps2d.model.MarkerOptions;
 import com.amap.api.maps2d.overlay.PoiOverlay;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.core.SuggestionCity;
@@ -317,7 +318,11 @@ public class CarLocationDriveActivity extends BaseActivity implements
 
 		// Without a centre no search is sent, so no callback dismisses the progress dialog.
 		if (lp != null) {
-			poiSearch = new PoiSearch(this, query);
+			try {
+				poiSearch = new PoiSearch(this, query);
+			} catch (AMapException e) {
+				return;
+			}
 			poiSearch.setOnPoiSearchListener(this);
 			poiSearch.setBound(new PoiSearch.SearchBound(lp, 2000, true));// 设置搜索区域为以lp点为圆心，其周围2000米范围
 			poiSearch.searchPOIAsyn();// 异步搜索

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.brinevan.driversec.activity.R;
 import com.brinevan.logistics.adapter.SupportFragmentAdapter;
-import com.brinevan.logistics.fragment.DriverMessageBankCardFragment;
+import com.brinevan.logistics.fragment.content.DriverMessageBankCardFragment;
 import com.brinevan.logistics.fragment.DriverMessageWeixinFragment;
 import com.brinevan.logistics.fragment.DriverMessageZhifubaoFragment;
 

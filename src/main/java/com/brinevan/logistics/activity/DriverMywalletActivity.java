@@ -17,6 +17,7 @@ import com.brinevan.logistics.data.DriverMywalletData;
 import com.brinevan.logistics.net.GetDataThread;
 import com.brinevan.logistics.util.Config;
 import com.brinevan.logistics.util.Constants;
+import com.brinevan.logistics.activity.impl.wallet.DriverDrawMoneyActivity;
 import com.brinevan.logistics.util.DataStatisticsConfig;
 import com.brinevan.logistics.util.Tools;
 

@@ -270,8 +270,12 @@ public class Location {
 	
 	private Location(Context context){
 		this.context = context;
-		mLocationClient = new AMapLocationClient(context);
 		mLocationOption = new AMapLocationClientOption();
+		try {
+			mLocationClient = new AMapLocationClient(context);
+		} catch (Exception e) {
+			// 定位隐私合规未同意时无法创建
+		}
 	}
 	
 	/**
@@ -284,13 +288,21 @@ public class Location {
     	if(rBDLocationListener != null){
     	mLocationListener = rBDLocationListener;
     	}
-    	mLocationClient = new AMapLocationClient(context);
+    	try {
+    		mLocationClient = new AMapLocationClient(context);
+    	} catch (Exception e) {
+    		return;
+    	}
     	mLocationClient.setLocationListener(rBDLocationListener);
 	}
 	public void setLocation(Context context, Service service){
     	this.context = context;
     	this.service = service;
-        mLocationClient = new AMapLocationClient(context);
+        try {
+            mLocationClient = new AMapLocationClient(context);
+        } catch (Exception e) {
+            return;
+        }
     	mLocationClient.setLocationListener(mLocationListener);
 	}
 
@@ -323,7 +335,12 @@ public class Location {
     	mLocationOption.setGpsFirst(false);
     	mLocationOption.setInterval(times);
     	mLocationOption.setOnceLocation(true);
-    	AMapLocationClient mLocationClient = new AMapLocationClient(context);
+    	AMapLocationClient mLocationClient;
+    	try {
+    		mLocationClient = new AMapLocationClient(context);
+    	} catch (Exception e) {
+    		return;
+    	}
     	mLocationClient.setLocationListener(moLocationListener);
     	mLocationClient.setLocationOption(mLocationOption);
       	mLocationClient.startLocation();

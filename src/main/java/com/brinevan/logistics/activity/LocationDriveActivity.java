@@ -23,6 +23,7 @@ import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.Marker;
 import com.amap.api.maps2d.model.MarkerOptions;
 import com.amap.api.maps2d.overlay.PoiOverlay;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.core.SuggestionCity;
@@ -228,7 +229,11 @@ AMap.OnMarkerClickListener, AMap.OnInfoWindowClickListener, AMap.InfoWindowAdapt
 			break;
 		}
 		if (lp != null) {
-			poiSearch = new PoiSearch(this, query);
+			try {
+				poiSearch = new PoiSearch(this, query);
+			} catch (AMapException e) {
+				return;
+			}
 			poiSearch.setOnPoiSearchListener(this);
 
 			// 设置搜索区域为以lp点为圆心，其周围2000米范围

@@ -2,16 +2,17 @@ package com.brinevan.logistics.ui;
 
 import android.content.Context;
 
-import com.amap.api.maps.AMap;
-import com.amap.api.maps.model.BitmapDescriptor;
-import com.amap.api.maps.model.BitmapDescriptorFactory;
+import com.amap.api.maps2d.AMap;
+import com.amap.api.maps2d.model.BitmapDescriptor;
+import com.amap.api.maps2d.model.BitmapDescriptorFactory;
+import com.amap.api.maps2d.overlay.DrivingRouteOverlay;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.DrivePath;
 
 /**
  * 驾车路线图层类，保存路线的颜色、宽度以及起点、终点、行驶图标。
  */
-public class MyDrivingRouteOverlay {
+public class MyDrivingRouteOverlay extends DrivingRouteOverlay {
 
 	/**
 	 * lineWidth and color are read back only through getBuslineWidth and getDriveColor, so a
@@ -59,7 +60,7 @@ public class MyDrivingRouteOverlay {
 	}
 
 	/**
-	 * 构造函数（参数未被使用）
+	 * 构造函数
 	 * 
 	 * @param context
 	 *            地图activity
@@ -74,6 +75,7 @@ public class MyDrivingRouteOverlay {
 	 */
 	public MyDrivingRouteOverlay(Context context, AMap amap,
 			DrivePath drivePath, LatLonPoint startPoint, LatLonPoint endPoint) {
+		super(context, amap, drivePath, startPoint, endPoint);
 	}
 
 	/**

@@ -22,6 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.btsteel.driversec.activity.R;
+import com.brinevan.logistics.activity.BaseActivity;
 import com.brinevan.logistics.custom.LoadingDialog;
 
 /**

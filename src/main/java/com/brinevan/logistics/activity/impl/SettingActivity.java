@@ -1,5 +1,6 @@
 package com.brinevan.logistics.activity.impl;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -31,6 +32,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+@Route(path = "/bsul/driver/user_info/user_info_activity")
 public class SettingActivity extends Activity implements View.OnClickListener {
 
     LinearLayout mBackgroundPermissionLlt;

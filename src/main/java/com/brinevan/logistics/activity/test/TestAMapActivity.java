@@ -1,5 +1,6 @@
 package com.brinevan.logistics.activity.test;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -25,6 +26,7 @@ import com.brinevan.logistics.util.AppConfig;
  *     desc   : 高德地图SDK
  * </pre>
  */
+@Route(path = "/bsul/driver/test/test_amap_activity")
 public class TestAMapActivity extends RequestParentActivity {
     @Override
     protected void beforeOnCreate() {

@@ -1,5 +1,6 @@
 package com.brinevan.logistics.activity.test;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -25,6 +26,7 @@ import java.util.List;
 /**
  * description: 测试App
  */
+@Route(path = "/bsul/driver/test/test_app_activity")
 public class TestAppActivity extends ParentActivity {
 
 

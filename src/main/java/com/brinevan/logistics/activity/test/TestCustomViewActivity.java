@@ -1,5 +1,6 @@
 package com.brinevan.logistics.activity.test;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -26,6 +27,7 @@ import java.util.List;
 /**
  * Test screen for the load, unload and sift pop windows.
  */
+@Route(path = "/bsul/driver/test/test_custom_view_activity")
 public class TestCustomViewActivity extends RequestParentActivity {
 
     PopWindowLoadOrUnloadPlace loadPopWindow, unloadPopWindow;

@@ -1,5 +1,6 @@
 package com.brinevan.logistics.activity.test;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -61,6 +62,7 @@ import java.util.List;
  * If a method is bound from the layout that way, renaming it breaks the binding at runtime rather
  * than at compile time.
  */
+@Route(path = "/bsul/driver/test/test_dialog_activity")
 public class TestDialogActivity extends ParentActivity {
 
     private AlertDialogLoadOrUnloadInfo alertDialogLoadOrUnloadInfo;

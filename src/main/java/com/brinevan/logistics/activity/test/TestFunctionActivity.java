@@ -1,5 +1,6 @@
 package com.brinevan.logistics.activity.test;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Environment;
@@ -61,6 +62,7 @@ import xiaofei.library.datastorage.DataStorageFactory;
  * Screen of manual test actions. Each public onClick method takes the clicked view and runs one
  * independent check, mostly printing its result to standard output.
  */
+@Route(path = "/bsul/driver/test/test_function_activity")
 public class TestFunctionActivity extends ParentActivity {
 
     private NestedScrollView mScrollView;

@@ -1,5 +1,6 @@
 package com.brinevan.logistics.activity.test;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -37,6 +38,7 @@ import java.util.List;
  * public void (View) signature is the form a layout's android:onClick binding needs, so keep it
  * when renaming.
  */
+@Route(path = "/bsul/driver/test/test_http_request_activity")
 public class TestHttpRequestActivity extends ParentActivity {
 
     @Override

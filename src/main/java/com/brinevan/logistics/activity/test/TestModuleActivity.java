@@ -1,5 +1,6 @@
 package com.brinevan.logistics.activity.test;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.view.View;
 
@@ -11,6 +12,7 @@ import com.brinevan.logistics.custom.dialog.oilandgas.BottomDialogSelectDriverFu
 /**
  * Screen for trying out single UI components by hand.
  */
+@Route(path = "/bsul/driver/test/test_module_activity")
 public class TestModuleActivity extends ParentActivity {
 
     @Override

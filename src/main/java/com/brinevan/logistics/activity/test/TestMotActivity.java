@@ -1,5 +1,6 @@
 package com.brinevan.logistics.activity.test;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -24,6 +25,7 @@ import java.util.List;
 /**
  * 描述：测试部网货运功能类
  */
+@Route(path = "/bsul/driver/test/test_mot_activity")
 public class TestMotActivity extends ParentActivity {
 
     /**

@@ -1,5 +1,6 @@
 package com.brinevan.logistics.activity.test;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.view.View;
 
@@ -13,6 +14,7 @@ import com.brinevan.logistics.util.ToastUtils;
 /**
  * 描述：测试功能插件类
  */
+@Route(path = "/bsul/driver/test/test_plugin_activity")
 public class TestPluginActivity extends ParentActivity {
 
     @Override

@@ -1,5 +1,6 @@
 package com.brinevan.logistics.activity.test;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.view.View;
 
@@ -16,6 +17,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 描述：测试后台服务功能类
  */
+@Route(path = "/bsul/driver/test/test_service_activity")
 public class TestServiceActivity extends ParentActivity {
 
     @Override

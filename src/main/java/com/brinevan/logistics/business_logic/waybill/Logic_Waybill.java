@@ -1069,7 +1069,7 @@ public class Logic_Waybill {
 
         // Status 1 targets the loading place and every other status the unloading place. Example:
         // status 3 uses the unloading place id.
-        Long placeId = (data.getTaskStatus() == 1) ? data.getLoadingPlaceId() : data.getUnloadingPlaceId();
+        Long placeId = Long.valueOf((data.getTaskStatus() == 1) ? data.getLoadingPlaceId() : data.getUnloadingPlaceId());
 
         // The empty tag marks a plain navigation request, as opposed to the "load_finish" tag.
         if (presenter instanceof IWaybillDetailSalePresenter) {
@@ -1121,15 +1121,15 @@ public class Logic_Waybill {
             if (data.getVehicleNo().indexOf(vehicleInitial) >= 0) {
                 //查询车辆与卸货地点
                 if (presenter instanceof IWaybillDetailSalePresenter) {
-                    ((IWaybillDetailSalePresenter) presenter).queryVehicleAndPlace(data.getVehicleNo(), data.getUnloadingPlaceId(), "load_finish");
+                    ((IWaybillDetailSalePresenter) presenter).queryVehicleAndPlace(data.getVehicleNo(), Long.valueOf(data.getUnloadingPlaceId()), "load_finish");
                 } else if (presenter instanceof IWaybillDetailPurchPresenter) {
-                    ((IWaybillDetailPurchPresenter) presenter).queryVehicleAndPlace(data.getVehicleNo(), data.getUnloadingPlaceId(), "load_finish");
+                    ((IWaybillDetailPurchPresenter) presenter).queryVehicleAndPlace(data.getVehicleNo(), Long.valueOf(data.getUnloadingPlaceId()), "load_finish");
                 } else if (presenter instanceof IWaybillDetailPresenter) {
-                    ((IWaybillDetailPresenter) presenter).queryVehicleAndPlace(data.getVehicleNo(), data.getUnloadingPlaceId(), "load_finish");
+                    ((IWaybillDetailPresenter) presenter).queryVehicleAndPlace(data.getVehicleNo(), Long.valueOf(data.getUnloadingPlaceId()), "load_finish");
                 } else if (presenter instanceof IWaybillDetailPurchTaiBanPresenter) {
-                    ((IWaybillDetailPurchTaiBanPresenter) presenter).queryVehicleAndPlace(data.getVehicleNo(), data.getUnloadingPlaceId(), "load_finish");
+                    ((IWaybillDetailPurchTaiBanPresenter) presenter).queryVehicleAndPlace(data.getVehicleNo(), Long.valueOf(data.getUnloadingPlaceId()), "load_finish");
                 } else if (presenter instanceof IWaybillDetailNormalPresenter) {
-                    ((IWaybillDetailNormalPresenter) presenter).queryVehicleAndPlace(data.getVehicleNo(), data.getUnloadingPlaceId(), "load_finish");
+                    ((IWaybillDetailNormalPresenter) presenter).queryVehicleAndPlace(data.getVehicleNo(), Long.valueOf(data.getUnloadingPlaceId()), "load_finish");
                 }
                 return;
             }

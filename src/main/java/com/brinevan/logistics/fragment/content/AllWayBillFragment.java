@@ -272,7 +272,7 @@ public class AllWayBillFragment extends BaseFragment implements IWayBillView, Vi
                 } else if (TextUtils.equals(selectTab, WORKING)) {
                     // 作业中
                     req = new ReqWaybillList();
-                    List<Integer> taskStatuses = new ArrayList<>();
+                    ArrayList<Integer> taskStatuses = new ArrayList<>();
                     taskStatuses.add(0);
                     taskStatuses.add(1);
                     taskStatuses.add(2);
@@ -283,7 +283,7 @@ public class AllWayBillFragment extends BaseFragment implements IWayBillView, Vi
                 } else if (TextUtils.equals(selectTab, PREWAYBILL)) {
                     // 待开工
                     req = new ReqWaybillList();
-                    List<Integer> taskStatuses = new ArrayList<>();
+                    ArrayList<Integer> taskStatuses = new ArrayList<>();
                     taskStatuses.add(0);
                     req.setTaskStatusList(taskStatuses);
                     getData(req);
@@ -293,7 +293,7 @@ public class AllWayBillFragment extends BaseFragment implements IWayBillView, Vi
                 } else if (TextUtils.equals(selectTab, TO_BE_CONFIRMED)) {
                     // 待确认
                     req = new ReqWaybillList();
-                    List<Integer> taskStatuses = new ArrayList<>();
+                    ArrayList<Integer> taskStatuses = new ArrayList<>();
                     taskStatuses.add(5);
                     taskStatuses.add(6);
                     req.setTaskStatusList(taskStatuses);
@@ -301,7 +301,7 @@ public class AllWayBillFragment extends BaseFragment implements IWayBillView, Vi
                 } else if (TextUtils.equals(selectTab, FINISHED)) {
                     // 已完成
                     req = new ReqWaybillList();
-                    List<Integer> taskStatuses = new ArrayList<>();
+                    ArrayList<Integer> taskStatuses = new ArrayList<>();
                     taskStatuses.add(7);
                     taskStatuses.add(8);
                     taskStatuses.add(9);

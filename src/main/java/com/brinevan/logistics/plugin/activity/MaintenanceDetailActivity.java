@@ -29,7 +29,7 @@ import com.brinevan.logistics.activity.BaseActivity;
 import com.brinevan.logistics.baselibrary.R;
 import com.brinevan.logistics.data.BaseData;
 import com.brinevan.logistics.net.GetDataThread;
-import com.brinevan.logistics.plugin.data.DriverMywalletData;
+import com.brinevan.logistics.data.DriverMywalletData;
 import com.brinevan.logistics.plugin.data.OilInforData;
 import com.brinevan.logistics.util.ConstantsDef;
 import com.brinevan.logistics.util.PrefsUtils;

@@ -196,10 +196,10 @@ public class ZTAppointDetailsPresenterImpl implements IZTAppointDetailsPresenter
         // The vehicle id is part of the path and the body map is empty. Only the arrival of a
         // response matters, because onResponse never reads the parsed body.
         HttpServiceManager.getInstance().requestPUT(Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN,
-                "mobile/goodsHall/updateDefaultVehicle/" + vehicleId, params, BankCardInfo.class, new HttpServiceManager
-                .CallBack<BankCardInfo>() {
+                "mobile/goodsHall/updateDefaultVehicle/" + vehicleId, params, Object.class, new HttpServiceManager
+                .CallBack<Object>() {
             @Override
-            public void onResponse(BankCardInfo result) {
+            public void onResponse(Object result) {
                 view.setDefaultVehicleSuccess();
             }
 

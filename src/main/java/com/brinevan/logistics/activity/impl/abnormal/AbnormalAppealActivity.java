@@ -1,5 +1,6 @@
 package com.brinevan.logistics.activity.impl.abnormal;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -40,6 +41,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 异常申诉页
  */
+@Route(path = "/bsul/driver/abnormal/abnormal_appeal_activity")
 public class AbnormalAppealActivity extends RequestParentActivity implements IAbnormalAppealView, View.OnClickListener {
 
     /**

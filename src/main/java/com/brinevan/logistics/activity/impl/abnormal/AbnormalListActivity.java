@@ -1,5 +1,6 @@
 package com.brinevan.logistics.activity.impl.abnormal;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -36,6 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * when present, otherwise from the "taskId" string extra. With neither extra, no request is ever
  * sent and the list stays empty.
  */
+@Route(path = "/bsul/driver/abnormal/abnormal_list_activity")
 public class AbnormalListActivity extends RequestParentActivity implements IAbnormalListView, OnRefreshListener, BaseAdapter.OnRecyclerViewItemChildClickListener {
     private RecyclerView recyclerView;
     private SmartRefreshLayout refresh;
@@ -83,7 +85,7 @@ public class AbnormalListActivity extends RequestParentActivity implements IAbno
         // mInfo takes precedence over mTaskId. Long.valueOf throws NumberFormatException when
         // taskId is not a decimal long, such as "12a".
         if (mInfo != null) {
-            presenter.requestErrorTaskDetail(mInfo.getTaskId());
+            presenter.requestErrorTaskDetail(Long.valueOf(mInfo.getTaskId()));
         } else {
             if (!TextUtils.isEmpty(mTaskId)) {
                 presenter.requestErrorTaskDetail(Long.valueOf(mTaskId));
@@ -121,7 +123,7 @@ public class AbnormalListActivity extends RequestParentActivity implements IAbno
             @Override
             public void run() {
                 if (mInfo != null) {
-                    presenter.requestErrorTaskDetail(mInfo.getTaskId());
+                    presenter.requestErrorTaskDetail(Long.valueOf(mInfo.getTaskId()));
                 } else {
                     if (!TextUtils.isEmpty(mTaskId)) {
                         presenter.requestErrorTaskDetail(Long.valueOf(mTaskId));
@@ -193,7 +195,7 @@ public class AbnormalListActivity extends RequestParentActivity implements IAbno
         // An event-driven reload uses the refresh request variant, with the same
         // mInfo-then-mTaskId precedence.
         if (mInfo != null) {
-            presenter.requestRefreshErrorTaskDetail(mInfo.getTaskId());
+            presenter.requestRefreshErrorTaskDetail(Long.valueOf(mInfo.getTaskId()));
         } else {
             if (!TextUtils.isEmpty(mTaskId)) {
                 presenter.requestRefreshErrorTaskDetail(Long.valueOf(mTaskId));

@@ -1,5 +1,6 @@
 package com.brinevan.logistics.activity.impl.agreement;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.graphics.Color;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -38,6 +39,7 @@ import java.util.List;
  * Shows the driver's signed agreements page by page, plus a button that starts signing agreement
  * types 5 and 8.
  */
+@Route(path = "/bsul/driver/agreement/my_signed_agreements_activity")
 public class MySignedAgreementsActivity extends RequestParentActivity implements IMySignedAgreementsView, View.OnClickListener,
         OnRefreshListener, OnLoadMoreListener, BaseAdapter.OnRecyclerViewItemChildClickListener {
     public static final String TAG = "==ganglian-我签署的协议==";
@@ -51,6 +53,11 @@ public class MySignedAgreementsActivity extends RequestParentActivity implements
     private IMySignedAgreementsPresenter presenter;
     private List<SimpleSignedAgreementInfo> listAgreementInfo = null;
     private TextView mLogOffTipsTV;
+
+    @Override
+    protected int contentLayoutId() {
+        return R.layout.activity_my_signed_agreements;
+    }
 
     @Override
     protected void beforeOnCreate() {

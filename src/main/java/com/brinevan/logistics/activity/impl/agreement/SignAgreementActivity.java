@@ -1,5 +1,6 @@
 package com.brinevan.logistics.activity.impl.agreement;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -35,6 +36,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 签署协议（运输框架协议、运输协议、手动接单授权、自动接单授权）
  */
+@Route(path = "/bsul/driver/agreement/sign_agreement_activity")
 public class SignAgreementActivity extends RequestParentActivity implements ISignAgreementView, View.OnClickListener {
 
     // 协议类型type

@@ -1,5 +1,7 @@
 package com.brinevan.logistics.activity.impl.bankcard;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.os.CountDownTimer;
 import android.text.Editable;
@@ -43,6 +45,7 @@ import org.greenrobot.eventbus.EventBus;
  *描述 ：主要用来处理逻辑
  */
 
+@Route(path = "/bsul/driver/wallet/add_bank_card_for_electronic_activity")
 public class AddBankCardForElectronicActivity extends RequestParentActivity implements IAddBankCardForElectronicView, View.OnClickListener {
     public static final String TAG = "==ganglian-AddBankCardForElectronicActivity==添加电子账户";
     private String enterType; 									// 页面类型

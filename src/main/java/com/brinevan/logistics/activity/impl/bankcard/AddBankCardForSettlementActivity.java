@@ -1,5 +1,7 @@
 package com.brinevan.logistics.activity.impl.bankcard;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.os.CountDownTimer;
 import android.text.Editable;
@@ -40,6 +42,7 @@ import org.greenrobot.eventbus.EventBus;
  * 添加银行卡(平安银行)
  * 升级成结算账户
  */
+@Route(path = "/bsul/driver/wallet/add_bank_card_for_settlement_activity")
 public class AddBankCardForSettlementActivity extends RequestParentActivity implements IAddBankCardForSettlementView, View.OnClickListener {
 
     /**

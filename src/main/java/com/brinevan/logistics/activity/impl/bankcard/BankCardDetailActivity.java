@@ -1,5 +1,7 @@
 package com.brinevan.logistics.activity.impl.bankcard;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -28,6 +30,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 银行卡详情
  */
+@Route(path = "/bsul/driver/wallet/bank_card_detail_activity")
 public class BankCardDetailActivity extends RequestParentActivity implements View.OnClickListener, IBankCardDetailView {
     public static final String TAG = "==ganglian-BankCardDetailActivity==银行卡详情";
     /**

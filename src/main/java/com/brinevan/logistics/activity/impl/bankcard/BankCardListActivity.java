@@ -1,5 +1,7 @@
 package com.brinevan.logistics.activity.impl.bankcard;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -37,6 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 银行卡列表页
  */
+@Route(path = "/bsul/driver/wallet/bank_card_list_activity")
 public class BankCardListActivity extends RequestParentActivity implements IBankCardListView, BaseAdapter.OnRecyclerViewItemChildClickListener{
     public final static String TAG = "==ganglian-BankCardListActivity==银行卡列表";
 

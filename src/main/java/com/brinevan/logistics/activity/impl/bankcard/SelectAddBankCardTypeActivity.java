@@ -1,5 +1,7 @@
 package com.brinevan.logistics.activity.impl.bankcard;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -20,6 +22,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+@Route(path = "/bsul/driver/wallet/select_add_bank_card_activity")
 public class SelectAddBankCardTypeActivity extends RequestParentActivity implements ISelectAddBankCardTypeVIew, View.OnClickListener {
 
     public static final String TAG = "==demo-SelectAddBankCardTypeActivity==选择添加银行卡的种类";

@@ -1,5 +1,7 @@
 package com.brinevan.logistics.activity.impl.bankcard;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.Manifest;
 import android.content.ClipData;
 import android.content.Intent;
@@ -48,6 +50,7 @@ import java.util.TimerTask;
 /**
  * 通联电子签约-控制层
  */
+@Route(path = "/bsul/driver/wallet/tl_electronic_sign_activity")
 public class TLElectronicSignActivity extends RequestParentActivity implements ITLElectronicSignView {
     /**
      * 常量

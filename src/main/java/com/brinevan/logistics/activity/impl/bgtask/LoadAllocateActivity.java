@@ -1,5 +1,6 @@
 package com.brinevan.logistics.activity.impl.bgtask;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -36,6 +37,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+@Route(path = "/bsul/driver/bg_task/load_allocate_activity")
 public class LoadAllocateActivity extends RequestParentActivity implements View.OnClickListener,
         OnLoadMoreListener, ILoadAllocateView {
 

@@ -1,5 +1,6 @@
 package com.brinevan.logistics.activity.impl.bgtask;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -46,6 +47,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 我的任务
  */
+@Route(path = "/bsul/driver/bg_task/my_bg_task_activity")
 public class MyBgTaskActivity extends RequestParentActivity implements View.OnClickListener, IMyBgTaskView {
 
     /**

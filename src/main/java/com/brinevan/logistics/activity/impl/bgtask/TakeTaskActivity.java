@@ -1,5 +1,6 @@
 package com.brinevan.logistics.activity.impl.bgtask;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -26,6 +27,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
+@Route(path = "/bsul/driver/bg_task/take_task_activity")
 public class TakeTaskActivity extends RequestParentActivity implements ITakeTaskView, View.OnClickListener, BaseAdapter.OnRecyclerViewItemChildClickListener {
 
     private TextView mTotalAppointWeightTV;

@@ -1,5 +1,6 @@
 package com.brinevan.logistics.activity.impl.gate;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -41,6 +42,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
+@Route(path = "/bsul/driver/auto_dispatch/change_appoint_activity")
 public class ChangeAppointActivity extends RequestParentActivity implements View.OnClickListener, IChangeAppointView {
 
     public enum PopWindowType {

@@ -1,5 +1,6 @@
 package com.brinevan.logistics.activity.impl.goods;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
@@ -44,6 +45,7 @@ import org.greenrobot.eventbus.EventBus;
  * Shows one bid order and lets the driver submit a new quote, change a quote or only view it,
  * depending on editStatus.
  */
+@Route(path = "/bsul/driver/entrust/bid_details_activity")
 public class BidDetailsActivity extends BaseActivity implements View.OnClickListener, IBidDetailsView {
     LinearLayout myBidWindow;
     TextView IWantBid;

@@ -1,5 +1,6 @@
 package com.brinevan.logistics.activity.impl.goods;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.content.ContextCompat;
@@ -78,6 +79,7 @@ import org.greenrobot.eventbus.EventBus;
  * weight and time. It then runs the receive-task check, an agreement or revenue dialog, optional
  * letter signing, and finally the take-order request.
  */
+@Route(path = "/bsul/driver/entrust/mult_entrust_detail_activity")
 public class MultEntrustDetailActivity extends RequestParentActivity implements IMultEntrustDetailView, View.OnClickListener, BaseAdapter.OnRecyclerViewItemChildClickListener{
     private static final String TAG = "MultEntrustDetailActivity";
 
@@ -619,7 +621,7 @@ public class MultEntrustDetailActivity extends RequestParentActivity implements 
         ReqCheckReceiveTask req = new ReqCheckReceiveTask();
         req.setForecastWeight(new BigDecimal(mAppointWeightET.getText().toString()));
         if (mMainTaskId != null) { req.setCarrierTaskGroupId(mMainTaskId); }
-        req.setTenantVehicleId(curVehicleInfo.getTenantVehicleId());
+        req.setTenantVehicleId(Long.valueOf(curVehicleInfo.getTenantVehicleId()));
 
         presenter.requestCheckReceiveTask(req);
     }
@@ -701,7 +703,7 @@ public class MultEntrustDetailActivity extends RequestParentActivity implements 
             }else{
                 if(mInfo.getWheElecBillOfLadingSync() == 1){ // 校验车辆信息
                     List<Long> vehicleIdList = new ArrayList<>();
-                    vehicleIdList.add(curVehicleInfo.getTenantVehicleId());
+                    vehicleIdList.add(Long.valueOf(curVehicleInfo.getTenantVehicleId()));
                     presenter.requestCheckVehicleMessage(vehicleIdList, curVehicleInfo.getVehicleNo());
                 }else{
                     confirmAndAppointOrder();
@@ -739,8 +741,8 @@ public class MultEntrustDetailActivity extends RequestParentActivity implements 
         } else {
             request.setReceivingMode("2");
         }
-        request.setTenantDriverId(curDriverInfo.getTenantDriverId()); // 司机ID
-        request.setTenantVehicleId(curVehicleInfo.getTenantVehicleId()); // 车辆ID
+        request.setTenantDriverId(Long.valueOf(curDriverInfo.getTenantDriverId())); // 司机ID
+        request.setTenantVehicleId(Long.valueOf(curVehicleInfo.getTenantVehicleId())); // 车辆ID
         request.setVehicleNo(curVehicleInfo.getVehicleNo()); // 车牌号
 
         // This is set only once a receive-task check has returned. On this path its code is one

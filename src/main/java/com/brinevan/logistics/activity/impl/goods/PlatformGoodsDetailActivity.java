@@ -1,5 +1,6 @@
 package com.brinevan.logistics.activity.impl.goods;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -49,6 +50,7 @@ import org.greenrobot.eventbus.EventBus;
  * 平台货源 - 抢单详情
  *
  */
+@Route(path = "/bsul/driver/entrust/platform_goods_detail_activity")
 public class PlatformGoodsDetailActivity extends RequestParentActivity implements IPlatformGoodsDetailView, View.OnClickListener,
         BaseAdapter.OnRecyclerViewItemChildClickListener {
     // 逻辑层

@@ -1,5 +1,7 @@
 package com.brinevan.logistics.activity.impl.goodsstore;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -41,6 +43,7 @@ import okhttp3.Response;
  * 商品列表
  */
 
+@Route(path = "/bsul/driver/car_service/spare_part_activity")
 public class GoodsListActivity extends BaseActivity implements View.OnClickListener, OnRefreshListener, OnLoadMoreListener,
         BaseAdapter.OnRecyclerViewItemChildClickListener {
     private RecyclerView recyclerView;

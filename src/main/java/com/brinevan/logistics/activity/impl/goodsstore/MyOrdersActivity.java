@@ -1,5 +1,7 @@
 package com.brinevan.logistics.activity.impl.goodsstore;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -38,6 +40,7 @@ import okhttp3.Response;
  * Order list with three tabs keyed by the codes "10", "20" and "30" held in mTag. The code selects
  * which list is requested and is also passed to the adapter.
  */
+@Route(path = "/bsul/driver/car_service/spare_part_my_order_list_activity")
 public class MyOrdersActivity extends BaseActivity implements View.OnClickListener, BaseAdapter.OnRecyclerViewItemChildClickListener {
     private RecyclerView recyclerView;
     private GoodsOrderListAdapter mAdapter;

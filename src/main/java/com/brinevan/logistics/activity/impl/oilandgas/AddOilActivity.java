@@ -1,5 +1,7 @@
 package com.brinevan.logistics.activity.impl.oilandgas;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -52,6 +54,7 @@ import java.util.List;
  * <p>
  * 展示单个加油战详细信息
  */
+@Route(path = "/bsul/driver/car_service/add_oil_activity")
 public class AddOilActivity extends RequestParentActivity implements IAddOilView, View.OnClickListener {
 
 

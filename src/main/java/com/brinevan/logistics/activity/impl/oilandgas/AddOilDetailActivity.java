@@ -1,5 +1,7 @@
 package com.brinevan.logistics.activity.impl.oilandgas;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -20,6 +22,7 @@ import java.util.ArrayList;
  * to add oil and 2 is consumed. The button handlers and refreshPos rely on this order.
  */
 @Deprecated
+@Route(path = "/bsul/driver/car_service/add_oil_detail_activity")
 public class AddOilDetailActivity extends ParentActivity implements View.OnClickListener{
     private RechargeRecordFragment mRechargeRecordFragment;
     private WaitAddOilFragment mWaitAddOilFragment;

@@ -1,5 +1,7 @@
 package com.brinevan.logistics.activity.impl.oilandgas;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -48,6 +50,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 加油服务-首页
  */
+@Route(path = "/bsul/driver/car_service/gas_station_activity")
 public class GasStationActivity extends ParentActivity implements View.OnClickListener, INearstationListView, BaseAdapter.OnRecyclerViewItemChildClickListener, OnRefreshListener, OnLoadMoreListener {
     private RecyclerView mRecyclerView;
     private OilAndGasAdapter mAdapter;

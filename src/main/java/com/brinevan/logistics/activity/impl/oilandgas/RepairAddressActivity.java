@@ -1,5 +1,7 @@
 package com.brinevan.logistics.activity.impl.oilandgas;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -28,6 +30,7 @@ import java.util.List;
 /**
  * 维修首页
  */
+@Route(path = "/bsul/driver/car_service/repair_address_activity")
 public class RepairAddressActivity extends ParentActivity implements IRepairAddressView, OnRefreshListener,
 OnLoadMoreListener, BaseAdapter.OnRecyclerViewItemChildClickListener{
     private RecyclerView mRecyclerView;

@@ -1,5 +1,7 @@
 package com.brinevan.logistics.activity.impl.oilandgas;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -23,6 +25,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 维修历史
  */
+@Route(path = "/bsul/driver/car_service/repair_history_activity")
 public class RepairHistoryActivity extends ParentActivity implements View.OnClickListener {
 
     private TextView mWaitRepairTV;

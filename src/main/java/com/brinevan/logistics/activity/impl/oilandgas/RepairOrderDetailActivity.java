@@ -1,5 +1,7 @@
 package com.brinevan.logistics.activity.impl.oilandgas;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.os.Bundle;
 import android.text.InputType;
 import android.text.TextUtils;
@@ -26,6 +28,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 验收明细
  */
+@Route(path = "/bsul/driver/car_service/repair_order_detail_activity")
 public class RepairOrderDetailActivity extends ParentActivity implements IRepairOrderDetailView, View.OnClickListener {
 
     private IRepairOrderDetailPresenter presenter;

@@ -1,5 +1,7 @@
 package com.brinevan.logistics.activity.impl.oilandgas;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
@@ -59,6 +61,7 @@ import org.greenrobot.eventbus.EventBus;
  * One screen for placing a repair order and for viewing an existing one read-only. The
  * "repair_order" entry in the injected bundle selects the mode.
  */
+@Route(path = "/bsul/driver/car_service/repair_place_order_activity")
 public class RepairPlaceOrderActivity extends ParentActivity implements IRepairPlaceOrderView, View.OnClickListener {
     private IRepairPlaceOrderPresenter presenter;
     private OverhaulGroup mCurOverhaulGroup;  //当前选中的检修班组

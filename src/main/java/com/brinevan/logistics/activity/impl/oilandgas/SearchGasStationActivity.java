@@ -1,5 +1,7 @@
 package com.brinevan.logistics.activity.impl.oilandgas;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -38,6 +40,7 @@ import java.util.List;
 /**
  * 类描述：搜索页面
  */
+@Route(path = "/bsul/driver/car_service/search_gas_station_activity")
 public class SearchGasStationActivity extends RequestParentSearchActivity implements
     ISearchGasStationView, View.OnClickListener, OnLoadMoreListener {
     /**

@@ -1,5 +1,6 @@
 package com.brinevan.logistics.activity.impl.setting;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -15,6 +16,7 @@ import com.brinevan.logistics.util.AppUtils;
  * Settings screen listing three policy documents. Each row opens the same web view screen with a
  * different address and type string.
  */
+@Route(path = "/bsul/driver/setting/law_and_rules_activity")
 public class LawAndRulesActivity extends RequestParentActivity implements View.OnClickListener {
     @Override
     protected int contentLayoutId() {

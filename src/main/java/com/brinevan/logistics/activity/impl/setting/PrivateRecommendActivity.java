@@ -1,5 +1,6 @@
 package com.brinevan.logistics.activity.impl.setting;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.widget.CompoundButton;
 import android.widget.Switch;
@@ -15,6 +16,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * A single switch for the preference stored under "private_recommend".
  */
+@Route(path = "/bsul/driver/setting/private_recommend_activity")
 public class PrivateRecommendActivity extends RequestParentActivity {
     @Override
     protected int contentLayoutId() {

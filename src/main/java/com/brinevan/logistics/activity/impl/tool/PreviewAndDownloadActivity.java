@@ -1,5 +1,7 @@
 package com.brinevan.logistics.activity.impl.tool;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.Manifest;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -20,6 +22,7 @@ import com.brinevan.logistics.util.ToastUtils;
 /**
  * 图片预览与保存到相册界面
  */
+@Route(path = "/bsul/driver/tool/preview_and_download_activity")
 public class PreviewAndDownloadActivity extends RequestParentActivity implements View.OnClickListener {
     @Override
     protected int contentLayoutId() {

@@ -1,5 +1,6 @@
 package com.brinevan.logistics.activity.impl.user;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.InputType;
@@ -29,6 +30,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 忘记密码第二版
  */
+@Route(path = "/bsul/driver/user_info/forget_password_activity")
 public class ForgetPasswordV2Activity extends ParentActivity implements View.OnClickListener, IForgetPasswordView{
 
     /**

@@ -1,5 +1,6 @@
 package com.brinevan.logistics.activity.impl.user;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -13,6 +14,7 @@ import com.brinevan.logistics.util.AppUtils;
  * 功能描述：登录页面
  *
  */
+@Route(path = "/bsul/driver/user_info/login_activity")
 public class LoginActivity extends ParentActivity implements  View.OnClickListener {
 
     /**

@@ -1,5 +1,6 @@
 package com.brinevan.logistics.activity.impl.user;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.View;
@@ -24,6 +25,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 登录验证
  */
+@Route(path = "/bsul/driver/user_info/login_verify_activity")
 public class LoginVerifyActivity extends RequestParentActivity implements View.OnClickListener, ILoginVerifyView {
 
     /**

@@ -1,5 +1,6 @@
 package com.brinevan.logistics.activity.impl.user;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -34,6 +35,7 @@ import org.greenrobot.eventbus.ThreadMode;
  *
  */
 
+@Route(path = "/bsul/driver/my_agreement_activity")
 public class MyAgreementActivity extends BaseActivity implements View.OnClickListener, IMyAgreementView, BaseAdapter.OnRecyclerViewItemChildClickListener,BaseAdapter.OnRecyclerViewItemChildLongClickListener {
     //返回按钮
     private RelativeLayout rlayout_back;

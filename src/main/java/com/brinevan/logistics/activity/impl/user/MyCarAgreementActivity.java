@@ -1,5 +1,6 @@
 package com.brinevan.logistics.activity.impl.user;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -47,6 +48,7 @@ import org.greenrobot.eventbus.EventBus;
  * 我的车辆-协议列表-新增/编辑协议
  */
 
+@Route(path = "/bsul/driver/my_car_agreement_activity")
 public class MyCarAgreementActivity extends RequestParentActivity implements IMyCarAgreementView,View.OnClickListener {
     private Button mDownloadAgreementBtn;
     private LinearLayout liner_suggestion;
@@ -202,7 +204,7 @@ public class MyCarAgreementActivity extends RequestParentActivity implements IMy
         takePhotoDialog=new TakePhotoDialog(this);
         takePhotoDialog.setCallBack(takePhotoDialogCallBack);
         //设置司机车辆列表的Adapter
-        mAdapter=new SelectOptionAdapter<VehicleInfo>(mList);
+        mAdapter=new SelectOptionAdapter(mList);
         //请求接口获取车辆协议依赖的数据
         presenter.getVehicleList();
         presenter.getDriverInfo();

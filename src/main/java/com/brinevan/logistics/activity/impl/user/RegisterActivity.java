@@ -1,5 +1,6 @@
 package com.brinevan.logistics.activity.impl.user;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
@@ -20,6 +21,7 @@ import com.brinevan.logistics.util.ToastUtils;
  * Three-step registration screen (mobile, SMS code, password). Only one step layout is visible at
  * a time, and steps advance by swapping visibility.
  */
+@Route(path = "/bsul/driver/user_info/register_activity")
 public class RegisterActivity extends ParentActivity implements View.OnClickListener {
 
     private LinearLayout mStep1Llt;

@@ -1,5 +1,6 @@
 package com.brinevan.logistics.activity.impl.waybill;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -30,6 +31,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 描述   申请出门条码页面
  */
+@Route(path = "/bsul/driver/waybill/apply_out_gate_code_activity")
 public class ApplyOutGateCodeActivity extends ParentActivity implements IApplyOutGateCodeVIew, View.OnClickListener,
         OnRefreshListener, BaseAdapter.OnRecyclerViewItemChildClickListener {
 

@@ -1,5 +1,6 @@
 package com.brinevan.logistics.activity.impl.waybill;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.os.Bundle;
 import android.os.Handler;
@@ -46,6 +47,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
 * 充换电预约页面
 */
+@Route(path = "/bsul/driver/electric/appoint_electric_activity")
 public class AppointElectricActivity extends RequestParentActivity implements IAppointElectricView, View.OnClickListener {
 
     /**
@@ -417,7 +419,7 @@ public class AppointElectricActivity extends RequestParentActivity implements IA
         }
 
         RouteManager.MapPoint startMapPoint = new RouteManager.MapPoint(mPlaceList.get(0).getDpLatitude().doubleValue(), mPlaceList.get(0).getDpLongitude().doubleValue(), R.mipmap.icon_start);
-        RouteManager.MapPoint throughMapPoint = new RouteManager.MapPoint(mCurRecordInfo.getLatitude(), mCurRecordInfo.getLongitude(), R.mipmap.icon_charge);
+        RouteManager.MapPoint throughMapPoint = new RouteManager.MapPoint(mCurRecordInfo.getLatitude().doubleValue(), mCurRecordInfo.getLongitude().doubleValue(), R.mipmap.icon_charge);
         RouteManager.MapPoint endMapPoint = new RouteManager.MapPoint(mPlaceList.get(1).getDpLatitude().doubleValue(), mPlaceList.get(1).getDpLongitude().doubleValue(), R.mipmap.icon_finish);
 
         List<RouteManager.MapPoint> waypointList = new ArrayList<>();
@@ -437,7 +439,7 @@ public class AppointElectricActivity extends RequestParentActivity implements IA
             // station.
             locationToNaviDialog = new LocationToNaviDialog(this);
         }
-        locationToNaviDialog.setData(new LngLat(mCurRecordInfo.getLongitude(), mCurRecordInfo.getLatitude()), mCurRecordInfo.getStationName(), mCurRecordInfo.getDetailAddress());
+        locationToNaviDialog.setData(new LngLat(mCurRecordInfo.getLongitude().doubleValue(), mCurRecordInfo.getLatitude().doubleValue()), mCurRecordInfo.getStationName(), mCurRecordInfo.getDetailAddress());
         locationToNaviDialog.show();
     }
 

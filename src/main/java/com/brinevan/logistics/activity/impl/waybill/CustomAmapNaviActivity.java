@@ -1,5 +1,6 @@
 package com.brinevan.logistics.activity.impl.waybill;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.PictureInPictureParams;
 import android.arch.lifecycle.Lifecycle;
 import android.content.pm.PackageManager;
@@ -59,6 +60,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+@Route(path = "/bsul/driver/waybill/custom_amap_navi_activity")
 public class CustomAmapNaviActivity extends RequestParentActivity
         implements View.OnClickListener, AMapNaviViewListener, AMapNaviListener, ParallelRoadListener {
     /**

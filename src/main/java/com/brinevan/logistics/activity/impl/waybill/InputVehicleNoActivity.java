@@ -1,5 +1,6 @@
 package com.brinevan.logistics.activity.impl.waybill;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.inputmethodservice.KeyboardView;
 import android.text.TextUtils;
@@ -12,6 +13,7 @@ import com.brinevan.logistics.activity.impl.RequestParentActivity;
 import com.brinevan.logistics.util.KeyboardUtil;
 import com.brinevan.logistics.util.ToastUtils;
 
+@Route(path = "/bsul/driver/waybill/input_vehicle_no_activity")
 public class InputVehicleNoActivity extends RequestParentActivity {
 
     private EditText carNumberET;

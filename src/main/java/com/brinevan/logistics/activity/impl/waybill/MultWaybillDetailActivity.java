@@ -1,5 +1,6 @@
 package com.brinevan.logistics.activity.impl.waybill;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -85,6 +86,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+@Route(path = "/bsul/driver/waybill/mult_waybill_detail_activity")
 public class MultWaybillDetailActivity extends RequestParentActivity implements IMultWaybillDetailView, View.OnClickListener, BaseAdapter.OnRecyclerViewItemChildClickListener {
     //===========Presenter==========
     private IMultWaybillDetailPresenter presenter;

@@ -1,5 +1,6 @@
 package com.brinevan.logistics.activity.impl.waybill;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -39,6 +40,7 @@ import org.greenrobot.eventbus.EventBus;
  * Screen for applying for an out-gate code against picked heat numbers. The waybill detail loads
  * first, then any existing application, then the driver picks heat numbers and submits.
  */
+@Route(path = "/bsul/driver/waybill/out_gate_code_for_melt_activity")
 public class OutGateCodeForMeltActivity extends ParentActivity implements View.OnClickListener, IOutGateCodeForMeltView, BaseAdapter.OnRecyclerViewItemChildClickListener {
 
     @Autowired(name = "task_id")

@@ -1,5 +1,6 @@
 package com.brinevan.logistics.activity.impl.waybill;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -25,6 +26,7 @@ import org.greenrobot.eventbus.EventBus;
  * Lists the delivery places of a sub-protocol as a single-choice list and submits the chosen one
  * as the task's new unloading place.
  */
+@Route(path = "/bsul/driver/waybill/select_place_activity")
 public class SelectPlaceActivity extends RequestParentActivity implements BaseAdapter.OnRecyclerViewItemChildClickListener, ISelectPlaceView, View.OnClickListener {
 	private RecyclerView mRecyclerView;
 	private List<SubProtocolDeliveryPlaceInfo> mList = new ArrayList<>();

@@ -1,5 +1,6 @@
 package com.brinevan.logistics.activity.impl.waybill;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -28,6 +29,7 @@ import org.greenrobot.eventbus.EventBus;
  * Shows a pending order's detail and lets the driver call the contact, copy the order number, or
  * accept or refuse the order.
  */
+@Route(path = "/bsul/driver/waybill/wait_take_order_detail_activity")
 public class WaitTakeOrderDetailActivity extends RequestParentActivity implements IWaitTakeOrderDetailView, View.OnClickListener {
 
 	private Long mBidOrderId; // 业务中标单id

@@ -1,5 +1,6 @@
 package com.brinevan.logistics.activity.impl.waybill;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -33,6 +34,7 @@ import org.greenrobot.eventbus.EventBus;
  * 取消运单界面
  */
 
+@Route(path = "/bsul/driver/waybill/waybill_cancel_activity")
 public class WaybillCancel_Activity extends BaseActivity implements View.OnClickListener, IWaybillCancelView {
 
     private EditText et_cancelReason;

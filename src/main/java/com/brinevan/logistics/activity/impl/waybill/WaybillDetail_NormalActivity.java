@@ -1,5 +1,6 @@
 package com.brinevan.logistics.activity.impl.waybill;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
@@ -99,6 +100,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * WaybillDetail_NormalActivity
  *
  */
+@Route(path = "/bsul/driver/waybill/tai_ban_waybill_detail_normal_activity")
 public class WaybillDetail_NormalActivity extends ParentActivity implements View.OnClickListener,
         IWaybillDetailNormalView, BaseAdapter.OnRecyclerViewItemChildClickListener {
     /**

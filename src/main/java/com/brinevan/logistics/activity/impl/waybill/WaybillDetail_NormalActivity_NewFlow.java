@@ -1,5 +1,6 @@
 package com.brinevan.logistics.activity.impl.waybill;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
@@ -98,6 +99,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+@Route(path = "/bsul/driver/waybill/tai_ban_waybill_detail_normal_activity_new_flow")
 public class WaybillDetail_NormalActivity_NewFlow extends ParentActivity implements View.OnClickListener,
         IWaybillDetailNormalView, BaseAdapter.OnRecyclerViewItemChildClickListener {
     public static final String TAG = "==ganglian-waybill_新作业流程==";

@@ -1,5 +1,6 @@
 package com.brinevan.logistics.activity.impl.waybill;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
@@ -124,6 +125,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 运单详情
  */
+@Route(path = "/bsul/driver/waybill/tai_ban_waybill_detail_purch_activity")
 public class WaybillDetail_PurchActivity extends ParentActivity
         implements View.OnClickListener, IWaybillDetailPurchView, BaseAdapter.OnRecyclerViewItemChildClickListener {
     /**

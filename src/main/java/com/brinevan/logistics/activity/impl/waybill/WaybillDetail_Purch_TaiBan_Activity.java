@@ -1,5 +1,6 @@
 package com.brinevan.logistics.activity.impl.waybill;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
@@ -124,6 +125,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 采购台班运单
  */
+@Route(path = "/bsul/driver/waybill/tai_ban_waybill_detail_purch_tai_ban_activity")
 public class WaybillDetail_Purch_TaiBan_Activity extends ParentActivity implements IWaybillDetailPurchTaiBanView, View.OnClickListener {
 
     /** 任务状态Tab */

@@ -1,5 +1,6 @@
 package com.brinevan.logistics.activity.impl.waybill;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
@@ -124,6 +125,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * tracking step list (mList), and is recomputed only when the step list arrives. EventBus
  * registration happens in initData and is released in onDestroy.
  */
+@Route(path = "/bsul/driver/waybill/tai_ban_waybill_detail_sale_activity")
 public class WaybillDetail_SaleActivity extends ParentActivity
         implements View.OnClickListener, IWaybillDetailSaleView, BaseAdapter.OnRecyclerViewItemChildClickListener {
 

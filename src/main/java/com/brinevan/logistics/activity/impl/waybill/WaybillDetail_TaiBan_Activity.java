@@ -1,5 +1,6 @@
 package com.brinevan.logistics.activity.impl.waybill;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
@@ -118,6 +119,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * handles the on-car and off-car signs with a fence check, shift and unload photos, measure and
  * gate booking, charge/swap, face verification and auto dispatch.
  */
+@Route(path = "/bsul/driver/waybill/tai_ban_waybill_detail_tai_ban_activity")
 public class WaybillDetail_TaiBan_Activity extends ParentActivity implements IWaybillDetailTaiBanView, View.OnClickListener {
     // 定位权限
     protected String[] needPermissions = {

@@ -65,7 +65,7 @@ public class AlertDialogSelectVehicle implements View.OnClickListener{
                 vehicleNoTV.setText(mList.get(mSelectIndex).getVehicleNo());
             }
 
-            mAdapter = new SelectOptionAdapter<>(mList);
+            mAdapter = new SelectOptionAdapter(mList);
         }
     }
 

@@ -501,8 +501,8 @@ public class PlatformGoodsFragment extends BaseFragment implements IPlatformGood
                 hideProgressDialog();
                 ReqGrabTakeOrder req = new ReqGrabTakeOrder();
                 req.setGrabOrderId(mList.get(mSelectPosition).getGrabOrderId());
-                req.setTenantDriverId(mDriverInfo.getTenantDriverId());
-                req.setTenantVehicleId(mSelectVehicle.getTenantVehicleId());
+                req.setTenantDriverId(Long.valueOf(mDriverInfo.getTenantDriverId()));
+                req.setTenantVehicleId(Long.valueOf(mSelectVehicle.getTenantVehicleId()));
                 req.setVehicleNo(mSelectVehicle.getVehicleNo());
                 req.setLat(latitude);
                 req.setLng(longitude);
@@ -521,8 +521,8 @@ public class PlatformGoodsFragment extends BaseFragment implements IPlatformGood
                 hideProgressDialog();
                 ReqGrabTakeOrder req = new ReqGrabTakeOrder();
                 req.setGrabOrderId(mList.get(mSelectPosition).getGrabOrderId());
-                req.setTenantDriverId(mDriverInfo.getTenantDriverId());
-                req.setTenantVehicleId(mSelectVehicle.getTenantVehicleId());
+                req.setTenantDriverId(Long.valueOf(mDriverInfo.getTenantDriverId()));
+                req.setTenantVehicleId(Long.valueOf(mSelectVehicle.getTenantVehicleId()));
                 req.setVehicleNo(mSelectVehicle.getVehicleNo());
                 if (mCheckReceiveTaskResult != null) {
                     req.setDispatchCheckResult(mCheckReceiveTaskResult.getCode());
@@ -550,7 +550,7 @@ public class PlatformGoodsFragment extends BaseFragment implements IPlatformGood
             // 0.1000000000000000055511151231257827….
             req.setForecastWeight(new BigDecimal(selectVehicle.getVehicleLoad().doubleValue()));
             req.setGrabOrderId(mList.get(mSelectPosition).getGrabOrderId());
-            req.setTenantVehicleId(mSelectVehicle.getTenantVehicleId());
+            req.setTenantVehicleId(Long.valueOf(mSelectVehicle.getTenantVehicleId()));
             presenter.checkReceiveTask(req);
         }
     };

@@ -1,5 +1,7 @@
 package com.brinevan.logistics.fragment.impl.oilandgas;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,6 +22,7 @@ import com.brinevan.logistics.fragment.BaseFragment;
  *
  */
 
+@Route(path = "/bsul/driver/car_service/add_oil_detail_activity/fragment_consumed")
 public class ConsumedFragment extends BaseFragment {
 
     private WebView mWebView;

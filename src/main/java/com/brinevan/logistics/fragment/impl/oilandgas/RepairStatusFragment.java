@@ -1,5 +1,7 @@
 package com.brinevan.logistics.fragment.impl.oilandgas;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -37,6 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
  *
  */
 
+@Route(path = "/bsul/driver/car_service/repair_history_activity/fragment_repair_status")
 public class RepairStatusFragment extends BaseFragment
         implements IRepairStatusFragmentView, OnRefreshListener, OnLoadMoreListener,
         BaseAdapter.OnRecyclerViewItemChildClickListener {

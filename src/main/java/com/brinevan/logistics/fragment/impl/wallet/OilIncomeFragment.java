@@ -1,5 +1,7 @@
 package com.brinevan.logistics.fragment.impl.wallet;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -29,6 +31,7 @@ import java.util.List;
  * Paged list of fuel-card income records with pull-to-refresh and load-more. The presenter fetches
  * pages and reports back through the show and fail callbacks.
  */
+@Route(path = "/bsul/driver/wallet/oil_card_manage_activity/fragment_oil_income")
 public class OilIncomeFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener,
         View.OnClickListener, IOilIncomeFragmentView {
 

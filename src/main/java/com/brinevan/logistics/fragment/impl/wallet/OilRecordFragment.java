@@ -1,5 +1,7 @@
 package com.brinevan.logistics.fragment.impl.wallet;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -28,6 +30,7 @@ import java.util.List;
 /**
  * 油卡记录
  */
+@Route(path = "/bsul/driver/wallet/oil_card_manage_activity/fragment_oil_record")
 public class OilRecordFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener,
         View.OnClickListener, IOilRecordFragmentView {
 

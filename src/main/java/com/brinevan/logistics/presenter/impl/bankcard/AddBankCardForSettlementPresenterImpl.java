@@ -35,7 +35,7 @@ public class AddBankCardForSettlementPresenterImpl implements IAddBankCardForSet
         // before the result is passed on. A new branch must keep that pairing or the dialog stays
         // up.
         view.showProgressDialog("");
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         HttpServiceManager.getInstance().requestPOST(Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN, "mobile/driverBankCard/checkWhetherSignAgreement", params, Boolean.class, new HttpServiceManager.CallBack<Boolean>() {
             @Override
             public void onResponse(Boolean data) {
@@ -57,7 +57,7 @@ public class AddBankCardForSettlementPresenterImpl implements IAddBankCardForSet
     public void signAnAgreement() {
         if (view == null) return;
         view.showProgressDialog("");
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         HttpServiceManager.getInstance().requestPOST(Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN, "mobile/driverBankCard/signAnAgreement", params, Boolean.class, new HttpServiceManager.CallBack<Boolean>() {
             @Override
             public void onResponse(Boolean data) {
@@ -79,7 +79,7 @@ public class AddBankCardForSettlementPresenterImpl implements IAddBankCardForSet
     public void checkBindPingAnBankCard() {
         if (view == null) return;
         view.showProgressDialog("");
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         HttpServiceManager.getInstance().requestPOST(Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN, "mobile/driverBankCard/checkBindPingAnBankCard", params, BankCardInfo.class, new HttpServiceManager.CallBack<BankCardInfo>() {
             @Override
             public void onResponse(BankCardInfo data) {
@@ -101,7 +101,7 @@ public class AddBankCardForSettlementPresenterImpl implements IAddBankCardForSet
     public void unbindPingAnBankCard(String driverBankId) {
         if (view == null) return;
         view.showProgressDialog("");
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         // driverBankId is appended as a path segment, so "7" gives .../unbindPingAnBankCard/7. A
         // null id is concatenated as the text "null".
         HttpServiceManager.getInstance().requestPOST(Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN, "mobile/driverBankCard/unbindPingAnBankCard", "/" + driverBankId, params, Boolean.class, new HttpServiceManager.CallBack<Boolean>() {
@@ -125,7 +125,7 @@ public class AddBankCardForSettlementPresenterImpl implements IAddBankCardForSet
     public void findDriverInfo() {
         if (view == null) return;
         view.showProgressDialog("");
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         HttpServiceManager.getInstance().requestGET(Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN, "mobile/mobileDriver/getDriverByLoginName", params,
                 DriverInfo.class, new HttpServiceManager.CallBack<DriverInfo>() {
                     @Override
@@ -149,7 +149,7 @@ public class AddBankCardForSettlementPresenterImpl implements IAddBankCardForSet
         if (view == null) return;
         // Unlike the other requests here, this dialog carries a label instead of an empty string.
         view.showProgressDialog("识别中");
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         // The url passed in is the only parameter. The recognized card comes back as BankCardInfo.
         params.put("url", url);
         HttpServiceManager.getInstance().requestPOST(Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN, "mobile/driverBankCard/bankCardDistinguish", params, BankCardInfo.class, new HttpServiceManager.CallBack<BankCardInfo>() {
@@ -173,7 +173,7 @@ public class AddBankCardForSettlementPresenterImpl implements IAddBankCardForSet
     public void getBankNameByCardNo(String bankAccount, String cardholderName, String idCardNo) {
         // No progress dialog is used for this lookup, so neither callback hides one.
         if (view == null) return;
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("bankAccount", bankAccount);
         // bankName and bankReserveMobile are sent as empty strings, so the body always carries all
         // five keys. Only the card number, holder name and ID number come from the caller.
@@ -203,7 +203,7 @@ public class AddBankCardForSettlementPresenterImpl implements IAddBankCardForSet
     public void sendPingAnMsgCode(String bankAccount, String bankName, String bankReserveMobile, String idCardNo, String name) {
         if (view == null) return;
         view.showProgressDialog("");
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("bankAccount", bankAccount);
         params.put("bankName", bankName);
         params.put("bankReserveMobile", bankReserveMobile);
@@ -238,7 +238,7 @@ public class AddBankCardForSettlementPresenterImpl implements IAddBankCardForSet
         view.showProgressDialog("");
         // This body is built from reqAddBankCard by MapUtil, not key by key as in the other
         // requests.
-        Map<String, Object> params = MapUtil.objectToMap(reqAddBankCard);
+        HashMap<String, Object> params = MapUtil.objectToMap(reqAddBankCard);
         HttpServiceManager.getInstance().requestPOST(Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN, "mobile/driverBankCard/insertDriverBankCard", params, Object.class, new HttpServiceManager.CallBack<Object>() {
             @Override
             public void onResponse(Object bankInfo) {
@@ -262,7 +262,7 @@ public class AddBankCardForSettlementPresenterImpl implements IAddBankCardForSet
     public void requestLevelUpBankCardInfo(String driverBankId, String bankCardId) {
         if (view == null) return;
         view.showProgressDialog("");
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         // Two path segments follow the endpoint, driverBankId and then bankCardId. For example, 12
         // and 34 give .../bindPingAnBankCard/12/34, and swapping the arguments swaps the segments.
         HttpServiceManager.getInstance().requestPOST(Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN, "mobile/driverBankCard/bindPingAnBankCard", "/" + driverBankId + "/" + bankCardId,

@@ -31,7 +31,7 @@ public class BankCardDetailPresenterImpl implements IBankCardDetailPresenter {
     public void findBankCardDetail(String driverBankId) {
         // The detail lookup opens no progress dialog, so its callbacks do not hide one.
         if (view == null) return;
-        Map params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         // driverBankId is passed as a separate path suffix, so "5" gives
         // .../getDriverBankCardByDriverBankId/5.
         HttpServiceManager.getInstance().requestGET(Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN, "mobile/driverBankCard/getDriverBankCardByDriverBankId", "/" + driverBankId, params, BankCardInfo.class, new HttpServiceManager.CallBack<BankCardInfo>() {
@@ -53,7 +53,7 @@ public class BankCardDetailPresenterImpl implements IBankCardDetailPresenter {
     public void findUnbindBankCard(String bankCardId) {
         if (view == null) return;
         view.showProgressDialog("");
-        Map params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         // Here the id is joined directly into the path string instead of being passed as a
         // separate suffix. The response is parsed as WayDetailInfo but never read; only success or
         // failure matters.
@@ -80,7 +80,7 @@ public class BankCardDetailPresenterImpl implements IBankCardDetailPresenter {
     public void findDriverInfo() {
         if (view == null) return;
         view.showProgressDialog("");
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         HttpServiceManager.getInstance().requestGET(Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN, "mobile/mobileDriver/getDriverByLoginName", params,
                 DriverInfo.class, new HttpServiceManager.CallBack<DriverInfo>() {
                     @Override
@@ -105,7 +105,7 @@ public class BankCardDetailPresenterImpl implements IBankCardDetailPresenter {
             return;
         }
         view.showProgressDialog("");
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         HttpServiceManager.getInstance().requestPOST(Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN, "mobile/driverBankCard/setDefaultDriverBankCard", "/" + driverBankId,
                 params, Object.class, new HttpServiceManager.CallBack<Object>() {
                     @Override

@@ -32,7 +32,7 @@ public class BankCardListPresenterImpl implements IBankCardListPresenter {
     @Override
     public void findMyBankCardList() {
         if (view == null) return;
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         HttpServiceManager.getInstance().requestPOSTArray(Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN, "mobile/driverBankCard/pageDriverBankCard", params, BankCardInfo.class,
                 new HttpServiceManager.ArrayCallBack<BankCardInfo>() {
                     @Override
@@ -57,7 +57,7 @@ public class BankCardListPresenterImpl implements IBankCardListPresenter {
     @Override
     public void findDriverInfo() {
         if (view == null) return;
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         HttpServiceManager.getInstance().requestGET(Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN, "mobile/mobileDriver/getDriverByLoginName", params,
                 DriverInfo.class, new HttpServiceManager.CallBack<DriverInfo>() {
                     @Override
@@ -81,7 +81,7 @@ public class BankCardListPresenterImpl implements IBankCardListPresenter {
     @Override
     public void getBindOtherCardConfig() {
         view.showProgressDialog("");
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         // cmpCode and cnfCode select the bindOtherCard entry of the payParam group. The reply is
         // still a list.
         params.put("cmpCode", "payParam");
@@ -118,7 +118,7 @@ public class BankCardListPresenterImpl implements IBankCardListPresenter {
     public void checkBindTlBankCard() {
         if (view == null) return;
         view.showProgressDialog("");
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         HttpServiceManager.getInstance().requestPOST(Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN,
                 "mobile/driverBankCard/checkBindTlBankCard", params,
                 Boolean.class, new HttpServiceManager.CallBack<Boolean>() {
@@ -144,7 +144,7 @@ public class BankCardListPresenterImpl implements IBankCardListPresenter {
     public void signTlElectronicAccount() {
         if (view == null) return;
         view.showProgressDialog("");
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         HttpServiceManager.getInstance().requestPOST(Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN,
                 "mobile/driverBankCard/signTlElectronicAccount", params,
                 String.class, new HttpServiceManager.CallBack<String>() {

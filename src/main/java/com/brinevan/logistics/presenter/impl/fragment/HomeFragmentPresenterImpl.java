@@ -356,7 +356,7 @@ public class HomeFragmentPresenterImpl implements IHomeFragmentPresenter {
 
             // One task id per stored row, in load order. Duplicate or null ids are passed on
             // unchanged.
-            List<String> taskIds = new ArrayList<String>();
+            List<Long> taskIds = new ArrayList<Long>();
             for (MOTOrderInfo info : result) {
                 taskIds.add(info.getTaskId());
             }

@@ -34,7 +34,7 @@ public class UserFragmentPresenterImpl implements IUserFragmentPresenter {
 
     @Override
     public void getDriverInfo() {
-        Map<String, String> param = new HashMap<>();
+        HashMap<String, String> param = new HashMap<>();
         HttpServiceManager.getInstance().requestGET(Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN, "mobile/mobileDriver/getDriverByLoginName", param, DriverInfo.class, new HttpServiceManager.CallBack<DriverInfo>() {
             @Override
             public void onResponse(DriverInfo responseEntity) {
@@ -50,7 +50,7 @@ public class UserFragmentPresenterImpl implements IUserFragmentPresenter {
 
     @Override
     public void getAutoOrderInfo(String accId) {
-        Map<String, String> param = new HashMap<>();
+        HashMap<String, String> param = new HashMap<>();
 
         // accId is appended as a path segment. A null accId is concatenated as the text "null".
         HttpServiceManager.getInstance().requestGET(Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN, "mobile/automaticDispatch/getAutomaticOrderReceivingSetting",

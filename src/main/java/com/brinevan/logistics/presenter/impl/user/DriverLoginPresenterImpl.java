@@ -147,7 +147,7 @@ public class DriverLoginPresenterImpl implements IDriverLoginPresenter {
     @Override
     public void requestRecativatedUser(String mobile, String smsCode) {
         view.showProgressDialog("");
-        HashMap<String, String> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         HttpServiceManager.getInstance().requestDELETE(Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN,
                 "system/user/userReactivated", "/" + mobile + "/" + smsCode, params,
                 String.class, new HttpServiceManager.CallBack<String>() {

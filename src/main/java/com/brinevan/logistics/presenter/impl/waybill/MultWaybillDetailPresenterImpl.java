@@ -746,7 +746,7 @@ public class MultWaybillDetailPresenterImpl implements IMultWaybillDetailPresent
      * in the path, and a null id gives "/null".
      */
     private void findWaybillDetail(Long taskGroupId, HttpServiceManager.CallBack callBack) {
-        HashMap<String, Object> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         HttpServiceManager.getInstance().requestGET(Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN, "mobile/waybill/getTaskGroupById", "/" + taskGroupId, map, TaskGroupDetail.class, callBack);
     }
 

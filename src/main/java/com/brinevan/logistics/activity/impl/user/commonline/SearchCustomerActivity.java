@@ -1,5 +1,6 @@
 package com.brinevan.logistics.activity.impl.user.commonline;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -26,6 +27,7 @@ import java.util.List;
  * Customer picker. It queries by name as the user types and hands the chosen CompanyInfo back to
  * the caller under "company_info".
  */
+@Route(path = "/bsul/driver/common_line/search_customer_activity")
 public class SearchCustomerActivity extends ParentActivity
         implements ISearchCustomerView,BaseAdapter.OnRecyclerViewItemChildClickListener {
 

@@ -1,5 +1,6 @@
 package com.brinevan.logistics.activity.impl.user.dispatch;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
@@ -76,6 +77,7 @@ import org.greenrobot.eventbus.EventBus;
  * 功能描述：自动接单配置
  */
 
+@Route(path = "/bsul/driver/auto_dispatch/auto_dispatch_config_activity")
 public class AutoDispatchConfigActivity extends ParentActivity implements View.OnClickListener, IAutoOrderView {
 
     private TextView mLocationTV,mStartTimeTV,mEndTimeTV,mSystemTimeTV, mVehicleVanTypeTV;

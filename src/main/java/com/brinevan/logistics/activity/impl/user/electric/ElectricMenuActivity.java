@@ -1,5 +1,7 @@
 package com.brinevan.logistics.activity.impl.user.electric;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.Manifest;
 import android.view.View;
 
@@ -19,6 +21,7 @@ import com.brinevan.logistics.util.ToastUtils;
  * Entry menu for charging and swap appointments. Booking first checks for an existing appointment,
  * "my appointments" needs location permission, and fault reporting opens directly.
  */
+@Route(path = "/bsul/driver/electric/electric_menu_activity")
 public class ElectricMenuActivity extends RequestParentActivity
         implements View.OnClickListener ,IElectricMenuView{
 

@@ -1,5 +1,7 @@
 package com.brinevan.logistics.activity.impl.user.electric;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.Manifest;
 import android.app.Dialog;
 import android.text.TextUtils;
@@ -37,6 +39,7 @@ import java.util.Date;
  * remaining range is prefilled from the default vehicle, and the current location is sent with the
  * request.
  */
+@Route(path = "/bsul/driver/electric/make_electric_activity")
 public class MakeElectricActivity extends RequestParentActivity
 		implements IMakeElectricView ,View.OnClickListener{
 

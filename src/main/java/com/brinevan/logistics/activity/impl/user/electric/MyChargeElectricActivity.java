@@ -1,5 +1,7 @@
 package com.brinevan.logistics.activity.impl.user.electric;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -39,6 +41,7 @@ import java.util.List;
 /**
  * 我的充换电预约
  */
+@Route(path = "/bsul/driver/electric/my_appoint_charge_electric_activity")
 public class MyChargeElectricActivity extends RequestParentActivity
 		implements IMyChargeElectricView, View.OnClickListener,
 		OnRefreshListener, BaseAdapter.OnRecyclerViewItemChildClickListener {

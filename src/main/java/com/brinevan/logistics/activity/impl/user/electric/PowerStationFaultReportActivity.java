@@ -1,5 +1,7 @@
 package com.brinevan.logistics.activity.impl.user.electric;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -33,6 +35,7 @@ import java.util.List;
 /**
  * 故障上报页面
  */
+@Route(path = "/bsul/driver/electric/hitch_report_activity")
 public class PowerStationFaultReportActivity extends RequestParentActivity implements IPowerStationFaultReportView, View.OnClickListener {
     private TextView mChargeElectricStationTV /*充电站*/, mChangeElectricStationTV /*换电站*/;
     private PopupWindowSelectType mSelectType;

@@ -1,5 +1,7 @@
 package com.brinevan.logistics.activity.impl.user.electric;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v7.widget.LinearLayoutManager;
@@ -42,6 +44,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 重新预约充电
  */
+@Route(path = "/bsul/driver/electric/remake_electric_activity")
 public class RemakeElectricActivity extends RequestParentActivity implements IRemakeElectricView, View.OnClickListener {
 
 

@@ -1,5 +1,7 @@
 package com.brinevan.logistics.activity.impl.user.integral;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
@@ -26,6 +28,7 @@ import java.util.Hashtable;
 /**
  * @description: 积分记录详情
  */
+@Route(path = "/bsul/driver/user_info/integral/integral_record_detail_activity")
 public class IntegralRecordDetailActivity extends RequestParentActivity implements
         View.OnClickListener {
 
@@ -168,7 +171,7 @@ public class IntegralRecordDetailActivity extends RequestParentActivity implemen
                 // Release runs even after a failure, and its own exception is swallowed so the
                 // frame already read is still returned.
                 retriever.release();
-            } catch (RuntimeException ex) {
+            } catch (Exception ex) {
                 ex.printStackTrace();
             }
         }

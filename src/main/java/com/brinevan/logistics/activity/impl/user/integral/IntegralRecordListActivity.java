@@ -1,5 +1,7 @@
 package com.brinevan.logistics.activity.impl.user.integral;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -25,6 +27,7 @@ import java.util.List;
 /**
  * @description: 积分记录列表
  */
+@Route(path = "/bsul/driver/user_info/integral/integral_record_list_activity")
 public class IntegralRecordListActivity extends RequestParentActivity
         implements IIntegralRecordListView, OnRefreshListener, OnLoadMoreListener,
         BaseAdapter.OnRecyclerViewItemChildClickListener {

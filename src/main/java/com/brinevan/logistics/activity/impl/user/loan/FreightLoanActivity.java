@@ -1,5 +1,7 @@
 package com.brinevan.logistics.activity.impl.user.loan;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -52,6 +54,7 @@ import org.angmarch.views.OnSpinnerItemSelectedListener;
  * holds the upload name. The form can be edited only while no loan status is loaded or the loan
  * failed review (status 4). See isCanChange.
  */
+@Route(path = "/bsul/driver/user_info/loan/freight_loan_activity")
 public class FreightLoanActivity extends RequestParentActivity implements IFreightLoanView, View.OnClickListener{
 
     public String BankCard_Name;

@@ -1,5 +1,7 @@
 package com.brinevan.logistics.activity.impl.user.loan;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -17,6 +19,7 @@ import org.greenrobot.eventbus.EventBus;
  * Confirmation page after a loan submission. It closes after five seconds or on any back action,
  * and every exit posts RefreshLoanRecordEvent so the record list reloads.
  */
+@Route(path = "/bsul/driver/user_info/loan/freight_loan_commit_success_activity")
 public class FreightLoanCommitSuccessActivity extends RequestParentActivity {
     Handler mHandler = new Handler(Looper.getMainLooper());
 

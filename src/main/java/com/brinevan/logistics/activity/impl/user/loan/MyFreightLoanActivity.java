@@ -1,5 +1,7 @@
 package com.brinevan.logistics.activity.impl.user.loan;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -42,6 +44,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Freight loan records for the driver. The driver profile is fetched first, and only a driver with
  * status 3 gets the list, which pages with pull-to-refresh and load-more.
  */
+@Route(path = "/bsul/driver/user_info/loan/my_freight_loan_activity")
 public class MyFreightLoanActivity extends RequestParentActivity implements IMyFreightLoanView, View.OnClickListener,
         OnRefreshListener, OnLoadMoreListener,
         BaseAdapter.OnRecyclerViewItemChildClickListener {

@@ -1,5 +1,7 @@
 package com.brinevan.logistics.activity.impl.user.member;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -30,6 +32,7 @@ import java.util.List;
 /**
  * description ：积分记录页面
  */
+@Route(path = "/bsul/member/integral_record_activity")
 public class IntegralRecordActivity extends RequestParentActivity implements IIntegralRecordView, View.OnClickListener {
 
     private IIntegralRecordPresenter presenter;

@@ -1,5 +1,7 @@
 package com.brinevan.logistics.activity.impl.user.member;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.GridLayoutManager;
@@ -38,6 +40,7 @@ import java.util.List;
 /**
  * 签到积分
  */
+@Route(path = "/bsul/member/sign_integral_activity")
 public class SignIntegralActivity extends RequestParentActivity implements ISignIntegralView, View.OnClickListener {
     /**
      * presenter层

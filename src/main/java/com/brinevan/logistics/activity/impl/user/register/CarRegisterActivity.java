@@ -1,5 +1,6 @@
 package com.brinevan.logistics.activity.impl.user.register;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -71,6 +72,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 新增车辆
  */
+@Route(path = "/bsul/driver/user_info/vehicle_register_activity")
 public class CarRegisterActivity extends CheckPermissionsActivity implements View.OnClickListener, ICarRegisterView {
 
     /**

@@ -1,5 +1,6 @@
 package com.brinevan.logistics.activity.impl.user.register;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -77,6 +78,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 司机注册页面
  */
+@Route(path = "/bsul/driver/user_info/driver_info_register_activity")
 public class DrRegisterActivity extends CheckPermissionsActivity implements OnClickListener, IDriverRegisterView {
 
 	/**

@@ -1,5 +1,6 @@
 package com.brinevan.logistics.activity.impl.user.register;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
@@ -75,6 +76,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 师傅到期弹出信息，维护的界面
  */
+@Route(path = "/bsul/driver/user_info/driver_info_expire_activity")
 public class DrRegisterExpireActivity extends CheckPermissionsActivity
         implements View.OnClickListener, IDriverRegisterView {
     /**

@@ -1,5 +1,6 @@
 package com.brinevan.logistics.activity.impl.user.register;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -35,6 +36,7 @@ import java.util.List;
  * @description: 包钢专区车辆信息详情页面
  * @classname: DravinoCarInfoDetailActivity
  */
+@Route(path = "/bsul/driver/user_info/register_info_dravino_car_detail")
 public class DravinoCarInfoDetailActivity extends BaseActivity implements View.OnClickListener, ICarInfoDetailView {
 
     private TextView mCarNumTV;
@@ -94,6 +96,7 @@ public class DravinoCarInfoDetailActivity extends BaseActivity implements View.O
     private String TRACTOR_BACK_Url; //挂车行驶证副本
     private String XSZZM_Url; //行驶证正本
     private String XSZFM_Url; //行驶证副本
+    private String XSZFM_FM_Url; //行驶证副页首页
     private String RCHY_Url; //人车合影
     private String CT_Url; //车头
     private String CS_Url; //车身

@@ -1,5 +1,6 @@
 package com.brinevan.logistics.activity.impl.user.register;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.view.View;
 
@@ -11,6 +12,7 @@ import com.brinevan.logistics.custom.dialog.TakePhotoDialog;
  * Shows a reference template and lets the user upload a photo. The result goes back to the caller
  * as "path" and "url" extras with RESULT_OK.
  */
+@Route(path = "/bsul/driver/user_info/driver_and_vehicle_photo_activity")
 public class DriverAndVehiclePhotoActivity extends RequestParentActivity {
 
     @Override

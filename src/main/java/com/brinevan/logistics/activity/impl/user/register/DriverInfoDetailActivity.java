@@ -1,5 +1,6 @@
 package com.brinevan.logistics.activity.impl.user.register;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
@@ -40,6 +41,7 @@ import java.util.UUID;
  * photos and review status, opens a photo in a viewer when it is tapped, and leads to
  * DrRegisterActivity to add or change data.
  */
+@Route(path = "/bsul/driver/user_info/driver_info_detail_activity")
 public class DriverInfoDetailActivity extends BaseActivity implements IDriverInfoDetailView, View.OnClickListener {
     public static final String TAG = "==track==" + "我的" + "-" + "我的资料" + "-" + "司机资料详情";
     private IDriverInfoDetailPresenter presenter;

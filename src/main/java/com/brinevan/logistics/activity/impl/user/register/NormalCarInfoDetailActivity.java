@@ -1,5 +1,6 @@
 package com.brinevan.logistics.activity.impl.user.register;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -33,6 +34,7 @@ import java.util.List;
  * through the ICarInfoDetailView callbacks. The vehicle and the dictionaries arrive separately, so
  * every label lookup is written to run again whichever of them comes last.
  */
+@Route(path = "/bsul/driver/user_info/register_info_normal_car_detail")
 public class NormalCarInfoDetailActivity extends BaseActivity implements View.OnClickListener, ICarInfoDetailView {
 
     private TextView mCarNumTV, mCarTypeTV, mCarBelonePeopleTV, mCarUseTV, mCarIndetificationTV, mCarLicenseGetTV,

@@ -1,5 +1,6 @@
 package com.brinevan.logistics.activity.impl.user.register;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -18,6 +19,7 @@ import com.brinevan.logistics.util.AppUtils;
  * Guide screen shown before real-name verification. "Verify now" opens the registration flow, and
  * "skip" just closes the screen. Each click logs a tracking event before acting.
  */
+@Route(path = "/bsul/driver/user_info/register_guide_activity")
 public class RegisterGuideActivity extends RequestParentActivity implements View.OnClickListener {
 
     private TextView mTips2TV;

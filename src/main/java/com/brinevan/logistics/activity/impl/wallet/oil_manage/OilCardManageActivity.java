@@ -1,5 +1,7 @@
 package com.brinevan.logistics.activity.impl.wallet.oil_manage;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -25,6 +27,7 @@ import java.util.ArrayList;
  * Oil-fund screen with income and record tabs under a fuel balance header. Loading starts with
  * onRequest, which asks for the card balance.
  */
+@Route(path = "/bsul/driver/wallet/oil_card_manage_activity")
 public class OilCardManageActivity extends RequestParentActivity implements
         View.OnClickListener, IOilCardManageView {
     private TextView mOilIncomeTV, mOilRecordTV;

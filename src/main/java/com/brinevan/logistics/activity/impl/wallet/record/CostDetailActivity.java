@@ -1,5 +1,7 @@
 package com.brinevan.logistics.activity.impl.wallet.record;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -29,6 +31,7 @@ import java.util.List;
 /**
  * 费用明细
  */
+@Route(path = "/bsul/driver/wallet/cost_detail_activity")
 public class CostDetailActivity extends RequestParentActivity implements OnRefreshListener, View.OnClickListener, BaseAdapter.OnRecyclerViewItemChildClickListener, ICostDetailView {
     private SmartRefreshLayout refresh;
     private RecyclerView recyclerView;

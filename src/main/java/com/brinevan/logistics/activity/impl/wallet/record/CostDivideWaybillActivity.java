@@ -1,5 +1,7 @@
 package com.brinevan.logistics.activity.impl.wallet.record;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -26,6 +28,7 @@ import java.util.List;
 /**
  * 费用-》分摊运单
  */
+@Route(path = "/bsul/driver/wallet/oil_card_manage_activity/cost_divide_waybill_activity")
 public class CostDivideWaybillActivity extends RequestParentActivity implements OnRefreshListener, View.OnClickListener, ICostDivideWaybillView {
     private SmartRefreshLayout refresh;
     private RecyclerView recyclerView;

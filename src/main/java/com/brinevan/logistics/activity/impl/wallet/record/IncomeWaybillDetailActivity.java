@@ -1,5 +1,7 @@
 package com.brinevan.logistics.activity.impl.wallet.record;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -24,6 +26,7 @@ import java.math.RoundingMode;
  * 运单明细
  *
  */
+@Route(path = "/bsul/driver/wallet/oil_card_manage_activity/income_waybill_detail_activity")
 public class IncomeWaybillDetailActivity extends RequestParentActivity implements IIncomeWaybillDetailView {
 
     // Filled from the "taskId" extra by the generated ARouter injector

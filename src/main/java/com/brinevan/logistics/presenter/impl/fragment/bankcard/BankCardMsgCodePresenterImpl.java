@@ -23,7 +23,7 @@ public class BankCardMsgCodePresenterImpl implements MyBankcardMsgCodePresenter 
     @Override
     public void getMsgCode(String phone,String type) {
         view.showProgressDialog("");
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         // Phone and type go into the path, so phone 123 and type 1 give
         // "sms/send/smsCodeSend/123/1". The params map stays empty. The response body is ignored,
         // because success needs no payload.

@@ -24,7 +24,7 @@ public class MyBankcardListPresenterImpl implements MyBankcardListPresenter {
 
     @Override
     public void findSelectBankcardList() {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         // This method shows no progress dialog, yet both callbacks hide one, so any dialog must be
         // shown by the caller. The returned list goes to the view as received, whether or not it
         // is empty.

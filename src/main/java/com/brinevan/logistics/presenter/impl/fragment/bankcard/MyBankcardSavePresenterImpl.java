@@ -37,7 +37,7 @@ public class MyBankcardSavePresenterImpl implements MyBankcardSavePresenter {
      */
     @Override
     public void findMyBankcardList() {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         HttpServiceManager.getInstance().requestPOSTArray(Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN,
                 "mobile/driverBankCard/pageDriverBankCard", params,  BankCardInfo.class, new HttpServiceManager.ArrayCallBack<BankCardInfo>() {
                     @Override
@@ -63,7 +63,7 @@ public class MyBankcardSavePresenterImpl implements MyBankcardSavePresenter {
      */
     @Override
     public void findSelectBankcardList() {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         HttpServiceManager.getInstance().requestGETArray(Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN,
                 "mobile/driverBankCard/listBankDicVal", params,  BankCardInfo.class, new HttpServiceManager.ArrayCallBack<BankCardInfo>() {
                     @Override
@@ -91,7 +91,7 @@ public class MyBankcardSavePresenterImpl implements MyBankcardSavePresenter {
     public void findUnbindBankCard(String driverBankId) {
 
         saveBankcardView.showProgressDialog("");
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         HttpServiceManager.getInstance().requestDELETE(Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN,
                 "mobile/driverBankCard/deleteDriverBankCardByDriverBankId/"+driverBankId, params,   WayDetailInfo.class, new HttpServiceManager.CallBack<WayDetailInfo>() {
                     @Override
@@ -120,7 +120,7 @@ public class MyBankcardSavePresenterImpl implements MyBankcardSavePresenter {
         if(view != null) {
             view.showProgressDialog("");
         }
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         HttpServiceManager.getInstance().requestGET(Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN,
                 "mobile/mobileDriver/getDriverByLoginName", params,  DriverInfo.class, new HttpServiceManager.CallBack<DriverInfo>() {
                     @Override
@@ -156,7 +156,7 @@ public class MyBankcardSavePresenterImpl implements MyBankcardSavePresenter {
     @Override
     public void getBindOtherCardConfig() {
         view.showProgressDialog("");
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("cmpCode","payParam");
         params.put("cnfCode","bindOtherCard");
         HttpServiceManager.getInstance().requestPOSTArray(Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN,

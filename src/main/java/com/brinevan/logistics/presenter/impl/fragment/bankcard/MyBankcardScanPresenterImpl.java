@@ -27,7 +27,7 @@ public class MyBankcardScanPresenterImpl implements MyBankcardScanPresenter {
     public void findScanBankcardList(String urlPath) {
         // The image URL is posted under the key "url", with "识别中" shown while recognition runs.
         bankcardScanReultView.showProgressDialog("识别中");
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("url",urlPath);
         HttpServiceManager.getInstance().requestPOST(Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN,
                 "mobile/driverBankCard/bankCardDistinguish", params,  BankCardInfo.class, new HttpServiceManager.CallBack<BankCardInfo>() {
@@ -50,7 +50,7 @@ public class MyBankcardScanPresenterImpl implements MyBankcardScanPresenter {
     @Override
     public void findBankcardDetail(String driverBankId) {
         bankcardScanReultView.showProgressDialog("");
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         // The id is passed as a separate "/"+id argument rather than joined into the path, so id
         // 42 passes "/42". HttpServiceManager decides how the two parts combine.
         HttpServiceManager.getInstance().requestGET(Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN,

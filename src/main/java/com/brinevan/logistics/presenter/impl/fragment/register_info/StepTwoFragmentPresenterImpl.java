@@ -109,7 +109,7 @@ public class StepTwoFragmentPresenterImpl implements IStepTwoFragmentPresenter {
     public void getVehicleByVehicleNo(String vehicleNo) {
         if (view == null) return;
         view.showProgressDialog("");
-        HashMap<String, Object> paramMap = new HashMap<>();
+        HashMap<String, String> paramMap = new HashMap<>();
         // No query parameters are sent. The vehicle number travels as a path segment after the
         // endpoint, so a null vehicleNo becomes "/null".
         HttpServiceManager.getInstance().requestGET(Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN,

@@ -90,7 +90,7 @@ public class RemakeElectricPresenterImpl extends MakeElectricPresenterImpl<IRema
         // The dialog opens before the request and is closed in both callbacks. It stays open only
         // if the view has become null by then.
         view.showProgressDialog("");
-        HashMap<String, String> paramsMap = new HashMap<>();
+        HashMap<String, Object> paramsMap = new HashMap<>();
         HttpServiceManager.getInstance()
                 .requestPUT(Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN, "mobile/goodsHall/updateDefaultVehicle/" + id, paramsMap, BankCardInfo.class, new HttpServiceManager.CallBack<BankCardInfo>() {
                     @Override

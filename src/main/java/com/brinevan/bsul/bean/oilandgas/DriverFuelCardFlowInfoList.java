@@ -1,0 +1,45 @@
+package com.brinevan.bsul.bean.oilandgas;
+
+import java.util.List;
+
+/**
+ * 油卡流水分页
+ */
+public class DriverFuelCardFlowInfoList {
+    private int current;
+    private int size;
+    private int total;
+    private List<DriverFuelCardFlowInfo> records;
+
+    public int getCurrent() {
+        return current;
+    }
+
+    public void setCurrent(int current) {
+        this.current = current;
+    }
+
+    public int getSize() {
+        return size;
+    }
+
+    public void setSize(int size) {
+        this.size = size;
+    }
+
+    public int getTotal() {
+        return total;
+    }
+
+    public void setTotal(int total) {
+        this.total = total;
+    }
+
+    public List<DriverFuelCardFlowInfo> getRecords() {
+        return records;
+    }
+
+    public void setRecords(List<DriverFuelCardFlowInfo> records) {
+        this.records = records;
+    }
+}

@@ -1,0 +1,45 @@
+package com.brinevan.bsul.bean.oilandgas;
+
+import java.util.List;
+
+/**
+ * 检修单分页
+ */
+public class RepairOrderList {
+    private int current;
+    private int size;
+    private int total;
+    private List<RepairOrder> records;
+
+    public int getCurrent() {
+        return current;
+    }
+
+    public void setCurrent(int current) {
+        this.current = current;
+    }
+
+    public int getSize() {
+        return size;
+    }
+
+    public void setSize(int size) {
+        this.size = size;
+    }
+
+    public int getTotal() {
+        return total;
+    }
+
+    public void setTotal(int total) {
+        this.total = total;
+    }
+
+    public List<RepairOrder> getRecords() {
+        return records;
+    }
+
+    public void setRecords(List<RepairOrder> records) {
+        this.records = records;
+    }
+}

@@ -1,0 +1,7 @@
+package com.brinevan.logistics.event.user;
+
+/**
+ * 修改密码成功
+ */
+public class UpdatePasswordEvent {
+}

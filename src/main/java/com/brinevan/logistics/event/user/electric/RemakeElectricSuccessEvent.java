@@ -1,0 +1,7 @@
+package com.brinevan.logistics.event.user.electric;
+
+/**
+ * 重新预约充电成功
+ */
+public class RemakeElectricSuccessEvent {
+}

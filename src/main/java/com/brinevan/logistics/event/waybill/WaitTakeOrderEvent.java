@@ -1,0 +1,7 @@
+package com.brinevan.logistics.event.waybill;
+
+/**
+ * 待接单列表刷新
+ */
+public class WaitTakeOrderEvent {
+}

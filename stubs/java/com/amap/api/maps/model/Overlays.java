@@ -1,0 +1,12 @@
+// Part of the AMap 3D map stand-in (no AMap class): what a map's overlays report back to their map
+// (a removal, a change to redraw, an info window to show).
+package com.amap.api.maps.model;
+
+public interface Overlays {
+
+    void onRemoved(Object overlay);
+
+    void onChanged();
+
+    void onShowInfoWindow(Marker marker);
+}

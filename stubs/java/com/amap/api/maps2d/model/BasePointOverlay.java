@@ -1,0 +1,11 @@
+// Stand-in for AMap's 2D map SDK (com.amap.api.maps2d.model.BasePointOverlay): a point drawn on the map.
+package com.amap.api.maps2d.model;
+
+public abstract class BasePointOverlay {
+
+    public abstract LatLng getPosition();
+
+    public abstract void setPosition(LatLng position);
+
+    public abstract void remove();
+}

@@ -1,0 +1,6 @@
+// Stand-in for AMap's navigation SDK (com.amap.api.navi.model.AMapLaneInfo): a type the app's listener methods
+// receive; the stand-in's navigation never reports it.
+package com.amap.api.navi.model;
+
+public class AMapLaneInfo {
+}
