@@ -26,7 +26,7 @@ import javax.imageio.ImageIO;
  * paragraphs). A path with no page gets a 404 page titled "404".</li>
  * <li>Banner pictures ({@code apk/img/*.jpg}, {@code appfile/img/*.jpg}): a plain generated image.</li>
  * </ul>
- * Wallet balances come from the seed's {@code h5Wallets} (driverMobile, balance, frozenAmount).
+ * Wallet figures come from the same state as the native wallet: {@code walletFlows} and {@code fuelCards}.
  */
 public class MiscHandler implements Part {
 
@@ -63,11 +63,10 @@ public class MiscHandler implements Part {
         if (driver == null) {
             body.append("<p id=\"login-tip\">登录后查看钱包余额</p>");
         } else {
-            JsonObject w = walletOf(req, driver);
             body.append("<p id=\"driver\">").append(esc(State.str(driver, "driverName"))).append(" ")
                     .append(esc(State.str(driver, "mobile"))).append("</p>");
-            body.append("<p id=\"balance\">可用余额：").append(money(w, "balance")).append(" 元</p>");
-            body.append("<p id=\"frozen\">冻结金额：").append(money(w, "frozenAmount")).append(" 元</p>");
+            body.append("<p id=\"balance\">可用余额：").append(money(balanceOf(req, driver))).append(" 元</p>");
+            body.append("<p id=\"frozen\">提现中：").append(money(frozenOf(req, driver))).append(" 元</p>");
         }
         body.append(button("btn-withdraw", "提现", "openNativePage", DRAW_MONEY_ACTIVITY));
         body.append(button("btn-bank-card", "我的银行卡", "openNativePage", BANK_CARD_LIST_ACTIVITY));
@@ -82,31 +81,30 @@ public class MiscHandler implements Part {
         if (driver == null) {
             return html(page("提现", "<p id=\"login-tip\">" + State.LOGIN_EXPIRED_MSG + "</p>", showTitle));
         }
-        JsonObject w = walletOf(req, driver);
-        String body = "<p id=\"balance\">可提现金额：" + money(w, "balance") + " 元</p>"
+        String body = "<p id=\"balance\">可提现金额：" + money(balanceOf(req, driver)) + " 元</p>"
                 + button("btn-withdraw", "去提现", "openNativePage", DRAW_MONEY_ACTIVITY)
                 + button("btn-bank-card", "管理银行卡", "openNativePage", BANK_CARD_LIST_ACTIVITY)
                 + button("btn-back", "返回", "goBack", "");
         return html(page("提现", body, showTitle));
     }
 
-    /** GET h5/oilManage[/title] : the token's driver's fuel cards (seed "h5Wallets".oilCards). */
+    /** GET h5/oilManage[/title] : the token's driver's fuel cards ("fuelCards"). */
     Object oilManage(Request req) {
         JsonObject driver = driverOf(req);
         StringBuilder body = new StringBuilder();
         if (driver == null) {
             body.append("<p id=\"login-tip\">登录后查看油卡</p>");
         } else {
-            JsonObject w = walletOf(req, driver);
-            JsonArray cards = w.has("oilCards") && w.get("oilCards").isJsonArray() ? w.getAsJsonArray("oilCards") : new JsonArray();
-            if (cards.size() == 0) {
+            String mobile = State.str(driver, "mobile");
+            java.util.List<JsonObject> cards = req.state.filter("fuelCards", o -> mobile.equals(State.str(o, "driverMobile")));
+            if (cards.isEmpty()) {
                 body.append("<p id=\"empty\">暂无油卡</p>");
             }
             body.append("<ul id=\"cards\">");
-            for (JsonElement e : cards) {
-                JsonObject c = e.getAsJsonObject();
-                body.append("<li>").append(esc(State.str(c, "cardNo"))).append(" 余额 ")
-                        .append(money(c, "balance")).append(" 元</li>");
+            for (JsonObject c : cards) {
+                double v = c.has("balance") && !c.get("balance").isJsonNull() ? c.get("balance").getAsDouble() : 0;
+                body.append("<li>").append(esc(State.str(c, "vehicleNo"))).append(" 油卡余额 ")
+                        .append(money(v)).append(" 元</li>");
             }
             body.append("</ul>");
         }
@@ -164,26 +162,35 @@ public class MiscHandler implements Part {
         return token == null ? null : req.state.driverForToken(token);
     }
 
-    /** The driver's wallet from "h5Wallets", created with a zero balance on first use. */
-    static JsonObject walletOf(Request req, JsonObject driver) {
+    /** Wallet balance as the native wallet computes it: the driver's fund-type-1 flows, incomes minus withdrawals. */
+    static double balanceOf(Request req, JsonObject driver) {
         String mobile = State.str(driver, "mobile");
-        JsonObject w = req.state.find("h5Wallets", "driverMobile", mobile);
-        if (w == null) {
-            w = new JsonObject();
-            w.addProperty("driverMobile", mobile);
-            w.addProperty("balance", 0);
-            w.addProperty("frozenAmount", 0);
-            req.state.list("h5Wallets").add(w);
+        double b = 0;
+        for (JsonObject f : req.state.filter("walletFlows", o -> mobile.equals(State.str(o, "driverMobile")))) {
+            if (State.num(f, "fundType", 1) != 1) continue;
+            double a = f.has("amount") && !f.get("amount").isJsonNull() ? f.get("amount").getAsDouble() : 0;
+            b = State.num(f, "fundFlowType", 1) == 1 ? b + a : b - a;
         }
-        return w;
+        return b;
+    }
+
+    /** Withdrawals not yet paid (status 1 = in progress) of the driver's fund-type-1 flows. */
+    static double frozenOf(Request req, JsonObject driver) {
+        String mobile = State.str(driver, "mobile");
+        double b = 0;
+        for (JsonObject f : req.state.filter("walletFlows", o -> mobile.equals(State.str(o, "driverMobile")))) {
+            if (State.num(f, "fundType", 1) == 1 && State.num(f, "fundFlowType", 1) != 1 && State.num(f, "status", 2) == 1) {
+                b += f.get("amount").getAsDouble();
+            }
+        }
+        return b;
     }
 
     static String base(Request req) {
         return req.server.baseUrl();
     }
 
-    static String money(JsonObject o, String field) {
-        double v = o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsDouble() : 0;
+    static String money(double v) {
         return String.format(Locale.ROOT, "%.2f", v);
     }
 
@@ -199,7 +206,12 @@ public class MiscHandler implements Part {
                 + "<title>" + esc(title) + "</title>"
                 + "<script>function callNative(b){var h=b.getAttribute('data-handler'),a=b.getAttribute('data-arg');"
                 + "if(window.WebViewJavascriptBridge){WebViewJavascriptBridge.callHandler(h,a,function(r){if(r&&r!=='success'){alert(r);}});}"
-                + "else if(window.AndroidBridge){AndroidBridge.callHandler(h,a,'','');}}</script>"
+                + "else if(window.AndroidBridge){AndroidBridge.callHandler(h,a,'','');}}"
+                // the app hands the login token over with callHandler("setToken", "Bearer x") and then "relaod"
+                + "document.addEventListener('WebViewJavascriptBridgeReady',function(){"
+                + "WebViewJavascriptBridge.registerHandler('setToken',function(t){sessionStorage.setItem('token',t);});"
+                + "WebViewJavascriptBridge.registerHandler('relaod',function(){var t=sessionStorage.getItem('token'),u=new URL(location.href);"
+                + "if(t){u.searchParams.set('token',t);}location.replace(u.toString());});});</script>"
                 + "</head><body>"
                 + (showTitle ? "<h1 id=\"title\">" + esc(title) + "</h1>" : "")
                 + body + "</body></html>";

@@ -117,6 +117,12 @@ public class UserHandler implements Part {
         State s = req.state;
         String type = req.pathParam("type");
         String mobile = req.pathParam("mobile");
+        if (type != null && MOBILE.matcher(type).matches()) {
+            // the bank-card screens send {mobile}/{type}
+            String t = mobile;
+            mobile = type;
+            type = t;
+        }
         if (mobile == null || !MOBILE.matcher(mobile).matches()) throw new ApiError(1, "请输入正确的手机号");
         JsonObject me = req.driver();
         if ("4".equals(type)) {

@@ -29,11 +29,12 @@ public class AppUtils {
     private static long lastClickTime3;
 
     /**
-     * 防止重复点击：距上一次被接受的点击不足 500 毫秒时返回 true（这次点击应忽略）
+     * 防止重复点击：距上一次被接受的点击不足 500 毫秒时返回 true（这次点击应忽略）。
+     * 时钟没有前进（同一毫秒或时钟被重置）时不算重复点击。
      */
     public static synchronized boolean isFastDoubleClick() {
         long time = SystemClock.elapsedRealtime();
-        if (lastClickTime != 0 && time - lastClickTime < CLICK_INTERVAL) {
+        if (isWithin(time, lastClickTime, CLICK_INTERVAL)) {
             return true;
         }
         lastClickTime = time;
@@ -45,21 +46,27 @@ public class AppUtils {
      */
     public static synchronized boolean isFastDoubleClick3() {
         long time = SystemClock.elapsedRealtime();
-        if (lastClickTime3 != 0 && time - lastClickTime3 < CLICK_INTERVAL_3) {
+        if (isWithin(time, lastClickTime3, CLICK_INTERVAL_3)) {
             return true;
         }
         lastClickTime3 = time;
         return false;
     }
 
+    private static boolean isWithin(long time, long last, long interval) {
+        long diff = time - last;
+        return last != 0 && diff > 0 && diff < interval;
+    }
+
     /**
      * @return 距下一次允许操作还剩的秒数（向上取整）
      */
     public static synchronized long getBalanceTimeClick3() {
-        long left = CLICK_INTERVAL_3 - (SystemClock.elapsedRealtime() - lastClickTime3);
-        if (left <= 0) {
+        long time = SystemClock.elapsedRealtime();
+        if (!isWithin(time, lastClickTime3, CLICK_INTERVAL_3)) {
             return 0;
         }
+        long left = CLICK_INTERVAL_3 - (time - lastClickTime3);
         return (left + 999) / 1000;
     }
 

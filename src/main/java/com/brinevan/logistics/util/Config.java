@@ -420,9 +420,9 @@ public class Config {
         return url("TBGetWaybill", "waybillId", waybillId);
     }
 
-    /** 运单列表，tag 为状态页签 */
-    public String getURL_MyTranOrder(String status, String tag) {
-        return url("MyTranOrder", "status", status, "tag", tag);
+    /** 运单列表，tag 为状态页签，page 为页码（"" 或 "0" 为第一页） */
+    public String getURL_MyTranOrder(String page, String tag) {
+        return url("MyTranOrder", "page", page, "tag", tag);
     }
 
     public String getURL_getTranOrderInfo(String tranOrderId) {

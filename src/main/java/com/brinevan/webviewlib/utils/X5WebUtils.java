@@ -9,13 +9,15 @@ import com.tencent.smtt.sdk.TbsListener;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * X5 内核初始化及全局信息
+ * X5 内核初始化及全局信息。内核下载/安装的进度以 X5CoreDownloadEvent 发出：
+ * 第一次进度为 Start_Download，之后为 Downloading，最后为 Download_Finish/Fail、Install_Finish/Fail。
  */
 public class X5WebUtils {
 
     /** 是否已加载 X5 内核（否则用系统 WebView） */
     public static boolean isX5Core = false;
     private static String sUserAgent;
+    private static boolean sDownloading;
 
     /**
      * 初始化 X5 内核，下载/安装进度以 {@link X5CoreDownloadEvent} 发出
@@ -25,6 +27,7 @@ public class X5WebUtils {
         QbSdk.setTbsListener(new TbsListener() {
             @Override
             public void onDownloadFinish(int code) {
+                sDownloading = false;
                 EventBus.getDefault().post(new X5CoreDownloadEvent(code == 100
                         ? X5CoreDownloadEvent.X5CoreDownloadEventType.Download_Finish
                         : X5CoreDownloadEvent.X5CoreDownloadEventType.Download_Fail));
@@ -39,6 +42,11 @@ public class X5WebUtils {
 
             @Override
             public void onDownloadProgress(int progress) {
+                if (!sDownloading) {
+                    // 第一次收到进度即为开始下载
+                    sDownloading = true;
+                    EventBus.getDefault().post(new X5CoreDownloadEvent(X5CoreDownloadEvent.X5CoreDownloadEventType.Start_Download));
+                }
                 EventBus.getDefault().post(new X5CoreDownloadEvent(
                         X5CoreDownloadEvent.X5CoreDownloadEventType.Downloading, progress));
             }
