@@ -128,6 +128,16 @@ public class MiscHandler implements Part {
                 body.append("<p>").append(esc(p.getAsString())).append("</p>");
             }
         }
+        if (path.equals("billEntryAdd_h5.htm")) {
+            // the into-factory entry form, filled with the driver the app names and that driver's vehicles
+            String mobile = req.query("driverMobile");
+            body.append("<p id=\"driver\">司机：").append(esc(req.query("driverName"))).append("　手机：")
+                    .append(esc(mobile)).append("</p><ul id=\"vehicles\">");
+            for (JsonObject v : req.state.filter("vehicles", o -> mobile != null && mobile.equals(State.str(o, "driverMobile")))) {
+                body.append("<li>").append(esc(State.str(v, "vehicleNo"))).append("</li>");
+            }
+            body.append("</ul>");
+        }
         String updated = State.str(doc, "updateTime");
         if (updated != null) {
             body.append("<p id=\"update-time\">更新日期：").append(esc(updated)).append("</p>");

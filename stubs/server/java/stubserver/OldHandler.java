@@ -40,6 +40,7 @@ public class OldHandler implements Part {
         r.get("vendor-appoint/app", req -> dispatch(req, jj));
         r.getOrPost("vendor-appoint/appPhoto", req -> dispatch(req, jjPhoto)); // workTracking without a photo is a GET here too
         r.get("old/pic/{name*}", this::picture);
+        r.get("app_activity.jsp", this::activityPage);
 
         jj.put("workList", this::workList);
         jj.put("workDetails", this::workDetails);
@@ -173,6 +174,17 @@ public class OldHandler implements Part {
             urls.add(req.server.baseUrl() + "old/pic/" + name);
         }
         return urls;
+    }
+
+    /** The activities page of the old app (ActivityActivity): the seed's oldActivities as plain HTML. */
+    Object activityPage(Request req) {
+        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>活动</title></head><body>");
+        for (JsonObject a : req.state.filter("oldActivities", null)) {
+            html.append("<h3>").append(State.str(a, "title")).append("</h3><p>").append(State.str(a, "content"))
+                    .append("（").append(State.str(a, "endDate")).append("截止）</p>");
+        }
+        html.append("</body></html>");
+        return Reply.bytes(200, "text/html;charset=UTF-8", html.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     Object picture(Request req) {
@@ -839,10 +851,13 @@ public class OldHandler implements Part {
         return fields("resulCode", "1");
     }
 
+    /** Photo batches of returned waybill slips. */
     Object fandanInfo(Request req, JsonObject driver) {
+        // time (yyyyMMdd): the batches uploaded up to that day, newest first
         String time = req.param("time", "");
         List<JsonObject> batches = req.state.filter("oldFandan", o -> ownedBy(o, driver)
-                && (time.isEmpty() || State.str(o, "time").startsWith(time)));
+                && (time.isEmpty() || State.str(o, "time").substring(0, 10).replace("-", "").compareTo(time) <= 0));
+        batches.sort((a, b) -> State.str(b, "time").compareTo(State.str(a, "time")));
         return paged(req, batches, "piclist");
     }
 
@@ -959,6 +974,7 @@ public class OldHandler implements Part {
         for (JsonObject c : mine(req, driver, "oldCars")) {
             JsonObject o = State.without(c, "mobile");
             o.addProperty("number", State.str(c, "vehicleNum"));
+            o.addProperty("name", State.str(c, "vehicleNum"));
             o.addProperty("id", State.str(c, "relationId"));
             cars.add(o);
         }

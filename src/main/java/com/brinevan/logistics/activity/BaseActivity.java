@@ -2,6 +2,7 @@ package com.brinevan.logistics.activity;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -55,6 +56,18 @@ public class BaseActivity extends AppCompatActivity {
             }
         }
         ACTIVITIES.clear();
+    }
+
+    /**
+     * 打开界面；isPrifex 为 true 时把当前界面的标题作为新界面返回按钮旁的文字（ParentActivity.PRIFEX_KEY）
+     */
+    public void startActivity(Class<?> cls, boolean isPrifex) {
+        Intent intent = new Intent(this, cls);
+        if (isPrifex) {
+            intent.putExtra("is_prifex_activity", true);
+            intent.putExtra("prifex", getTitle() == null ? "" : getTitle().toString());
+        }
+        startActivity(intent);
     }
 
     /**

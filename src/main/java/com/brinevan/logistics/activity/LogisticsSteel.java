@@ -97,6 +97,8 @@ public class LogisticsSteel extends Application {
             tables.add(table);
         }
         sp.edit().putStringSet(Consts.AROUTER_SP_KEY_MAP, tables).commit();
+        // updateVersion writes only the version isNewVersion has just read
+        PackageUtils.isNewVersion(this);
         PackageUtils.updateVersion(this);
         ARouter.init(this);
     }

@@ -1,5 +1,7 @@
 package com.brinevan.bsul.network.retrofit;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -158,6 +160,9 @@ public class RetrofitManager {
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                // Callbacks run on the main thread, as Retrofit's Android platform does by default
+                // (it is picked only on a Dalvik VM, not under Robolectric).
+                .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                 .build();
 
         retrofit.baseUrl();

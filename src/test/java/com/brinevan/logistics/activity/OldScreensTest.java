@@ -1,0 +1,250 @@
+package com.brinevan.logistics.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.brinevan.logistics.util.Config;
+import com.brinevan.logistics.util.PrefsUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubserver.State;
+import stubserver.StubServer;
+
+/**
+ * The older-version screens (no menu reaches them; started from their manifest entries): each one's
+ * first request reaches the old API of the stand-in and the screen shows the reply. Grouped by area.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OldScreensTest {
+    private static final String MOBILE = "13800000001";
+    private final StubServer server = StubServer.shared();
+
+    @Before
+    public void setUp() {
+        server.reset();
+        String base = server.baseUrl();
+        Config.DOMAIN = base.substring(0, base.length() - 1);
+        Config.PIC_DOMAIN = base;
+        Config.Read_DOMAIN = Config.DOMAIN;
+        PrefsUtils.initializeInstance(RuntimeEnvironment.getApplication());
+        PrefsUtils.getInstance().setValue("com.brinevan.logistics.token", server.state().login(MOBILE).accessToken);
+        PrefsUtils.getInstance().setValue("com.brinevan.logistics.driverphone", MOBILE);
+        PrefsUtils.getInstance().setValue("com.brinevan.logistics.driverusername", MOBILE);
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void waitFor(String what, BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what + " (last toast: " + ShadowToast.getTextOfLatestToast() + ")");
+            }
+            idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        idle();
+    }
+
+    /** Every text the screen shows, list rows included (as their adapters draw them). */
+    static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        collect(v, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v == null || v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText() != null) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ExpandableListView && ((ExpandableListView) v).getExpandableListAdapter() != null) {
+            ExpandableListAdapter a = ((ExpandableListView) v).getExpandableListAdapter();
+            for (int g = 0; g < a.getGroupCount(); g++) {
+                collect(a.getGroupView(g, true, null, (ViewGroup) v), out);
+                for (int c = 0; c < a.getChildrenCount(g); c++) {
+                    collect(a.getChildView(g, c, c == a.getChildrenCount(g) - 1, null, (ViewGroup) v), out);
+                }
+            }
+        } else if (v instanceof AdapterView && ((AdapterView<?>) v).getAdapter() != null) {
+            Adapter a = ((AdapterView<?>) v).getAdapter();
+            for (int i = 0; i < a.getCount(); i++) {
+                collect(a.getView(i, null, (ViewGroup) v), out);
+            }
+            return;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), out);
+            }
+        }
+    }
+
+    static boolean shows(Activity a, String text) {
+        for (String t : texts(a.getWindow().getDecorView())) {
+            if (t.contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    boolean asked(String requestId) {
+        for (String r : server.requests()) {
+            if (r.contains("requestid=" + requestId + "&")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Starts the screen as its manifest entry allows and waits until it shows {@code text} from the reply to {@code requestId}. */
+    <T extends Activity> T open(Class<T> screen, Intent extras, String requestId, String text) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        T a = Robolectric.buildActivity(screen, intent).setup().get();
+        waitFor(screen.getSimpleName() + " asking " + requestId, () -> asked(requestId));
+        waitFor(screen.getSimpleName() + " showing " + text, () -> shows(a, text));
+        return a;
+    }
+
+    static Intent extras(String... kv) {
+        Intent i = new Intent();
+        for (int k = 0; k + 1 < kv.length; k += 2) {
+            i.putExtra(kv[k], kv[k + 1]);
+        }
+        return i;
+    }
+
+    @Test
+    public void walletScreens() {
+        open(DriverMywalletActivity.class, null, "TBMyWallet", "1280.50");
+        open(DriverSelectBankcardActivity.class, null, "TBGetCardsList", "中国建设银行");
+        open(BankListActivity.class, null, "bankList", "中国农业银行");
+        open(DriverBankListActivity.class, null, "bankList", "中国工商银行");
+        open(DriverAccountManageActivity.class, null, "TBAccountManagement", "zhangsan_wx");
+        open(NewRemainMoneyDetailActivity.class, null, "getRemainMoneyDetail", "2026年12月");
+        open(GetMoneyScheduleActivity.class, extras("id", "F2"), "getMyWalletSchedule", "银行处理中");
+        open(MyRedPacketActivity.class, null, "getMyRedPacket", "推荐奖励");
+        open(IncomeListActivity.class, extras("rank", "1"), "TCRevenueCharts", "王五");
+        open(PrizeRulesActivity.class, null, "TCRecommendationRules", "奖励50元");
+        String month = new SimpleDateFormat("yyyyMM").format(new Date());
+        for (com.google.gson.JsonElement e : server.state().list("oldScores")) {
+            e.getAsJsonObject().addProperty("month", month);
+        }
+        open(BrineVanIntegralActivity.class, null, "queryMyAssessmentPoint", "22.50");
+    }
+
+    @Test
+    public void billScreens() {
+        open(MyBillActivity.class, null, "getMyMonthAccInfo", "3200.00");
+        open(MyBill2Activity.class, null, "getMyAccInfo", "YD20261201001");
+        ParticularsActivity p = open(ParticularsActivity.class, extras("settleId", "S1", "queryType", "20", "type", "20"),
+                "getMyAccDetailInfo", "JS20261209001");
+        assertTrue(shows(p, "YD20261203002"));
+
+        // the invoice of a settlement waiting for it: confirming it marks it invoiced
+        InvoiceActivity invoice = Robolectric.buildActivity(InvoiceActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), InvoiceActivity.class)
+                        .putExtras(extras("settleId", "S1", "queryType", "20", "invoiceCode", "FP0009", "imagePath", ""))).setup().get();
+        invoice.findViewById(com.brinevan.driversec.activity.R.id.tv_sure).performClick();
+        waitFor("invoice confirmed", invoice::isFinishing);
+        assertEquals("30", shadowOf(invoice).getResultIntent().getStringExtra("queryType"));
+        assertEquals("30", State.str(server.state().find("oldSettles", "settleId", "S1"), "status"));
+    }
+
+    @Test
+    public void waybillScreens() {
+        open(MyWayBillActivity.class, null, "MyTranOrder", "热轧卷板 31.5吨");
+        open(CarDetailActivity.class, extras("tranOrderId", "T1001", "loadingBillId", "L1001", "carStatus", "20"),
+                "getTranOrderInfomy", "日照港");
+        open(DriverOrderDetails.class, extras("waybillId", "YD20261216009", "grabOrderId", "YD20261216009"),
+                "TBGrabOrderInfo", "2400.00");
+        open(DriverGrabDetailsActivity.class, extras("planId", "P2001"), "getGrabDetail", "螺纹钢");
+        open(AppointDetailsActivity.class, extras("appointId", "A3001"), "getAppointDetail", "淄博");
+        open(MyAppointActivity.class, null, "myAppoint", "中厚板");
+        open(FeiYongDetailsActivity.class, extras("waybillId", "YD20261215001", "loadingBilldId", "L1001"),
+                "getThInfo", "31.5");
+        open(PictureFandanActivity.class, null, "getFandanInfo", "2026-12-15");
+    }
+
+    @Test
+    public void vehicleAndDriverScreens() {
+        // MyCarActivity shares activity_driver_my_car with the main MyCarActivityNew, whose list is a RecyclerView (see README)
+        open(PlanDriverActivity.class, extras("driverId", "1", "id", "V1"), "getMyVehicle", "鲁L12345");
+        open(MyDriverActivity.class, null, "getMyDriverList", "李师傅");
+        open(MyCommentActivity.class, null, "getMyComment", "准时送达");
+        open(CertificationActivity.class, null, "getUserInfo", "钢联物流认证中心");
+    }
+
+    @Test
+    public void costScreens() {
+        open(CarExpensesActivity.class, null, "getCarExpense", "过路费");
+        open(KeepAccountsActivity.class, null, "getCostType", "");
+    }
+
+    /** The map screens: the waybill's route and the car list reach the stand-in and are drawn. */
+    @Test
+    public void mapScreens() {
+        CarLocationActivity route = open(CarLocationActivity.class, extras("tranOrderId", "T1001", "loadingBillId", "L1001"),
+                "getTranOrderInfomy", "地图");
+        com.amap.api.maps2d.MapView map = route.findViewById(com.brinevan.driversec.activity.R.id.map);
+        waitFor("route drawn", () -> !map.getMap().getMapScreenMarkers().isEmpty());
+        open(CarLocationDriveActivity.class, extras("number", "鲁L12345"), "getMyCar", "鲁L54321");
+    }
+
+    /** Actions change the old API's state: adding a car, recording a cost, taking a red packet. */
+    @Test
+    public void actionsChangeServerState() {
+        AddNewCarActivity add = Robolectric.buildActivity(AddNewCarActivity.class).setup().get();
+        ((TextView) add.findViewById(com.brinevan.driversec.activity.R.id.et_car_number)).setText("鲁Q88888");
+        ((TextView) add.findViewById(com.brinevan.driversec.activity.R.id.et_car_load)).setText("30");
+        add.findViewById(com.brinevan.driversec.activity.R.id.tv_submit).performClick();
+        waitFor("car added", add::isFinishing);
+        assertEquals("30", State.str(server.state().find("oldCars", "vehicleNum", "鲁Q88888"), "load"));
+
+        // the same number again is refused with the server's message
+        AddNewCarActivity again = Robolectric.buildActivity(AddNewCarActivity.class).setup().get();
+        ((TextView) again.findViewById(com.brinevan.driversec.activity.R.id.et_car_number)).setText("鲁Q88888");
+        again.findViewById(com.brinevan.driversec.activity.R.id.tv_submit).performClick();
+        waitFor("refused", () -> "该车辆已添加".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!again.isFinishing());
+    }
+}

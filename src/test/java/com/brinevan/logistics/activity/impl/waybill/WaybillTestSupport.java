@@ -1,0 +1,137 @@
+package com.brinevan.logistics.activity.impl.waybill;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.brinevan.bsul.bean.user.LoginInfo;
+import com.brinevan.logistics.util.AppConfig;
+import com.brinevan.logistics.util.Config;
+import com.brinevan.logistics.util.PrefsUtils;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stubserver.State;
+import stubserver.StubServer;
+
+/**
+ * What the waybill tests share: the stand-in server (reset to its seed) with the app pointed at
+ * it, the state a successful login leaves behind, the position the location stand-in reports, and
+ * running the main looper until a reply has been shown.
+ */
+public final class WaybillTestSupport {
+
+    public static final String MOBILE = "13800000001";
+
+    static {
+        // Retrofit delivers replies through the main looper only when it sees Android ("Dalvik"), as on
+        // a phone; otherwise the screens' callbacks would run on OkHttp's threads.
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    private WaybillTestSupport() {
+    }
+
+    public static StubServer server() {
+        StubServer s = StubServer.shared();
+        s.reset();
+        Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN = s.baseUrl();
+        Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN_TAX = s.baseUrl();
+        Config.ALI_OSS.ENDPOINT = s.baseUrl();
+        return s;
+    }
+
+    /** The tokens and prefs the login screen stores for the seeded driver. */
+    public static void loggedIn(StubServer s) {
+        State.Session session = s.state().login(MOBILE);
+        JsonObject d = s.state().driverByMobile(MOBILE);
+        JsonObject principal = new JsonObject();
+        principal.addProperty("tenantId", State.str(d, "tenantId"));
+        principal.addProperty("username", MOBILE);
+        principal.addProperty("nickname", State.str(d, "nickname"));
+        principal.addProperty("tenantName", State.str(d, "tenantName"));
+        principal.addProperty("tenantUserId", State.str(d, "tenantUserId"));
+        principal.addProperty("userStatus", 1);
+        JsonArray types = new JsonArray();
+        types.add(1);
+        principal.add("userTypes", types);
+        JsonObject data = new JsonObject();
+        data.add("principal", principal);
+        JsonObject login = new JsonObject();
+        login.addProperty("access_token", session.accessToken);
+        login.addProperty("refresh_token", session.refreshToken);
+        login.addProperty("token_type", "bearer");
+        login.addProperty("expires_in", 43200);
+        login.add("data", data);
+        AppConfig.saveUserData(new Gson().fromJson(login, LoginInfo.class));
+        PrefsUtils.getInstance().setValue("com.brinevan.logistics.user.name", MOBILE);
+        PrefsUtils.getInstance().setValue("com.brinevan.logistics.isLogin", true);
+        PrefsUtils.getInstance().setValue("tenantDriverId", State.str(d, "tenantDriverId"));
+    }
+
+    /** Where the AMap location stand-in puts the phone. */
+    public static void locateAt(double latitude, double longitude) {
+        System.setProperty("amap.location.latitude", String.valueOf(latitude));
+        System.setProperty("amap.location.longitude", String.valueOf(longitude));
+    }
+
+    /** Runs the main looper, its clock moving on, until the condition holds (at most 15 s). */
+    public static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                java.util.List<String> seen = StubServer.shared().requests();
+                throw new AssertionError("timed out waiting for: " + what + "; last requests: "
+                        + seen.subList(Math.max(0, seen.size() - 8), seen.size()) + "; toast: "
+                        + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Taps a view the way a user does (after the 500 ms double-tap guard) and returns the screen it starts, if any. */
+    public static Intent click(View v) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The view of the list row at the position, laid out. */
+    public static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) throw new AssertionError("no row " + position);
+        return holder.itemView;
+    }
+
+    /** A waybill field as the server holds it now. */
+    public static String waybillField(StubServer s, String taskId, String field) {
+        return State.str(s.state().find("waybills", "taskId", taskId), field);
+    }
+}
