@@ -41,6 +41,7 @@ public class OldHandler implements Part {
         r.getOrPost("vendor-appoint/appPhoto", req -> dispatch(req, jjPhoto)); // workTracking without a photo is a GET here too
         r.get("old/pic/{name*}", this::picture);
         r.get("app_activity.jsp", this::activityPage);
+        r.get("oldimg/{name*}", this::placeholderImage);
 
         jj.put("workList", this::workList);
         jj.put("workDetails", this::workDetails);
@@ -185,6 +186,20 @@ public class OldHandler implements Part {
         }
         html.append("</body></html>");
         return Reply.bytes(200, "text/html;charset=UTF-8", html.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    /** Pictures the seed names (bank logos, slip photos, invoices): a plain PNG in a colour taken from the name. */
+    Object placeholderImage(Request req) throws java.io.IOException {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(48, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        int rgb = 0x404040 | (req.pathParam("name").hashCode() & 0x3F3F3F);
+        for (int x = 0; x < 48; x++) {
+            for (int y = 0; y < 48; y++) {
+                img.setRGB(x, y, rgb);
+            }
+        }
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", out);
+        return Reply.bytes(200, "image/png", out.toByteArray());
     }
 
     Object picture(Request req) {
@@ -837,7 +852,7 @@ public class OldHandler implements Part {
         return fail("运单不存在");
     }
 
-    /** Pays the hoist fee of a waybill from the wallet. */
+    /** Pays the hoist fee of a waybill from the wallet; the screen shows errorstr either way (resulCode 1 = paid). */
     Object hoistFeePay(Request req, JsonObject driver) {
         JsonObject w = wallet(req, driver);
         double amount = money(req.param("amount", "0"));
@@ -845,10 +860,10 @@ public class OldHandler implements Part {
             return fail("支付金额错误");
         }
         if (amount > money(State.str(w, "balance"))) {
-            return fields("resulCode", "0", "errorMsg", "余额不足");
+            return fields("resulCode", "0", "errorstr", "余额不足，请先充值");
         }
         w.addProperty("balance", money(money(State.str(w, "balance")) - amount));
-        return fields("resulCode", "1");
+        return fields("resulCode", "1", "errorstr", "支付成功");
     }
 
     /** Photo batches of returned waybill slips. */

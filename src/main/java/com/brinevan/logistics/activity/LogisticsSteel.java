@@ -94,7 +94,13 @@ public class LogisticsSteel extends Application {
         SharedPreferences sp = getSharedPreferences(Consts.AROUTER_SP_CACHE_KEY, Context.MODE_PRIVATE);
         Set<String> tables = new HashSet<>();
         for (String table : ROUTE_TABLES) {
-            tables.add(table);
+            // 只登记构建中生成了的路由表：没有 @Route 的构建里编译器不生成应用的表，ARouter 加载不到会在 init 中抛异常
+            try {
+                Class.forName(table, false, getClassLoader());
+                tables.add(table);
+            } catch (ClassNotFoundException e) {
+                e.printStackTrace();
+            }
         }
         sp.edit().putStringSet(Consts.AROUTER_SP_KEY_MAP, tables).commit();
         // updateVersion writes only the version isNewVersion has just read

@@ -26,7 +26,7 @@ import com.google.gson.GsonBuilder;
 import com.brinevan.driversec.activity.R;
 import com.brinevan.logistics.activity.ActivityActivity;
 import com.brinevan.logistics.activity.DriverGrabDetailsActivity;
-import com.brinevan.logistics.activity.impl.user.DriverLoginActivity;
+import com.brinevan.logistics.activity.DriverLoginActivity;
 import com.brinevan.logistics.activity.WriteIdentificationActivity;
 import com.brinevan.logistics.adapter.GetGrabGobankAdapter;
 import com.brinevan.logistics.data.GrabOrderGobackData;

@@ -536,10 +536,10 @@ public class Config {
         return url("getCostType");
     }
 
-    /** 记一笔（带图片时用 UpLoadThread 上传到此地址） */
+    /** 记一笔（带图片时用 UpLoadThread 上传到此地址）；remark 中调用方已把空格写成 %20 */
     public String saveAccountsPic(String money, String type, String costId, String remark) {
         return getURL_headerUpLoad("saveAccountsPic") + "&money=" + enc(money) + "&type=" + enc(type)
-                + "&costId=" + enc(costId) + "&remark=" + remark;
+                + "&costId=" + enc(costId) + "&remark=" + enc(remark == null ? null : remark.replace("%20", " "));
     }
 
     /** 上传运单的返单（fd）或费用（fee）图片 */

@@ -265,4 +265,49 @@ public class JingjiangTest {
         waitFor("refused", () -> "该预约已确认".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!again.isFinishing());
     }
+
+    /** A session the server no longer knows (result "timeout") sends the driver to the login screen. */
+    @Test
+    public void expiredSessionOpensLogin() {
+        PrefsUtils.getInstance().setValue("com.brinevan.logistics.token", "expired-token");
+        MainJjActivity activity = Robolectric.buildActivity(MainJjActivity.class).setup().get();
+        activity.findViewById(R.id.linear_task).performClick();
+        waitFor("login", activity::isFinishing);
+        assertEquals("登录已过期，请重新登录", ShadowToast.getTextOfLatestToast());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.brinevan.logistics.activity.impl.user.DriverLoginActivity.class.getName(),
+                next.getComponent().getClassName());
+    }
+
+    /** The status page's photo list: a new photo of the loading step is uploaded in a batch and counted on the page. */
+    @Test
+    public void addLoadingPhotosFromTheStatusPage() {
+        String workId = "RW20261201000002";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskDetailActivity.class)
+                .putExtra("workId", workId).putExtra("orderCustomer", "苏南建材有限公司");
+        TaskDetailActivity activity = Robolectric.buildActivity(TaskDetailActivity.class, intent).setup().get();
+        View root = activity.getWindow().getDecorView();
+        waitFor("status", () -> "提货完成".equals(text(root, R.id.ordersuccer)));
+
+        root.findViewById(R.id.liner_take_photo).performClick();
+        Intent listIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(com.brinevan.logistics.activity.ImageListActivity.class.getName(), listIntent.getComponent().getClassName());
+        com.brinevan.logistics.activity.ImageListActivity list =
+                Robolectric.buildActivity(com.brinevan.logistics.activity.ImageListActivity.class, listIntent).setup().get();
+        android.widget.GridView grid = list.findViewById(R.id.gv_image);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0); // the add tile
+        Intent shot = shadowOf(list).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.getAction());
+        shadowOf(list).receiveResult(shot, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888)));
+        assertEquals(2, grid.getAdapter().getCount());
+
+        list.findViewById(R.id.tv_title_right).performClick();
+        okDialog("上传成功！");
+        assertTrue(list.isFinishing());
+        assertEquals(1, work(server, workId).getAsJsonObject("images").getAsJsonArray("10").size());
+
+        shadowOf(activity).receiveResult(listIntent, Activity.RESULT_OK, new Intent());
+        waitFor("photo count", () -> "共1张照片".equals(text(root, R.id.tv_total_number)));
+    }
 }

@@ -217,7 +217,18 @@ public class OldScreensTest {
     @Test
     public void costScreens() {
         open(CarExpensesActivity.class, null, "getCarExpense", "过路费");
-        open(KeepAccountsActivity.class, null, "getCostType", "");
+        KeepAccountsActivity keep = open(KeepAccountsActivity.class, null, "getCostType", "过路费");
+        android.widget.GridView types = keep.findViewById(com.brinevan.driversec.activity.R.id.gv_type);
+        types.performItemClick(types.getAdapter().getView(1, null, types), 1, 1);
+        ((TextView) keep.findViewById(com.brinevan.driversec.activity.R.id.et_money)).setText("150");
+        ((TextView) keep.findViewById(com.brinevan.driversec.activity.R.id.et_remark)).setText("日照 收费站");
+        keep.findViewById(com.brinevan.driversec.activity.R.id.tv_save).performClick();
+        waitFor("saved", () -> server.state().filter("oldCosts", o -> "日照 收费站".equals(State.str(o, "remark"))).size() == 1);
+        com.google.gson.JsonObject cost = server.state().find("oldCosts", "remark", "日照 收费站");
+        assertEquals("过路费", State.str(cost, "costName"));
+        assertEquals("150.00", State.str(cost, "costMoney"));
+        // the cost list shows it with the new total
+        open(CarExpensesActivity.class, null, "getCarExpense", "1070.00");
     }
 
     /** The map screens: the waybill's route and the car list reach the stand-in and are drawn. */

@@ -1,9 +1,11 @@
 package com.brinevan.bsul.bean.waybill;
 
+import com.brinevan.bsul.bean.IOption;
+
 /**
  * 充换电站
  */
-public class PowerStationInfo {
+public class PowerStationInfo extends IOption {
     private Long id;
     private String powerStationName;
     private String powerStationNo;
@@ -75,5 +77,11 @@ public class PowerStationInfo {
 
     public void setIsOnlineBooking(Integer isOnlineBooking) {
         this.isOnlineBooking = isOnlineBooking;
+    }
+
+    /** 下拉选择中显示的名称 */
+    @Override
+    public String getName() {
+        return powerStationName;
     }
 }

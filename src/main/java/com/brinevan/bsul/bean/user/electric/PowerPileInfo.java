@@ -1,9 +1,11 @@
 package com.brinevan.bsul.bean.user.electric;
 
+import com.brinevan.bsul.bean.IOption;
+
 /**
  * 充电桩
  */
-public class PowerPileInfo {
+public class PowerPileInfo extends IOption {
     private String chargingPileId;
     private String chargingPileName;
     private String chargingPileNo;
@@ -30,5 +32,11 @@ public class PowerPileInfo {
 
     public void setChargingPileNo(String chargingPileNo) {
         this.chargingPileNo = chargingPileNo;
+    }
+
+    /** 下拉选择中显示的名称 */
+    @Override
+    public String getName() {
+        return chargingPileName;
     }
 }

@@ -44,12 +44,31 @@ public final class WaybillTestSupport {
     }
 
     public static StubServer server() {
+        forgetLastTap();
         StubServer s = StubServer.shared();
         s.reset();
         Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN = s.baseUrl();
         Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN_TAX = s.baseUrl();
         Config.ALI_OSS.ENDPOINT = s.baseUrl();
         return s;
+    }
+
+    /**
+     * The double-tap guard (AppUtils) keeps the time of the last accepted tap in a static field, while
+     * each test's clock starts afresh: a tap time left by an earlier test would swallow this test's taps.
+     */
+    private static void forgetLastTap() {
+        for (java.lang.reflect.Field f : com.brinevan.logistics.util.AppUtils.class.getDeclaredFields()) {
+            if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && f.getType() == long.class
+                    && f.getName().startsWith("lastClickTime")) {
+                try {
+                    f.setAccessible(true);
+                    f.setLong(null, 0L);
+                } catch (IllegalAccessException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
     }
 
     /** The tokens and prefs the login screen stores for the seeded driver. */

@@ -1,0 +1,176 @@
+package com.brinevan.logistics;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.brinevan.bsul.bean.user.LoginInfo;
+import com.brinevan.driversec.util.PostConfig;
+import com.brinevan.logistics.util.AppConfig;
+import com.brinevan.logistics.util.Config;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/**
+ * What the money tests share: the stand-in server with a fresh seed and the app pointed at it, a
+ * logged-in driver, and waiting for replies on the main looper.
+ */
+public final class MoneyTestSupport {
+
+    public static final String DRIVER = "13800000001";
+
+    private MoneyTestSupport() {
+    }
+
+    /** Resets the shared server, points the app's hosts at it and logs the seeded driver in. */
+    public static StubServer startLoggedIn() {
+        StubServer server = StubServer.shared();
+        server.reset();
+        Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN = server.baseUrl();
+        Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN_TAX = server.baseUrl();
+        PostConfig.setDomain(Config.sys_id);
+        pointRouterAtThisApplication();
+        login(server, DRIVER, "abc123");
+        return server;
+    }
+
+    /** Logs in through the server's password login and stores the session as the app does after login. */
+    public static void login(StubServer server, String mobile, String password) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "appLogin").openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json;charset=UTF-8");
+            c.setRequestProperty("Authorization", "Basic " + com.brinevan.logistics.util.Constants.DEFAULT_TOKEN);
+            JsonObject body = new JsonObject();
+            body.addProperty("username", mobile);
+            body.addProperty("password", password);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            JsonObject reply = JsonParser.parseString(read(c)).getAsJsonObject();
+            LoginInfo info = new Gson().fromJson(reply.get("data"), LoginInfo.class);
+            AppConfig.saveUserData(info);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static String read(HttpURLConnection c) throws Exception {
+        InputStream in = c.getResponseCode() >= 400 ? c.getErrorStream() : c.getInputStream();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] b = new byte[4096];
+        int n;
+        while ((n = in.read(b)) > 0) {
+            out.write(b, 0, n);
+        }
+        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+    }
+
+    /**
+     * Opens a screen while the server holds its replies (its handlers run under the State lock), so
+     * the screen is laid out before the first reply arrives, as on a phone.
+     */
+    public static <T> T open(StubServer server, java.util.function.Supplier<T> screen) {
+        synchronized (server.state()) {
+            T t = screen.get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return t;
+        }
+    }
+
+    /** Runs the main looper (and its delayed posts) until the condition holds; fails after 15 s. */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        java.util.List<String> sent = StubServer.shared().requests();
+        fail("timed out waiting for " + what + " (last toast: " + ShadowToast.getTextOfLatestToast()
+                + "; last requests: " + sent.subList(Math.max(0, sent.size() - 6), sent.size()) + ")");
+    }
+
+    /** Clicks after the double-click guard's window has passed. */
+    public static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // the guard's last accepted tap is static: one from an earlier test may lie just behind the
+        // restarted clock
+        try {
+            java.lang.reflect.Field f = com.brinevan.logistics.util.AppUtils.class.getDeclaredField("lastClickTime");
+            f.setAccessible(true);
+            long since = android.os.SystemClock.elapsedRealtime() - f.getLong(null);
+            if (since > 0 && since < 1000) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000 - since));
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The screen the last navigation started. */
+    public static android.content.Intent nextStarted() {
+        return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /**
+     * ARouter is set up once per class loader and keeps the Application it started with; each
+     * Robolectric test has its own Application, so point ARouter at this one (routes opened
+     * without a context start from it).
+     */
+    static void pointRouterAtThisApplication() {
+        try {
+            for (String c : new String[]{"com.alibaba.android.arouter.launcher._ARouter",
+                    "com.alibaba.android.arouter.core.LogisticsCenter"}) {
+                java.lang.reflect.Field f = Class.forName(c).getDeclaredField("mContext");
+                f.setAccessible(true);
+                f.set(null, org.robolectric.RuntimeEnvironment.getApplication());
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** True if a TextView under root shows text containing the given part. */
+    public static boolean shows(View root, String part) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(part)) {
+            return true;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                if (shows(g.getChildAt(i), part)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,92 @@
+package com.brinevan.logistics.activity.impl.user;
+
+import static com.brinevan.logistics.activity.impl.user.UserScreens.MOBILE;
+import static com.brinevan.logistics.activity.impl.user.UserScreens.PASSWORD;
+import static com.brinevan.logistics.activity.impl.user.UserScreens.captcha;
+import static com.brinevan.logistics.activity.impl.user.UserScreens.click;
+import static com.brinevan.logistics.activity.impl.user.UserScreens.nextStarted;
+import static com.brinevan.logistics.activity.impl.user.UserScreens.smsCode;
+import static com.brinevan.logistics.activity.impl.user.UserScreens.type;
+import static com.brinevan.logistics.activity.impl.user.UserScreens.waitFor;
+import static com.brinevan.logistics.activity.impl.user.UserScreens.waitForToast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+
+import com.brinevan.logistics.util.PrefsUtils;
+import com.btsteel.driversec.activity.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+/** Login by password; on a device the account has not used yet, the SMS check of LoginVerifyActivity first. */
+@RunWith(RobolectricTestRunner.class)
+public class DriverLoginUpwActivityTest {
+
+    private StubServer server;
+
+    @org.junit.After
+    public void tearDown() {
+        UserScreens.closeAll();
+    }
+
+    @Before
+    public void setUp() {
+        server = UserScreens.server();
+    }
+
+    private DriverLoginUpwActivity loginWith(String mobile, String password) {
+        DriverLoginUpwActivity a = UserScreens.open(DriverLoginUpwActivity.class);
+        type(a, R.id.activity_login_upw__et_account, mobile);
+        type(a, R.id.activity_login_upw__et_password, password);
+        if (!a.findViewById(R.id.iv_is_read).isSelected()) {
+            click(a, R.id.iv_is_read);
+        }
+        click(a, R.id.bt_login);
+        return a;
+    }
+
+    private static Intent started(Class<?> screen) {
+        Intent next;
+        while ((next = nextStarted()) != null) {
+            if (screen.getName().equals(next.getComponent().getClassName())) return next;
+        }
+        return null;
+    }
+
+    @Test
+    public void passwordLoginOnANewDeviceGoesThroughTheSmsCheck() {
+        DriverLoginUpwActivity a = loginWith(MOBILE, PASSWORD);
+
+        // the device is new to the account: the SMS check opens
+        waitFor("device check", () -> server.requests().stream().anyMatch(r -> r.contains("loginLoading/driverBeforeLogin")));
+        Intent verify = UserScreens.waitForStarted(LoginVerifyActivity.class);
+        assertNotNull("LoginVerifyActivity opened", verify);
+        assertEquals(MOBILE, verify.getStringExtra("mobile"));
+
+        LoginVerifyActivity v = UserScreens.open(LoginVerifyActivity.class, verify);
+        type(v, R.id.activity_login_verify__pic_code__text, captcha(server));
+        click(v, R.id.activity_login_verify__send_msg);
+        type(v, R.id.activity_login_verify__message_code, smsCode(server, MOBILE));
+        click(v, R.id.activity_login_verify__confirm);
+
+        waitFor("check screen closes", v::isFinishing);
+        waitFor("login screen closes", a::isFinishing);
+        String token = PrefsUtils.getInstance().getValueFromKey("com.brinevan.logistics.access_token");
+        assertEquals(MOBILE, server.state().session(token).mobile);
+    }
+
+    @Test
+    public void wrongPasswordIsRefusedWithTheServersMessage() {
+        DriverLoginUpwActivity a = loginWith(MOBILE, "wrong-1");
+
+        waitForToast("用户名或密码错误");
+        assertFalse(a.isFinishing());
+    }
+}

@@ -1,0 +1,48 @@
+package com.brinevan.logistics.activity.impl.wallet;
+
+import static com.brinevan.logistics.MoneyTestSupport.click;
+import static com.brinevan.logistics.MoneyTestSupport.shows;
+import static com.brinevan.logistics.MoneyTestSupport.waitFor;
+import static org.junit.Assert.assertFalse;
+
+import android.support.v4.view.ViewPager;
+
+import com.brinevan.logistics.MoneyTestSupport;
+import com.btsteel.driversec.activity.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+/**
+ * Wallet records (明细): the income tab lists the driver's income flows, the withdrawal tab the
+ * withdrawals with their bank card.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DrawMoneyDetailActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = MoneyTestSupport.startLoggedIn();
+    }
+
+    @Test
+    public void incomeAndWithdrawalTabsShowTheDriversFlows() {
+        DrawMoneyDetailActivity activity = MoneyTestSupport.open(server, () -> Robolectric.buildActivity(DrawMoneyDetailActivity.class).setup().get());
+        ViewPager pager = activity.findViewById(R.id.activity_draw_money_detail__view_pager);
+
+        waitFor("income records", () -> shows(pager, "YD20240305002") && shows(pager, "2800.00"));
+        // the seeded withdrawal is no income
+        assertFalse(shows(pager, "2000.00"));
+
+        click(activity.findViewById(R.id.activity_draw_money_detail__expend));
+        waitFor("withdrawal records", () -> shows(pager, "YD20240301001(提现完成)")
+                && shows(pager, "6222020200112233445") && shows(pager, "2000.00"));
+    }
+}

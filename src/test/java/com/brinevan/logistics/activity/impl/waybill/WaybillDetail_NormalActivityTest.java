@@ -1,0 +1,110 @@
+package com.brinevan.logistics.activity.impl.waybill;
+
+import static com.brinevan.logistics.activity.impl.waybill.WaybillTestSupport.click;
+import static com.brinevan.logistics.activity.impl.waybill.WaybillTestSupport.text;
+import static com.brinevan.logistics.activity.impl.waybill.WaybillTestSupport.waitUntil;
+import static com.brinevan.logistics.activity.impl.waybill.WaybillTestSupport.waybillField;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.btsteel.driversec.activity.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import stubserver.StubServer;
+
+/** The ordinary waybill (bizType 1) as the driver runs it from its detail screen. */
+@RunWith(RobolectricTestRunner.class)
+public class WaybillDetail_NormalActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = WaybillTestSupport.server();
+        WaybillTestSupport.loggedIn(server);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        WaybillTestSupport.locateAt(35.1221, 119.3182);          // at the loading place 日照钢铁一号库
+    }
+
+    private WaybillDetail_NormalActivity open(String taskId) {
+        ARouter.getInstance().build("/bsul/driver/waybill/tai_ban_waybill_detail_normal_activity")
+                .withString("taskId", taskId).navigation(RuntimeEnvironment.getApplication());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        WaybillDetail_NormalActivity a = Robolectric.buildActivity(WaybillDetail_NormalActivity.class, intent).setup().get();
+        waitUntil("detail shown", () -> "日照钢铁一号库".equals(text(a, R.id.layout_load_place_and_unload_place__load_place__short_address)));
+        return a;
+    }
+
+    private static void confirm(String message) {
+        waitUntil("dialog " + message, () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && message.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** At the loading place the driver signs arrival; the waybill moves on to loading. */
+    @Test
+    public void arrivesAtTheLoadingPlace() {
+        WaybillDetail_NormalActivity a = open("500001");
+        View arrive = a.findViewById(R.id.activity_waybill_detail_normal__arrive_load);
+        waitUntil("arrive button", () -> arrive.getVisibility() == View.VISIBLE);
+        click(arrive);
+        confirm("是否确定到达装点");
+        waitUntil("arrived", () -> "2".equals(waybillField(server, "500001", "taskStatus")));
+        View loadFinish = a.findViewById(R.id.activity_waybill_detail_normal__load_finish);
+        waitUntil("load button", () -> loadFinish.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, arrive.getVisibility());
+    }
+
+    /** Far from the loading place the fence check refuses arrival and shows how far it is. */
+    @Test
+    public void arrivalOutsideTheFenceIsRefused() {
+        WaybillTestSupport.locateAt(35.1040, 118.3560);          // at the unloading place, ~88 km away
+        WaybillDetail_NormalActivity a = open("500001");
+        View arrive = a.findViewById(R.id.activity_waybill_detail_normal__arrive_load);
+        waitUntil("arrive button", () -> arrive.getVisibility() == View.VISIBLE);
+        click(arrive);
+        waitUntil("fence refusal", () -> server.requests().contains("POST /mobile/waybill/checkFenceRadius"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1", waybillField(server, "500001", "taskStatus"));
+        assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    /** The timeline's "change unloading place" entry leads to the place list; the chosen place becomes the waybill's. */
+    @Test
+    public void changesTheUnloadingPlace() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        WaybillDetail_NormalActivity a = open("500001");
+        RecyclerView timeline = a.findViewById(R.id.activity_waybill_detail_normal__tracking_point_recycler_view);
+        waitUntil("timeline", () -> timeline.getAdapter() != null && timeline.getAdapter().getItemCount() == 5);
+        Intent intent = click(WaybillTestSupport.row(timeline, 3).findViewById(R.id.item_tracking_point__change_unload));
+        assertEquals(SelectPlaceActivity.class.getName(), intent.getComponent().getClassName());
+
+        SelectPlaceActivity places = Robolectric.buildActivity(SelectPlaceActivity.class, intent).setup().get();
+        RecyclerView list = places.findViewById(R.id.activity_select_place__recycler_view);
+        waitUntil("places", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        click(WaybillTestSupport.row(list, 1).findViewById(R.id.item_select_place__llt));    // 临沂二号库
+        click(places.findViewById(R.id.activity_select_place__confirm));
+        waitUntil("place changed", places::isFinishing);
+        assertEquals("700004", waybillField(server, "500001", "unloadingPlaceId"));
+        waitUntil("detail shows it", () -> "临沂二号库".equals(
+                text(a, R.id.layout_load_place_and_unload_place__unload_place__short_address)));
+    }
+}

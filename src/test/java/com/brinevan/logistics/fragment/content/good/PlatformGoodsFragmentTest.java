@@ -1,0 +1,84 @@
+package com.brinevan.logistics.fragment.content.good;
+
+import static com.brinevan.logistics.GoodsTestSupport.click;
+import static com.brinevan.logistics.GoodsTestSupport.clickRow;
+import static com.brinevan.logistics.GoodsTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.widget.PopupWindow;
+
+import com.brinevan.logistics.GoodsTestSupport;
+import com.brinevan.logistics.fragment.impl.GoodsHallFragment;
+import com.btsteel.driversec.activity.R;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import stubserver.State;
+import stubserver.StubServer;
+
+/** Platform (grab) goods in the goods hall: grab an open order with a vehicle chosen in the dialog. */
+@RunWith(RobolectricTestRunner.class)
+public class PlatformGoodsFragmentTest {
+
+    private StubServer server;
+    private GoodsHallFragment hall;
+
+    @Before
+    public void setUp() {
+        server = GoodsTestSupport.loggedIn();
+        hall = GoodsTestSupport.host(new GoodsHallFragment());
+        click(hall.getView().findViewById(R.id.fragment_goods_hall__platform_goods));
+    }
+
+    private RecyclerView list() {
+        return hall.getView().findViewById(R.id.fragment_platform_goods__recycler_view);
+    }
+
+    private List<JsonObject> grabs() {
+        return server.state().filter("grabRecords", null);
+    }
+
+    /** Grabs the first (open) order; picks the vehicle in the dialog's list when one is named. */
+    private Dialog grabFirst() {
+        waitFor("the platform orders", () -> list().getAdapter() != null && list().getAdapter().getItemCount() == 2);
+        clickRow(list(), 0, R.id.item_platform_goods__grab_order);
+        waitFor("the vehicle dialog", () -> GoodsTestSupport.dialogWith(R.id.alert_dialog_select_vehicle__confirm) != null);
+        return GoodsTestSupport.dialogWith(R.id.alert_dialog_select_vehicle__confirm);
+    }
+
+    @Test
+    public void grabAnOpenOrderWithTheChosenVehicle() {
+        Dialog d = grabFirst();
+        click(d.findViewById(R.id.alert_dialog_select_vehicle__vehicle_no));
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView cars = pop.getContentView().findViewById(R.id.lv_car_list);
+        clickRow(cars, 1, R.id.item_dic_value__llt);                   // 鲁L54321
+        click(d.findViewById(R.id.alert_dialog_select_vehicle__confirm));
+
+        waitFor("the grab", () -> grabs().size() == 1);
+        JsonObject g = grabs().get(0);
+        assertEquals("91001", State.str(g, "grabOrderId"));
+        assertEquals("鲁L54321", State.str(g, "vehicleNo"));
+        assertEquals(2, State.num(server.state().find("grabOrders", "grabOrderId", "91001"), "grabOrderLeftNum", 0));
+        waitFor("the success message", () -> GoodsTestSupport.anyDialogShows("抢单成功"));
+    }
+
+    @Test
+    public void aVehicleOnTheRoadCannotGrab() {
+        Dialog d = grabFirst();                                         // 鲁L12345 preselected
+        click(d.findViewById(R.id.alert_dialog_select_vehicle__confirm));
+        waitFor("the receive check refusal", () -> GoodsTestSupport.anyDialogShows("有未完成的运单"));
+        assertTrue(grabs().isEmpty());
+    }
+}

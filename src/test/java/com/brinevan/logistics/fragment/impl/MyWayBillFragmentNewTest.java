@@ -1,0 +1,180 @@
+package com.brinevan.logistics.fragment.impl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+
+import com.brinevan.bsul.bean.waybill.WayBillInfo;
+import com.brinevan.logistics.activity.impl.waybill.MultWaybillDetailActivity;
+import com.brinevan.logistics.activity.impl.waybill.WaybillCancel_Activity;
+import com.brinevan.logistics.activity.impl.waybill.WaybillDetailActivity;
+import com.brinevan.logistics.activity.impl.waybill.WaybillDetail_NormalActivity;
+import com.brinevan.logistics.activity.impl.waybill.WaybillDetail_PurchActivity;
+import com.brinevan.logistics.activity.impl.waybill.WaybillDetail_SaleActivity;
+import com.brinevan.logistics.activity.impl.waybill.WaybillTestSupport;
+import com.brinevan.logistics.adapter.BaseAdapter;
+import com.btsteel.driversec.activity.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import stubserver.StubServer;
+
+/** The "我的运单" tab: each list tab shows the driver's waybills of its statuses from the server. */
+@RunWith(RobolectricTestRunner.class)
+public class MyWayBillFragmentNewTest {
+
+    private StubServer server;
+    private MyWayBillFragmentNew fragment;
+
+    @Before
+    public void setUp() {
+        server = WaybillTestSupport.server();
+        WaybillTestSupport.loggedIn(server);
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
+        host.get().setTheme(R.style.Theme_AppCompat_Light_NoActionBar);
+        host.setup();
+        fragment = new MyWayBillFragmentNew();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+    }
+
+    private ViewPager pager() {
+        return fragment.getView().findViewById(R.id.tab_viewpager);
+    }
+
+    /** Task numbers (last three digits) of the rows the page's list shows. */
+    private List<String> rows(int page) {
+        Fragment f = ((android.support.v4.app.FragmentPagerAdapter) pager().getAdapter()).getItem(page);
+        if (f.getView() == null) return new ArrayList<>();
+        RecyclerView list = f.getView().findViewById(R.id.fragment_allwaybill__recycler_view);
+        List<String> out = new ArrayList<>();
+        for (Object o : ((BaseAdapter<?>) list.getAdapter()).getData()) {
+            String no = ((WayBillInfo) o).getTaskNo();
+            out.add(no.substring(no.length() - 3));
+        }
+        return out;
+    }
+
+    private void expect(int page, String... taskNos) {
+        List<String> want = Arrays.asList(taskNos);
+        WaybillTestSupport.waitUntil("page " + page + " shows " + want, () -> want.equals(rows(page)));
+        assertEquals(want, rows(page));
+    }
+
+    @Test
+    public void eachTabListsTheWaybillsOfItsStatuses() {
+        // the screen opens on 进行中 (statuses 0-4), newest first; the group (串单) is one row
+        expect(1, "011", "006", "005", "004", "003", "002", "001", "016", "014", "013");
+        pager().setCurrentItem(2, false);
+        expect(2, "007");                 // 待确认
+        pager().setCurrentItem(3, false);
+        expect(3, "008", "010");          // 已完成
+        pager().setCurrentItem(4, false);
+        expect(4, "010");                 // 异常单
+        pager().setCurrentItem(6, false);
+        expect(6, "009");                 // 已取消
+    }
+
+    /** The row of the list on the page whose task number ends with the given digits. */
+    private View row(int page, String taskNo) {
+        Fragment f = ((android.support.v4.app.FragmentPagerAdapter) pager().getAdapter()).getItem(page);
+        RecyclerView list = f.getView().findViewById(R.id.fragment_allwaybill__recycler_view);
+        int i = rows(page).indexOf(taskNo);
+        assertTrue(taskNo + " listed", i >= 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+        assertNotNull(holder);
+        return holder.itemView;
+    }
+
+    private Intent click(View v) {
+        // a second tap within 500 ms is dropped on purpose (AppUtils.isFastDoubleClick)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Tapping a running waybill opens the detail screen of its kind, which then shows it. */
+    @Test
+    public void rowsOpenTheDetailScreenOfTheirKind() {
+        expect(1, "011", "006", "005", "004", "003", "002", "001", "016", "014", "013");
+        Object[][] cases = {
+                {"001", WaybillDetail_NormalActivity.class},        // bizType 1
+                {"003", WaybillDetail_PurchActivity.class},         // 钢采
+                {"004", WaybillDetail_SaleActivity.class},          // 销售
+                {"005", WaybillDetailActivity.class},               // bizType 5
+        };
+        for (Object[] c : cases) {
+            Intent intent = click(row(1, (String) c[0]).findViewById(R.id.item_mywaybill__llt));
+            assertNotNull("row " + c[0] + " opens a screen", intent);
+            assertEquals(((Class<?>) c[1]).getName(), intent.getComponent().getClassName());
+            android.app.Activity detail = Robolectric.buildActivity((Class<? extends android.app.Activity>) c[1], intent).setup().get();
+            WaybillTestSupport.waitUntil(c[0] + " shows its places", () -> "日照钢铁一号库".equals(
+                    text(detail, R.id.layout_load_place_and_unload_place__load_place__short_address)));
+        }
+        // the group row opens the group (串单) screen
+        Intent group = click(row(1, "011").findViewById(R.id.item_mywaybill__task_group__llt));
+        assertEquals(MultWaybillDetailActivity.class.getName(), group.getComponent().getClassName());
+        assertEquals(600001L, group.getLongExtra("taskGroupId", 0));
+        // a 台班 waybill and one not yet taken open nothing
+        assertNull(click(row(1, "013").findViewById(R.id.item_mywaybill__llt)));
+        assertNull(click(row(1, "006").findViewById(R.id.item_mywaybill__llt)));
+    }
+
+    /** Cancel from the list: confirm, pick a reason on the cancel screen, and the waybill is cancelled. */
+    @Test
+    public void cancelsAWaybillFromTheList() {
+        expect(1, "011", "006", "005", "004", "003", "002", "001", "016", "014", "013");
+        click(row(1, "001").findViewById(R.id.item_mywaybill__cancel));
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("是否确定取消运单", shadowOf(confirm).getMessage().toString());
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WaybillCancel_Activity.class.getName(), intent.getComponent().getClassName());
+
+        WaybillCancel_Activity cancel = Robolectric.buildActivity(WaybillCancel_Activity.class, intent).setup().get();
+        RadioGroup reasons = cancel.findViewById(R.id.activity_waybill_cancel__radio_group);
+        WaybillTestSupport.waitUntil("reasons shown", () -> reasons.getChildCount() == 7);
+        reasons.check(reasons.getChildAt(0).getId());              // 车辆故障
+        click(cancel.findViewById(R.id.activity_waybill_cancel__save));
+        click(cancel.findViewById(R.id.activity_waybill_cancel__waybill_cancel_commit));
+        WaybillTestSupport.waitUntil("cancel screen closes", cancel::isFinishing);
+
+        assertEquals(-1, server.state().find("waybills", "taskId", "500001").get("taskStatus").getAsInt());
+        assertEquals("车辆故障", server.state().find("waybills", "taskId", "500001").get("cancelReason").getAsString());
+        pager().setCurrentItem(6, false);
+        expect(6, "001", "009");                                    // 已取消 now lists it
+    }
+}
