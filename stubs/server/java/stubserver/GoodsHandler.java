@@ -20,17 +20,19 @@ import java.util.TimeZone;
  * Goods hall, orders, home, messages and the "My" tab (issue 7).
  * <ul>
  * <li>goods (entrustment forms): list with place / keyword / sift filters and paging, account check,
- * detail, receive check, revenue estimate, taking an order (creates a waybill in "waybills"). The driver's
- * vehicle list, default vehicle and agreements are the user part's (UserHandler).</li>
+ * detail, receive check, revenue estimate, transport agreement preview, taking an order (creates a waybill in
+ * "waybills"), goods on the driver's common lines. The driver's vehicle list, default vehicle and agreement signing
+ * are the user part's (UserHandler).</li>
  * <li>grabOrders (platform goods): list, detail, grab with a chosen vehicle ("grabRecords").</li>
  * <li>bidOrders / bidQuotes: bid list, detail, quote (new and modify), quote records by status,
  * wait-take (won) quotes and their confirmation (agree creates a waybill).</li>
  * <li>groupOrders: group order detail, estimate and take (one waybill per form, one taskGroupId).</li>
  * <li>home: broadcasts, unfinished waybills, month report (from the driver's waybills), cancel-task
  * requests ("cancelRequests") and the answer, epidemic registration ("epacInfos"), place-code scans
- * ("placeScans"), identity expiry message, trace error count.</li>
+ * ("placeScans"), identity expiry message, trace error count, waybills whose pound note must be uploaded again.</li>
  * <li>messages: unread types, pages by type, mark read.</li>
- * <li>the "My" tab: mobile/home/my (points and grade of the driver).</li>
+ * <li>the "My" tab: mobile/home/my (points and grade of the driver); the electric vehicle and its battery
+ * ("batteries") on the dravino channel.</li>
  * </ul>
  * Waybills written here use the shape the waybill list reads (WayBillInfo fields plus driverMobile,
  * freight); taskStatus 0 = not started, 0..6 unfinished, 7..10 finished, -1 cancelled.
@@ -56,6 +58,8 @@ public class GoodsHandler implements Part {
         r.get("mobile/mobileDriver/driverExistsExperiencePeriod", this::experiencePeriod);
         r.get("mobile/homepage/getServerTime", req -> req.state.nowText());
         r.post("logistics/protocolReadLog/save", this::protocolRead);
+        r.post("mobile/contractAndAgree/contentPreview", this::transportAgreementPreview);
+        r.post("mobile/goodsHall/findLineGoods", this::lineGoods);
         // platform (grab) goods
         r.post("mobile/goodsHall/driverGrabList", this::grabList);
         r.post("logistics/grabTask/grabOrder/driverGrab", this::grab);
@@ -79,12 +83,15 @@ public class GoodsHandler implements Part {
         r.post("mobile/inOutFactory/getDriverLCEpacInfo", req -> epacInfo(req, "getDriverLCEpacInfo"));
         r.post("synthetical/driverScanCode/insert", this::placeScan);
         r.get("mobile/mobileDriver/getDriverIdentiyMsg", this::identityMsg);
+        r.post("mobile/waybill/checkWaybill", this::poundReuploads);
         // messages
         r.post("sms/dispatch/getSmsTypes", this::unreadTypes);
         r.post("sms/dispatch/findSmsPage", this::messagePage);
         r.post("sms/dispatch/updateSms", this::readMessage);
         // my
         r.post("mobile/home/my", this::my);
+        r.get("mobile/chargeChangeElectric/getVehicleByDriverName", this::electricVehicle);
+        r.get("mobile/chargeChangeElectric/queryBatteryByVehicleNo/{vehicleNo}", this::battery);
     }
 
     // ---------------------------------------------------------------- helpers
@@ -364,7 +371,8 @@ public class GoodsHandler implements Part {
     /**
      * POST v2/checkReceiveTask {entrustmentFormId|carrierTaskId (goods), carrierTaskGroupId|entrustmentFormGroupId
      * (group order), grabOrderId; forecastWeight, tenantVehicleId} → CheckReceiveTaskResult: 12 (message) when the vehicle runs an
-     * unfinished waybill, 5 when the forecast weight exceeds what is left, 4 when the goods are gone, else 0.
+     * unfinished waybill, 5 when the forecast weight exceeds what is left, 4 when the goods are gone, else 0. The
+     * message also goes in the envelope's msg, which the screens show for codes 4 and 5.
      */
     Object checkReceiveTask(Request req) {
         requireIdentity(req);
@@ -376,7 +384,7 @@ public class GoodsHandler implements Part {
             res.addProperty("code", 12);
             res.addProperty("message", "车辆" + State.str(vehicle, "vehicleNo") + "有未完成的运单（"
                     + State.str(running, "taskNo") + "），请完成后再接单");
-            return res;
+            return Reply.ok(res, State.str(res, "message"));
         }
         JsonObject g = null;
         boolean gone;
@@ -398,16 +406,16 @@ public class GoodsHandler implements Part {
         if (gone) {
             res.addProperty("code", 4);
             res.addProperty("message", "货源已下架");
-            return res;
+            return Reply.ok(res, State.str(res, "message"));
         }
         if (g != null && dbl(b, "forecastWeight", 0) > dbl(g, "remainingGoodsWeight", 0)) {
             res.addProperty("code", 5);
             res.addProperty("message", "预报吨位超过剩余可接吨位");
-            return res;
+            return Reply.ok(res, State.str(res, "message"));
         }
         res.addProperty("code", 0);
         res.addProperty("message", "可以接单");
-        return res;
+        return Reply.ok(res, State.str(res, "message"));
     }
 
     /**
@@ -493,6 +501,45 @@ public class GoodsHandler implements Part {
         o.addProperty("readTime", req.state.nowText());
         req.state.add("protocolReads", o);
         return null;
+    }
+
+    /**
+     * POST contractAndAgree/contentPreview {entrustmentFormId|entrustmentFormGroupId, tenantVehicleId} → String: the
+     * transport agreement (HTML) for this form, driver and vehicle.
+     */
+    Object transportAgreementPreview(Request req) {
+        JsonObject d = requireIdentity(req);
+        JsonObject b = req.body();
+        JsonObject g = s(b, "entrustmentFormId") != null
+                ? req.state.get("goods", "entrustmentFormId", s(b, "entrustmentFormId"), "货源不存在")
+                : req.state.get("groupOrders", "entrustmentFormGroupId", req.require("entrustmentFormGroupId", "委托单"), "组合货源不存在")
+                        .getAsJsonArray("entrustmentForms").get(0).getAsJsonObject();
+        JsonObject v = vehicleOf(req, req.require("tenantVehicleId", "车辆"));
+        return "<h3>运输协议</h3><p>托运人：" + State.str(g, "clientName") + "</p><p>承运司机：" + State.str(d, "driverName")
+                + "（" + req.mobile() + "），车辆：" + State.str(v, "vehicleNo") + "</p><p>货物：" + State.str(g, "goodsItemName")
+                + "，自" + State.str(g, "loadingPlaceName") + "运至" + State.str(g, "unloadingPlaceName") + "，运价"
+                + dbl(g, "carrierDriverPrice", 0) + "元/吨。</p>";
+    }
+
+    /**
+     * POST findLineGoods {current} → GoodsList: open goods on the driver's common lines ("commonLines" of the user part:
+     * loading/unloading city codes).
+     */
+    Object lineGoods(Request req) {
+        req.driver();
+        String mobile = req.mobile();
+        List<JsonObject> lines = req.state.filter("commonLines", l -> eq(mobile, State.str(l, "driverMobile")));
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject g : req.state.filter("goods", x -> State.num(x, "status", 1) == 1)) {
+            for (JsonObject l : lines) {
+                if (eq(State.str(l, "loadingCityCode"), State.str(g, "loadingCityCode"))
+                        && eq(State.str(l, "unloadingCityCode"), State.str(g, "unloadingCityCode"))) {
+                    out.add(goodsView(g));
+                    break;
+                }
+            }
+        }
+        return Reply.page(out, req);
     }
 
     // ---------------------------------------------------------------- platform (grab) goods
@@ -921,6 +968,23 @@ public class GoodsHandler implements Part {
         return null;
     }
 
+    /**
+     * POST mobile/waybill/checkWaybill → ReuploadPoundWaybillInfo[]: the driver's waybills whose pound note must be
+     * uploaded again (poundReupload true).
+     */
+    Object poundReuploads(Request req) {
+        req.driver();
+        JsonArray out = new JsonArray();
+        for (JsonObject w : waybillsOf(req.state, req.mobile())) {
+            if (!State.bool(w, "poundReupload")) continue;
+            JsonObject o = State.pick(w, "taskNo", "bizType", "driverPricingMode", "vehicleNo", "wheBgWeigh",
+                    "wheElecBillOfLadingSync", "taskFlowMode");
+            o.addProperty("taskId", Long.parseLong(State.str(w, "taskId")));
+            out.add(o);
+        }
+        return out;
+    }
+
     // ---------------------------------------------------------------- messages
 
     static List<JsonObject> messagesOf(Request req) {
@@ -993,5 +1057,19 @@ public class GoodsHandler implements Part {
         o.addProperty("myIntegral", points);
         o.addProperty("gradeType", grade);
         return o;
+    }
+
+    /** GET chargeChangeElectric/getVehicleByDriverName → the driver's default vehicle when it is an electric one ("electric" true), else null. */
+    Object electricVehicle(Request req) {
+        req.driver();
+        JsonObject v = StartHandler.defaultVehicleOf(req.state, req.mobile());
+        return v != null && State.bool(v, "electric") ? v.deepCopy() : null;
+    }
+
+    /** GET chargeChangeElectric/queryBatteryByVehicleNo/{vehicleNo} → ElectricBatteryInfo from "batteries", or null. */
+    Object battery(Request req) {
+        req.driver();
+        JsonObject b = req.state.find("batteries", "vehicleNo", req.pathParam("vehicleNo"));
+        return b == null ? null : State.pick(b, "batterySoc", "currentQuantity", "status");
     }
 }

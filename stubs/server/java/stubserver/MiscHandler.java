@@ -70,7 +70,10 @@ public class MiscHandler implements Part {
         }
         body.append(button("btn-withdraw", "提现", "openNativePage", DRAW_MONEY_ACTIVITY));
         body.append(button("btn-bank-card", "我的银行卡", "openNativePage", BANK_CARD_LIST_ACTIVITY));
-        body.append(button("btn-oil-manage", "油卡管理", "openH5Page", base(req) + "h5/oilManage"));
+        // the page passes its token on to the page it opens
+        String token = req.query("token");
+        body.append(button("btn-oil-manage", "油卡管理", "openH5Page", base(req) + "h5/oilManage"
+                + (driver != null && token != null ? "?token=" + java.net.URLEncoder.encode(token, java.nio.charset.StandardCharsets.UTF_8) : "")));
         return html(page("我的钱包", body.toString(), "true".equals(req.query("showTitle"))));
     }
 

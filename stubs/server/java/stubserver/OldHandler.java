@@ -104,6 +104,9 @@ public class OldHandler implements Part {
         steel.put("addNewCar", this::addNewCar);
         steel.put("getMyDriverList", this::myDrivers);
         steel.put("getMyComment", this::myComments);
+        steel.put("requestChange", this::changeDriverQuota);
+        steel.put("getCaptcha", this::sendCaptcha);
+        steel.put("getDlwl", this::fenceEvent);
         steel.put("getUserInfo", this::userInfo);
         // costs
         steel.put("getCarExpense", this::carExpense);
@@ -1028,6 +1031,55 @@ public class OldHandler implements Part {
         JsonObject out = fields("canWithdrawFlag", "1");
         out.add("driverList", a);
         return out;
+    }
+
+    /** One of the driver's drivers gets a new withdrawal quota (money), lift limit (edu) and withdraw flag (type). */
+    Object changeDriverQuota(Request req, JsonObject driver) {
+        String id = req.param("driverId", "");
+        JsonObject row = null;
+        for (JsonObject o : mine(req, driver, "oldDrivers")) {
+            if (id.equals(State.str(o, "driverUserId")) || id.equals(State.str(o, "id"))) {
+                row = o;
+            }
+        }
+        if (row == null) {
+            return fail("司机不存在");
+        }
+        String quota = req.param("money", "").trim();
+        String limit = req.param("edu", "").trim();
+        if (!quota.matches("\\d+(\\.\\d+)?") || (!limit.isEmpty() && !limit.matches("\\d+(\\.\\d+)?"))) {
+            return fail("请输入正确的额度");
+        }
+        row.addProperty("quota", quota);
+        if (!limit.isEmpty()) {
+            row.addProperty("liftLimit", limit);
+        }
+        String type = req.param("type", "");
+        if (!type.isEmpty()) {
+            row.addProperty("withdrawFlag", type);
+        }
+        return myDrivers(req, driver);
+    }
+
+    /** SMS code for the old screens (type 70 withdrawal, 90 login); the code is in the server state. */
+    Object sendCaptcha(Request req, JsonObject driver) {
+        String mobile = req.param("mobile", "");
+        if (!mobile.matches("1\\d{10}")) {
+            return fail("请输入正确的手机号");
+        }
+        req.state.issueSmsCode(mobile, req.param("type", ""));
+        return fields();
+    }
+
+    /** Electronic fence events of the location service: flag -1 fence set, 0 left, 1 entered. */
+    Object fenceEvent(Request req, JsonObject driver) {
+        String flag = req.param("flag", "");
+        if (!flag.equals("-1") && !flag.equals("0") && !flag.equals("1")) {
+            return fail("参数错误");
+        }
+        req.state.list("oldFenceEvents").add(fields("mobile", State.str(driver, "mobile"), "flag", flag,
+                "time", req.state.nowText()));
+        return fields();
     }
 
     /** Ratings of the driver; labelType filters the comments by label id (empty = all). */

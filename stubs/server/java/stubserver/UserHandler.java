@@ -82,7 +82,7 @@ public class UserHandler implements Part {
         // auto dispatch
         r.get("mobile/automaticDispatch/getAutomaticOrderReceivingSetting/{driverId}", this::autoOrderSetting);
         r.post("mobile/automaticDispatch/automaticOrderReceivingSetting", this::saveAutoOrderSetting);
-        r.get("mobile/automaticDispatch/getDriverVehicleWheCarrier/{truckId}/{userId}", this::vehicleCarrier);
+        r.get("mobile/automaticDispatch/getDriverVehicleWheCarrier/{driverId}/{vehicleId}", this::vehicleCarrier);
         // GET mobile/goodsHall/listApprovedVehicleByDriverBizType/{bizType} is GoodsHandler's
 
         // platform agreements
@@ -560,8 +560,8 @@ public class UserHandler implements Part {
     }
 
     /**
-     * POST automaticOrderReceivingSetting {ReqAutoOrderInfo}: times are epoch millis, kept as "HH:mm"; the vehicle
-     * must be the driver's approved one.
+     * POST automaticOrderReceivingSetting {ReqAutoOrderInfo}: status 1 opens (the vehicle must be the driver's approved one;
+     * optional window from epoch-millis times, kept as "HH:mm:ss"), 2 pauses, 0 closes.
      */
     Object saveAutoOrderSetting(Request req) {
         State s = req.state;
@@ -582,10 +582,15 @@ public class UserHandler implements Part {
             if (State.num(v, "vehicleStatus", 3) != 3) throw new ApiError(1, "车辆未审核通过，不能开启自动接单");
             String start = clock(in, "recDispatchTimeStart", s);
             String end = clock(in, "recDispatchTimeEnd", s);
-            if (start == null || end == null) throw new ApiError(1, "请选择接单时间");
-            if (start.compareTo(end) >= 0) throw new ApiError(1, "结束时间须晚于开始时间");
-            o.addProperty("recDispatchTimeStart", start);
-            o.addProperty("recDispatchTimeEnd", end);
+            // no times: orders all day; one time alone is not a window
+            if ((start == null) != (end == null)) throw new ApiError(1, start == null ? "请选择接受派单的起始时间" : "请选择接受派单的结束时间");
+            if (start == null) {
+                o.remove("recDispatchTimeStart");
+                o.remove("recDispatchTimeEnd");
+            } else {
+                o.addProperty("recDispatchTimeStart", start);
+                o.addProperty("recDispatchTimeEnd", end);
+            }
             o.addProperty("tenantVehicleId", State.str(v, "tenantVehicleId"));
             for (String k : new String[]{"vehicleNo", "vehicleNoColor", "vehicleFuel", "selfDischargingType"}) {
                 if (State.str(v, k) != null) o.addProperty(k, State.str(v, k));
@@ -613,9 +618,9 @@ public class UserHandler implements Part {
         return t.length() == 5 ? t + ":00" : t;
     }
 
-    /** GET getDriverVehicleWheCarrier/{truckId}/{userId} → CheckCarrierInfo: the vehicle's carrier partner, if any. */
+    /** GET getDriverVehicleWheCarrier/{driverId}/{vehicleId} (the order the screen sends) → CheckCarrierInfo: the vehicle's carrier partner, if any. */
     Object vehicleCarrier(Request req) {
-        JsonObject v = myVehicle(req, req.pathParam("truckId"));
+        JsonObject v = myVehicle(req, req.pathParam("vehicleId"));
         JsonObject o = new JsonObject();
         String partner = State.str(v, "tenantPartnerId");
         o.addProperty("wheCarrier", partner == null ? 0 : 1);

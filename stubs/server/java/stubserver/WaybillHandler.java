@@ -290,8 +290,24 @@ public class WaybillHandler implements Part {
                 }
             }
             out.add(s);
+            if (code == 3 && State.num(w, "whetherElecAccess", 0) == 1 && status(w) >= 3) out.add(outGateStep(w));
         }
         return out;
+    }
+
+    /**
+     * Node 101 (出门证) of a waybill with e-card access once loaded: status "1" to apply, "0" applied
+     * (pending at the gate), "-1" refused; the card number once the gate has issued it.
+     */
+    static JsonObject outGateStep(JsonObject w) {
+        int st = State.num(w, "elecStatus", 0);
+        JsonObject s = new JsonObject();
+        s.addProperty("stepCode", 101);
+        s.addProperty("stepName", "出门证");
+        s.addProperty("stepStatus", st == 0 ? "1" : st == 3 ? "-1" : "0");
+        s.addProperty("stepExtrValue", st == 4 && w.has("elecCard") ? State.str(w.getAsJsonObject("elecCard"), "cpcmzbh") : "");
+        s.addProperty("stepTime", "");
+        return s;
     }
 
     /** Fees: the record's own list, else freight = price × settled weight (loading or unloading). */
@@ -1220,18 +1236,34 @@ public class WaybillHandler implements Part {
         return Reply.page(out, req);
     }
 
-    /** POST confirmLoading ReqConfirmLoad: the chosen releases become a waybill of the task (status 1). */
+    /**
+     * POST confirmLoading ReqConfirmLoad: the driver's appointed weights (bAppointWeight) on the chosen
+     * releases, each within what is left of it (plandeliwet − forecastWeight), become one waybill of the
+     * task (status 1); a release with nothing left is done (status 1).
+     */
     Object confirmLoading(Request req) {
         JsonObject t = bgTask(req, req.require("entrustmentFormGroupId", "任务"));
+        if (!State.bool(t, "confirmed")) throw new ApiError(1, "请先接任务");
         JsonArray rel = arr(req.body().get("entrustmentDeliveryReleases"));
         if (rel.size() == 0) throw new ApiError(1, "请选择装车分配");
         double weight = 0;
+        List<JsonObject[]> pairs = new ArrayList<>();
         for (JsonElement e : rel) {
-            String id = State.str(e.getAsJsonObject(), "entrustmentGroupDeliveryReleaseId");
-            JsonObject a = req.state.find("loadAllocates", "entrustmentGroupDeliveryReleaseId", id);
+            JsonObject r = e.getAsJsonObject();
+            JsonObject a = req.state.find("loadAllocates", "entrustmentGroupDeliveryReleaseId", State.str(r, "entrustmentGroupDeliveryReleaseId"));
             if (a == null || State.num(a, "status", 0) != 0) throw new ApiError(1, "装车分配已被选择");
-            a.addProperty("status", 1);
-            weight += a.has("forecastWeight") ? a.get("forecastWeight").getAsDouble() : 0;
+            double w = r.has("bAppointWeight") && !r.get("bAppointWeight").isJsonNull() ? r.get("bAppointWeight").getAsDouble() : 0;
+            double left = a.get("plandeliwet").getAsDouble() - a.get("forecastWeight").getAsDouble();
+            if (w <= 0) throw new ApiError(1, "请填写预估量");
+            if (w > left + 1e-9) throw new ApiError(1, State.str(a, "deliveryReleaseNo") + "预估量超过剩余量");
+            pairs.add(new JsonObject[]{a, r});
+            weight += w;
+        }
+        for (JsonObject[] pr : pairs) {
+            JsonObject a = pr[0];
+            double f = a.get("forecastWeight").getAsDouble() + pr[1].get("bAppointWeight").getAsDouble();
+            a.addProperty("forecastWeight", f);
+            if (a.get("plandeliwet").getAsDouble() - f < 1e-9) a.addProperty("status", 1);
         }
         double remain = t.has("remainingWeight") ? t.get("remainingWeight").getAsDouble() : 0;
         t.addProperty("remainingWeight", Math.max(0, remain - weight));
@@ -1246,6 +1278,7 @@ public class WaybillHandler implements Part {
         w.addProperty("taskStatus", 1);
         w.addProperty("bizType", 2);
         w.addProperty("taskFlowMode", 1);
+        w.addProperty("entrustmentFormGroupId", State.str(t, "entrustmentFormGroupId"));
         w.addProperty("goodsItemName", req.param("goodsItemNames"));
         w.addProperty("loadingPlaceName", req.param("loadingPlaceNames"));
         w.addProperty("unloadingPlaceName", req.param("unloadingPlaceNames"));

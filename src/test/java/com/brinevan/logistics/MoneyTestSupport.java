@@ -46,6 +46,7 @@ public final class MoneyTestSupport {
         server.reset();
         Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN = server.baseUrl();
         Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN_TAX = server.baseUrl();
+        Config.ALI_OSS.ENDPOINT = server.baseUrl().substring(0, server.baseUrl().length() - 1);
         PostConfig.setDomain(Config.sys_id);
         pointRouterAtThisApplication();
         login(server, DRIVER, "abc123");
@@ -156,6 +157,43 @@ public final class MoneyTestSupport {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Answers the take-photo dialog the screen shows with "相册": the gallery returns a small
+     * picture, which the screen compresses and uploads.
+     */
+    public static void pickPhoto(android.app.Activity screen) {
+        waitFor("the take-photo dialog", () -> {
+            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(com.btsteel.driversec.activity.R.id.bottom_dialog_take_photo_dialog__photo) != null;
+        });
+        click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.btsteel.driversec.activity.R.id.bottom_dialog_take_photo_dialog__photo));
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        java.io.File file = new java.io.File(screen.getCacheDir(), "photo_" + System.nanoTime() + ".png");
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(android.graphics.Color.rgb(30, 120, 200));
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(screen).receiveResult(pick.intent, android.app.Activity.RESULT_OK,
+                new android.content.Intent().setData(android.net.Uri.fromFile(file)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view with this id in the latest showing dialog that has one, or null. */
+    public static View inDialog(int id) {
+        java.util.List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            android.app.Dialog d = shown.get(i);
+            View v = d.isShowing() ? d.findViewById(id) : null;
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
     }
 
     /** True if a TextView under root shows text containing the given part. */

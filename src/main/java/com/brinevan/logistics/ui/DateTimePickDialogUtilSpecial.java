@@ -54,8 +54,8 @@ public class DateTimePickDialogUtilSpecial {
         if (withTime()) {
             timePicker = new TimePicker(activity);
             timePicker.setIs24HourView(true);
-            timePicker.setHour(calendar.get(Calendar.HOUR_OF_DAY));
-            timePicker.setMinute(calendar.get(Calendar.MINUTE));
+            timePicker.setCurrentHour(calendar.get(Calendar.HOUR_OF_DAY));
+            timePicker.setCurrentMinute(calendar.get(Calendar.MINUTE));
             layout.addView(timePicker);
         }
         AlertDialog dialog = new AlertDialog.Builder(activity)
@@ -76,8 +76,8 @@ public class DateTimePickDialogUtilSpecial {
         Calendar c = Calendar.getInstance();
         c.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
         if (withTime()) {
-            c.set(Calendar.HOUR_OF_DAY, timePicker.getHour());
-            c.set(Calendar.MINUTE, timePicker.getMinute());
+            c.set(Calendar.HOUR_OF_DAY, timePicker.getCurrentHour());
+            c.set(Calendar.MINUTE, timePicker.getCurrentMinute());
             return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(c.getTime());
         }
         return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(c.getTime());

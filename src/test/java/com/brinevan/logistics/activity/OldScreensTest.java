@@ -241,9 +241,21 @@ public class OldScreensTest {
         open(CarLocationDriveActivity.class, extras("number", "鲁L12345"), "getMyCar", "鲁L54321");
     }
 
-    /** Actions change the old API's state: adding a car, recording a cost, taking a red packet. */
+    /** Actions change the old API's state: the WeChat account of the account screen, adding a car. */
     @Test
     public void actionsChangeServerState() {
+        DriverAccountManageActivity accounts = open(DriverAccountManageActivity.class, null, "TBAccountManagement", "zhangsan_wx");
+        View weixin = null;
+        for (android.support.v4.app.Fragment f : accounts.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.brinevan.logistics.fragment.DriverMessageWeixinFragment) {
+                weixin = f.getView();
+            }
+        }
+        ((TextView) weixin.findViewById(com.brinevan.driversec.activity.R.id.et_weixin)).setText("zs_new_wx");
+        weixin.findViewById(com.brinevan.driversec.activity.R.id.bt_affirm).performClick();
+        waitFor("account changed", () -> "微信账号更改成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("zs_new_wx", State.str(server.state().find("oldWallets", "mobile", MOBILE), "wNumber"));
+
         AddNewCarActivity add = Robolectric.buildActivity(AddNewCarActivity.class).setup().get();
         ((TextView) add.findViewById(com.brinevan.driversec.activity.R.id.et_car_number)).setText("鲁Q88888");
         ((TextView) add.findViewById(com.brinevan.driversec.activity.R.id.et_car_load)).setText("30");
@@ -257,5 +269,34 @@ public class OldScreensTest {
         again.findViewById(com.brinevan.driversec.activity.R.id.tv_submit).performClick();
         waitFor("refused", () -> "该车辆已添加".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!again.isFinishing());
+    }
+
+    /** A waybill step with site photos and weighbridge weights (the loading screen of the waybill detail). */
+    @Test
+    public void waybillStepWithPhotoAndWeights() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoadActivity.class)
+                .putExtras(extras("title", "装车完成", "loadingBillId", "L1001", "carstate", "20", "isAdditional", "0",
+                        "carId", "CAR1", "orderId", "T1001"));
+        LoadActivity load = Robolectric.buildActivity(LoadActivity.class, intent).setup().get();
+        int R_submit = com.brinevan.driversec.activity.R.id.tv_submit;
+        load.findViewById(R_submit).performClick();
+        assertEquals("请拍摄现场照片", ShadowToast.getTextOfLatestToast()); // nothing is sent without a photo
+
+        load.findViewById(com.brinevan.driversec.activity.R.id.liner_take_photo).performClick();
+        Intent shot = shadowOf(load).getNextStartedActivityForResult().intent;
+        shadowOf(load).receiveResult(shot, Activity.RESULT_OK,
+                new Intent().putExtra("data", android.graphics.Bitmap.createBitmap(30, 30, android.graphics.Bitmap.Config.ARGB_8888)));
+        ((TextView) load.findViewById(com.brinevan.driversec.activity.R.id.et_car_weight)).setText("15.2");
+        ((TextView) load.findViewById(com.brinevan.driversec.activity.R.id.et_all_weight)).setText("46.7");
+        ((TextView) load.findViewById(com.brinevan.driversec.activity.R.id.et_net_weight)).setText("31.5");
+        load.findViewById(R_submit).performClick();
+        waitFor("submitted", load::isFinishing);
+        assertEquals("31.5", shadowOf(load).getResultIntent().getStringExtra("netWeight"));
+
+        com.google.gson.JsonObject order = server.state().find("oldOrders", "id", "T1001");
+        com.google.gson.JsonObject car = order.getAsJsonArray("cars").get(0).getAsJsonObject();
+        assertEquals("30", State.str(car, "carStatus"));
+        assertEquals("31.5", State.str(car, "netWeight"));
+        assertTrue(State.str(order.getAsJsonObject("carStatusInfo"), "loadImg").startsWith("old/pic/"));
     }
 }

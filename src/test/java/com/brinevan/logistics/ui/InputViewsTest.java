@@ -58,6 +58,19 @@ public class InputViewsTest {
     }
 
     @Test
+    public void dateTimePickerWritesTheChosenTimeInTheFieldsFormat() {
+        android.widget.EditText arrive = new android.widget.EditText(activity);
+        android.app.AlertDialog dialog = new DateTimePickDialogUtilSpecial(activity, "2024-12-17 08:30", "2").dateTimePicKDialog(arrive);
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("2024-12-17 08:30", arrive.getText().toString());
+
+        android.widget.EditText loadDate = new android.widget.EditText(activity);
+        dialog = new DateTimePickDialogUtilYearNew(activity, "2024-12-18", "2").dateTimePicKDialog(loadDate);
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("2024-12-18", loadDate.getText().toString());
+    }
+
+    @Test
     public void tipsWatcherClearsTheErrorOnceTyped() {
         android.widget.EditText et = new android.widget.EditText(activity);
         et.addTextChangedListener(new TipsTextWatcher(et));

@@ -36,6 +36,7 @@ public class X5WebViewFragmentTest {
     private StubServer server;
     private FragmentActivity activity;
     private X5WebView webView;
+    private X5WebViewFragment fragment;
     private ShadowWebView shadow;
 
     @Before
@@ -45,28 +46,13 @@ public class X5WebViewFragmentTest {
         Config.H5.BASE_URL = server.baseUrl() + "h5/";
 
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        X5WebViewFragment fragment = new X5WebViewFragment();
+        fragment = new X5WebViewFragment();
         Bundle bundle = new Bundle();
         bundle.putString("url", Config.H5.getWalletUrl(false));
         fragment.setArguments(bundle);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         webView = fragment.getView().findViewById(R.id.web_view);
         shadow = shadowOf((android.webkit.WebView) webView.getView());
-    }
-
-    @Test
-    public void walletButtonOpensNativePageThroughBridge() throws Exception {
-        assertEquals(Config.H5.getWalletUrl(false), shadow.getLastLoadedUrl());
-        String html = X5WebViewActivityTest.get(shadow.getLastLoadedUrl());
-        String[] button = button(html, "btn-withdraw");
-        assertEquals("openNativePage", button[0]);
-
-        click(button, "cb_1");
-
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertNotNull(next);
-        assertEquals(button[1], next.getComponent().getClassName());
-        assertTrue(shadow.getLastEvaluatedJavascript(), shadow.getLastEvaluatedJavascript().contains("_handleResponse(\"cb_1\",\"success\")"));
     }
 
     @Test
@@ -95,6 +81,15 @@ public class X5WebViewFragmentTest {
         click(new String[]{"noSuchHandler", "x"}, "cb_4");
 
         assertTrue(shadow.getLastEvaluatedJavascript().contains("DefaultHandler response data"));
+    }
+
+    /** The main screen hands the login token to the page: callHandler("setToken", "Bearer …"). */
+    @Test
+    public void nativeCallReachesThePageHandler() {
+        fragment.callHandler("setToken", "Bearer abc\"1");
+
+        assertEquals("window.WebViewJavascriptBridge&&WebViewJavascriptBridge._handleMessageFromNative(\"setToken\",\"Bearer abc\\\"1\");",
+                shadow.getLastEvaluatedJavascript());
     }
 
     private void click(String[] button, String callbackId) {

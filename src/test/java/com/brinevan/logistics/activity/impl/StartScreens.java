@@ -8,16 +8,15 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import android.support.v7.widget.RecyclerView;
-
 import com.brinevan.bsul.bean.goods.GoodsInfo;
 import com.brinevan.bsul.bean.user.LoginInfo;
-import com.brinevan.logistics.adapter.GoodsAdapter;
 import com.brinevan.logistics.activity.impl.user.UserScreens;
+import com.brinevan.logistics.adapter.GoodsAdapter;
 import com.brinevan.logistics.util.AppConfig;
 import com.brinevan.logistics.util.Config;
 import com.brinevan.logistics.util.Constants;
@@ -40,7 +39,7 @@ import stubserver.StubServer;
 
 /**
  * What the start-path tests share: a fresh stand-in server with the app pointed at it, the
- * process-wide state a new start would have (prefs, sticky events, Main's page), starting the
+ * process-wide state a new start would have (prefs, event bus, Main's page), starting the
  * activities the app asks for, and waiting while the main looper and its clock run.
  */
 public final class StartScreens {

@@ -111,4 +111,17 @@ public class ZTAppointDetailsActivityTest {
         assertNull(server.state().find("waybills", "entrustmentFormId", "60001"));
         assertNotNull(server.state().find("goods", "remainingGoodsWeight", "500"));
     }
+
+    @Test
+    public void aWeightOverWhatIsLeftIsRefused() {
+        GoodsTestSupport.defaultVehicle(server, "鲁L54321");
+        ZTAppointDetailsActivity a = open("60001");                // 500 t left
+        EditText weight = a.findViewById(R.id.activity_zt_appoint_details__appoint_weight);
+        waitFor("the default vehicle's load", () -> "18.0".equals(weight.getText().toString()));
+        weight.setText("600");
+        click(a.findViewById(R.id.activity_zt_appoint_details__confirm));
+
+        waitFor("the refusal", () -> GoodsTestSupport.anyDialogShows("预报吨位超过剩余可接吨位"));
+        assertNull(server.state().find("waybills", "entrustmentFormId", "60001"));
+    }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -47,7 +46,6 @@ public class TestScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         flag = Config.environmentFlag_ZT;
         server = StubServer.shared();
         server.reset();
@@ -56,6 +54,12 @@ public class TestScreensTest {
         Field f = AppUtils.class.getDeclaredField("lastClickTime");
         f.setAccessible(true);
         f.setLong(null, 0L);
+        // ARouter keeps the Application it was first initialised with in a static field; in a JVM that
+        // runs several tests that is an earlier test's Application, whose started screens this test
+        // can't see. The app has one Application, so point ARouter at this test's.
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
     }
 
     @After
@@ -160,22 +164,10 @@ public class TestScreensTest {
     private static Intent nextStarted(Activity activity) {
         Intent next = shadowOf(activity).getNextStartedActivity();
         if (next == null) {
-            // ARouter's navigation() without a context starts from the context ARouter was initialised
-            // with: the Application of the first test in this JVM (ARouter's state is static)
-            next = shadowOf(routerApplication()).getNextStartedActivity();
+            // ARouter's navigation() without a context starts from the application
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
         return next;
-    }
-
-    private static Application routerApplication() {
-        try {
-            Field f = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-            f.setAccessible(true);
-            Object context = f.get(null);
-            return context instanceof Application ? (Application) context : RuntimeEnvironment.getApplication();
-        } catch (ReflectiveOperationException e) {
-            return RuntimeEnvironment.getApplication();
-        }
     }
 
     private static Button buttonFor(Activity activity, String onClick) {

@@ -114,4 +114,16 @@ public class GoodsHallFragmentTest {
         expectRows("WT20261201001", "WT20261201002", "WT20261201003", "WT20261201004", "WT20261201005");
         assertEquals("卸货地", ((TextView) hall.getView().findViewById(R.id.fragment_all_goods__end__address)).getText().toString());
     }
+
+    @Test
+    public void siftForTakeableGoods() {
+        openHall();
+        click(hall.getView().findViewById(R.id.fragment_all_goods__sift));
+        waitFor("the sift popup", () -> popup() != null && popup().isShowing());
+        View pop = popup().getContentView();
+        click(pop.findViewById(R.id.pop_window_sift__can_take__can));
+        click(pop.findViewById(R.id.pop_window_sift__confirm));
+        // the form with nothing left (WT…004) can't be taken
+        expectRows("WT20261201001", "WT20261201002", "WT20261201003", "WT20261201005");
+    }
 }

@@ -29,6 +29,7 @@ import com.brinevan.logistics.activity.impl.waybill.WaybillTestSupport;
 import com.brinevan.logistics.adapter.BaseAdapter;
 import com.btsteel.driversec.activity.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,11 +57,14 @@ public class MyWayBillFragmentNewTest {
     public void setUp() {
         server = WaybillTestSupport.server();
         WaybillTestSupport.loggedIn(server);
-        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
-        host.get().setTheme(R.style.Theme_AppCompat_Light_NoActionBar);
-        host.setup();
+        AppCompatActivity host = WaybillTestSupport.start(WaybillTestSupport.Host.class, new Intent());
         fragment = new MyWayBillFragmentNew();
-        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+    }
+
+    @After
+    public void tearDown() {
+        WaybillTestSupport.closeAll();
     }
 
     private ViewPager pager() {
@@ -139,7 +143,7 @@ public class MyWayBillFragmentNewTest {
             Intent intent = click(row(1, (String) c[0]).findViewById(R.id.item_mywaybill__llt));
             assertNotNull("row " + c[0] + " opens a screen", intent);
             assertEquals(((Class<?>) c[1]).getName(), intent.getComponent().getClassName());
-            android.app.Activity detail = Robolectric.buildActivity((Class<? extends android.app.Activity>) c[1], intent).setup().get();
+            android.app.Activity detail = WaybillTestSupport.start((Class<? extends android.app.Activity>) c[1], intent);
             WaybillTestSupport.waitUntil(c[0] + " shows its places", () -> "日照钢铁一号库".equals(
                     text(detail, R.id.layout_load_place_and_unload_place__load_place__short_address)));
         }
@@ -164,7 +168,7 @@ public class MyWayBillFragmentNewTest {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WaybillCancel_Activity.class.getName(), intent.getComponent().getClassName());
 
-        WaybillCancel_Activity cancel = Robolectric.buildActivity(WaybillCancel_Activity.class, intent).setup().get();
+        WaybillCancel_Activity cancel = WaybillTestSupport.start(WaybillCancel_Activity.class, intent);
         RadioGroup reasons = cancel.findViewById(R.id.activity_waybill_cancel__radio_group);
         WaybillTestSupport.waitUntil("reasons shown", () -> reasons.getChildCount() == 7);
         reasons.check(reasons.getChildAt(0).getId());              // 车辆故障

@@ -74,8 +74,7 @@ public class NewHomeFragementTest {
         waitFor("the unfinished waybills", () -> list.getAdapter().getItemCount() == unfinished);
     }
 
-    @Test
-    public void agreeToACancelRequest() {
+    private JsonObject cancelRequest() {
         JsonObject c = new JsonObject();
         c.addProperty("messageId", "95001");
         c.addProperty("taskId", "500006");
@@ -84,13 +83,27 @@ public class NewHomeFragementTest {
         c.addProperty("checkTypeName", "承运商申请取消运单");
         c.addProperty("status", 0);
         server.state().list("cancelRequests").add(c);
+        return c;
+    }
 
+    private void answer(int button) {
         GoodsTestSupport.host(new NewHomeFragement());
-        waitFor("the cancel request", () -> GoodsTestSupport.dialogWith(R.id.alert_dialog_waybill_warn__yes) != null);
-        click(GoodsTestSupport.dialogWith(R.id.alert_dialog_waybill_warn__yes).findViewById(R.id.alert_dialog_waybill_warn__yes));
+        waitFor("the cancel request", () -> GoodsTestSupport.dialogWith(button) != null);
+        click(GoodsTestSupport.dialogWith(button).findViewById(button));
+    }
 
-        waitFor("the request answered", () -> State.num(c, "status", 0) == 1);
+    @Test
+    public void agreeOrRefuseACancelRequest() {
+        JsonObject c = cancelRequest();
+        answer(R.id.alert_dialog_waybill_warn__yes);
+        waitFor("the request agreed", () -> State.num(c, "status", 0) == 1);
         assertEquals(-1, State.num(server.state().find("waybills", "taskId", "500006"), "taskStatus", 0));
+
+        server = GoodsTestSupport.loggedIn();
+        JsonObject again = cancelRequest();
+        answer(R.id.alert_dialog_waybill_warn__no);
+        waitFor("the request refused", () -> State.num(again, "status", 0) == 2);
+        assertEquals(0, State.num(server.state().find("waybills", "taskId", "500006"), "taskStatus", -9));
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.brinevan.logistics.GoodsTestSupport;
+import com.brinevan.logistics.fragment.impl.GoodsHallFragment;
 import com.btsteel.driversec.activity.R;
 import com.google.gson.JsonObject;
 
@@ -39,13 +40,32 @@ public class BidDetailsActivityTest {
         server = GoodsTestSupport.loggedIn();
     }
 
+    private BidDetailsActivity open(Intent i) {
+        BidDetailsActivity a = Robolectric.buildActivity(BidDetailsActivity.class, i).setup().get();
+        waitFor("the bid order", () -> GoodsTestSupport.shows(a.getWindow().getDecorView(), "JJ20261201001"));
+        return a;
+    }
+
+    /** As the quote records list opens a quote to change it (editStatus "1"). */
     private BidDetailsActivity open(String editStatus) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), BidDetailsActivity.class);
         i.putExtra("editStatus", editStatus);
         i.putExtra("bidOrderId", Long.valueOf(92001));
-        BidDetailsActivity a = Robolectric.buildActivity(BidDetailsActivity.class, i).setup().get();
-        waitFor("the bid order", () -> GoodsTestSupport.shows(a.getWindow().getDecorView(), "JJ20261201001"));
-        return a;
+        return open(i);
+    }
+
+    /** Goods hall, platform goods, bid orders: the first order's "quote" opens its detail through the route. */
+    private BidDetailsActivity openFromTheBidList() {
+        GoodsHallFragment hall = GoodsTestSupport.host(new GoodsHallFragment());
+        click(hall.getView().findViewById(R.id.fragment_goods_hall__platform_goods));
+        click(hall.getView().findViewById(R.id.fragment_recommend_goods__quote));
+        RecyclerView bids = hall.getView().findViewById(R.id.fragment_quote__recycler_view);
+        waitFor("the bid orders", () -> bids.getAdapter() != null && bids.getAdapter().getItemCount() == 2);
+        clickRow(bids, 0, R.id.item_quote__go_to_bid);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BidDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("0", next.getStringExtra("editStatus"));
+        return open(next);
     }
 
     /** Opens the quote panel, enters the price and (when none is chosen yet) picks the first vehicle. */
@@ -53,8 +73,12 @@ public class BidDetailsActivityTest {
         click(a.findViewById(R.id.activity_bid_details__I_want_bid));
         ((EditText) a.findViewById(R.id.activity_bid_details__et_price)).setText(price);
         if (pickVehicle) {
+            PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             click(a.findViewById(R.id.activity_bid_details__et_vehicle_no));
-            waitFor("the vehicle list", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+            waitFor("this screen's vehicle list", () -> {
+                PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+                return p != null && p != before;
+            });
             PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             RecyclerView cars = pop.getContentView().findViewById(R.id.lv_car_list);
             waitFor("vehicles", () -> cars.getAdapter().getItemCount() == 2);
@@ -69,7 +93,7 @@ public class BidDetailsActivityTest {
 
     @Test
     public void quoteAndChangeTheQuote() {
-        BidDetailsActivity a = open("0");
+        BidDetailsActivity a = openFromTheBidList();
         quote(a, "75.5", true);
         waitFor("the quote", () -> "报价成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("鲁L54321", State.str(myQuote(), "vehicleNo"));

@@ -9,7 +9,6 @@ import android.os.SystemClock;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.brinevan.bsul.config.ChannelData;
 import com.brinevan.logistics.activity.WebviewActivity;
 import com.brinevan.logistics.util.AppUtils;
@@ -22,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -52,7 +50,6 @@ public class LawAndRulesActivityTest {
         String base = server.baseUrl();
         Config.Read_DOMAIN = base.substring(0, base.length() - 1);
         ChannelData.init(RuntimeEnvironment.getApplication());
-        ARouter.init(RuntimeEnvironment.getApplication());
     }
 
     @Before
@@ -94,9 +91,7 @@ public class LawAndRulesActivityTest {
     }
 
     private Intent clickRow(int id) {
-        ActivityController<LawAndRulesActivity> controller = Robolectric.buildActivity(LawAndRulesActivity.class);
-        controller.get().setTheme(android.support.v7.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
-        LawAndRulesActivity activity = controller.setup().get();
+        LawAndRulesActivity activity = Robolectric.buildActivity(LawAndRulesActivity.class).setup().get();
         // the screen ignores a tap that comes within the double-click interval of the previous one
         ShadowSystemClock.advanceBy(Duration.ofSeconds(5));
         activity.findViewById(id).performClick();

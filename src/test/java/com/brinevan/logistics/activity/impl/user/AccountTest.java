@@ -76,7 +76,8 @@ public class AccountTest {
         type(a, R.id.activity_change_mobile__change__new_mobile__sms_code, smsCode(server, newMobile));
         click(a, R.id.activity_change_mobile__change__confirm_btn);
 
-        waitForToast("更换成功");
+        waitFor("mobile changed (" + UserScreens.text(a, R.id.activity_change_mobile__change__new_mobile__sms_code__error) + ")",
+                () -> server.state().driverByMobile(newMobile) != null && a.isFinishing());
         assertNull(server.state().driverByMobile(MOBILE));
         assertNotNull(server.state().driverByMobile(newMobile));
         assertEquals(newMobile, State.str(server.state().find("vehicles", "tenantVehicleId", "30001"), "driverMobile"));

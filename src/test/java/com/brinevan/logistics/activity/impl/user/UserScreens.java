@@ -58,6 +58,10 @@ public final class UserScreens {
         // Each test is a fresh start of the app; Robolectric keeps the app's statics between tests, so the
         // double-tap guard would compare with the last test's clock.
         resetStatic(com.brinevan.logistics.util.AppUtils.class, "lastClickTime");
+        // ARouter is initialised once per class loader: give it this test's application and main thread, as a
+        // fresh start would, so routes opened without a context start in this test.
+        setStatic("com.alibaba.android.arouter.launcher._ARouter", "mContext", RuntimeEnvironment.getApplication());
+        setStatic("com.alibaba.android.arouter.launcher._ARouter", "mHandler", new android.os.Handler(Looper.getMainLooper()));
         StubServer server = StubServer.shared();
         server.reset();
         Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN = server.baseUrl();
@@ -91,6 +95,16 @@ public final class UserScreens {
         }
         OPEN.clear();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void setStatic(String className, String field, Object value) {
+        try {
+            java.lang.reflect.Field f = Class.forName(className).getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static void resetStatic(Class<?> c, String field) {

@@ -18,6 +18,7 @@ import android.view.View;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.btsteel.driversec.activity.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,11 +44,16 @@ public class WaybillDetail_NormalActivityTest {
         WaybillTestSupport.locateAt(35.1221, 119.3182);          // at the loading place 日照钢铁一号库
     }
 
+    @After
+    public void tearDown() {
+        WaybillTestSupport.closeAll();
+    }
+
     private WaybillDetail_NormalActivity open(String taskId) {
         ARouter.getInstance().build("/bsul/driver/waybill/tai_ban_waybill_detail_normal_activity")
                 .withString("taskId", taskId).navigation(RuntimeEnvironment.getApplication());
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        WaybillDetail_NormalActivity a = Robolectric.buildActivity(WaybillDetail_NormalActivity.class, intent).setup().get();
+        WaybillDetail_NormalActivity a = WaybillTestSupport.start(WaybillDetail_NormalActivity.class, intent);
         waitUntil("detail shown", () -> "日照钢铁一号库".equals(text(a, R.id.layout_load_place_and_unload_place__load_place__short_address)));
         return a;
     }
@@ -90,14 +96,13 @@ public class WaybillDetail_NormalActivityTest {
     /** The timeline's "change unloading place" entry leads to the place list; the chosen place becomes the waybill's. */
     @Test
     public void changesTheUnloadingPlace() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         WaybillDetail_NormalActivity a = open("500001");
         RecyclerView timeline = a.findViewById(R.id.activity_waybill_detail_normal__tracking_point_recycler_view);
         waitUntil("timeline", () -> timeline.getAdapter() != null && timeline.getAdapter().getItemCount() == 5);
         Intent intent = click(WaybillTestSupport.row(timeline, 3).findViewById(R.id.item_tracking_point__change_unload));
         assertEquals(SelectPlaceActivity.class.getName(), intent.getComponent().getClassName());
 
-        SelectPlaceActivity places = Robolectric.buildActivity(SelectPlaceActivity.class, intent).setup().get();
+        SelectPlaceActivity places = WaybillTestSupport.start(SelectPlaceActivity.class, intent);
         RecyclerView list = places.findViewById(R.id.activity_select_place__recycler_view);
         waitUntil("places", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         click(WaybillTestSupport.row(list, 1).findViewById(R.id.item_select_place__llt));    // 临沂二号库
@@ -106,5 +111,25 @@ public class WaybillDetail_NormalActivityTest {
         assertEquals("700004", waybillField(server, "500001", "unloadingPlaceId"));
         waitUntil("detail shows it", () -> "临沂二号库".equals(
                 text(a, R.id.layout_load_place_and_unload_place__unload_place__short_address)));
+    }
+
+    /** The title's "轨迹" opens the map of the waybill's reported positions, from its first to its last point. */
+    @Test
+    public void showsTheDrivenRoute() {
+        WaybillDetail_NormalActivity a = open("500008");
+        Intent intent = click(a.findViewById(R.id.base_right_layout));
+        assertEquals(RouteActivity.class.getName(), intent.getComponent().getClassName());
+        RouteActivity route = WaybillTestSupport.start(RouteActivity.class, intent);
+        assertEquals("运单：YD202412160008", text(route, R.id.activity_route__order_id));
+        com.amap.api.maps.MapView map = route.findViewById(R.id.activity_route__map_view);
+        waitUntil("route drawn", () -> map.getMap().getMapScreenMarkers().size() >= 3);
+        java.util.List<com.amap.api.maps.model.Marker> markers = map.getMap().getMapScreenMarkers();
+        boolean start = false, end = false;
+        for (com.amap.api.maps.model.Marker m : markers) {
+            if (m.getPosition() == null) continue;              // the moving car icon, placed later
+            start |= Math.abs(m.getPosition().latitude - 35.1220) < 1e-6 && Math.abs(m.getPosition().longitude - 119.3180) < 1e-6;
+            end |= Math.abs(m.getPosition().latitude - 35.1040) < 1e-6 && Math.abs(m.getPosition().longitude - 118.3560) < 1e-6;
+        }
+        assertEquals("first and last reported points marked", true, start && end);
     }
 }

@@ -153,4 +153,38 @@ public final class WaybillTestSupport {
     public static String waybillField(StubServer s, String taskId, String field) {
         return State.str(s.state().find("waybills", "taskId", taskId), field);
     }
+
+    /** A plain screen holding a tab fragment, as the main screen's pager would (AppCompat theme). */
+    public static class Host extends android.support.v7.app.AppCompatActivity {
+        @Override
+        protected void onCreate(android.os.Bundle savedInstanceState) {
+            setTheme(com.btsteel.driversec.activity.R.style.Theme_AppCompat_Light_NoActionBar);
+            super.onCreate(savedInstanceState);
+        }
+    }
+
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> OPEN = new java.util.ArrayList<>();
+
+    /** Starts the screen the intent names, as the system would, and keeps it to be closed after the test. */
+    public static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> c = org.robolectric.Robolectric.buildActivity(screen, intent).setup();
+        OPEN.add(c);
+        return c.get();
+    }
+
+    /**
+     * Destroys the screens a test opened: they unregister from EventBus (a static bus), so a later test's
+     * events don't reach screens of a finished test.
+     */
+    public static void closeAll() {
+        for (int i = OPEN.size() - 1; i >= 0; i--) {
+            try {
+                OPEN.get(i).pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already finished by the screen itself
+            }
+        }
+        OPEN.clear();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }

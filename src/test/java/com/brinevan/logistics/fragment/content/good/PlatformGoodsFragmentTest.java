@@ -8,10 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.PopupWindow;
 
 import com.brinevan.logistics.GoodsTestSupport;
+import com.brinevan.logistics.activity.impl.goods.PlatformGoodsDetailActivity;
 import com.brinevan.logistics.fragment.impl.GoodsHallFragment;
 import com.btsteel.driversec.activity.R;
 import com.google.gson.JsonObject;
@@ -19,6 +21,7 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -80,5 +83,25 @@ public class PlatformGoodsFragmentTest {
         click(d.findViewById(R.id.alert_dialog_select_vehicle__confirm));
         waitFor("the receive check refusal", () -> GoodsTestSupport.anyDialogShows("有未完成的运单"));
         assertTrue(grabs().isEmpty());
+    }
+
+    @Test
+    public void grabFromTheOrderDetail() {
+        waitFor("the platform orders", () -> list().getAdapter() != null && list().getAdapter().getItemCount() == 2);
+        clickRow(list(), 0, R.id.item_platform_goods__detail);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PlatformGoodsDetailActivity.class.getName(), next.getComponent().getClassName());
+        PlatformGoodsDetailActivity detail = Robolectric.buildActivity(PlatformGoodsDetailActivity.class, next).setup().get();
+
+        click(detail.findViewById(R.id.activity_platform_goods_detail__grab_order));
+        waitFor("the vehicle dialog", () -> GoodsTestSupport.dialogWith(R.id.alert_dialog_select_vehicle__confirm) != null);
+        Dialog d = GoodsTestSupport.dialogWith(R.id.alert_dialog_select_vehicle__confirm);
+        click(d.findViewById(R.id.alert_dialog_select_vehicle__vehicle_no));
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        clickRow(pop.getContentView().findViewById(R.id.lv_car_list), 1, R.id.item_dic_value__llt);   // 鲁L54321
+        click(d.findViewById(R.id.alert_dialog_select_vehicle__confirm));
+
+        waitFor("the grab", () -> grabs().size() == 1);
+        assertEquals("鲁L54321", State.str(grabs().get(0), "vehicleNo"));
     }
 }

@@ -70,12 +70,22 @@ public class ElectricMenuActivityTest {
         return null;
     }
 
+    /** The shown dialog with a view labelled so, the latest first, or null. */
+    private static View inShownDialog(String label) {
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog d = shown.get(i);
+            View v = d.isShowing() ? labelled(d.getWindow().getDecorView(), label) : null;
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
+    }
+
     private static void clickInLatestDialog(String label) {
-        waitFor("a dialog with " + label, () -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && labelled(d.getWindow().getDecorView(), label) != null;
-        });
-        click(labelled(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label));
+        waitFor("a dialog with " + label, () -> inShownDialog(label) != null);
+        click(inShownDialog(label));
     }
 
     @Test
@@ -111,10 +121,7 @@ public class ElectricMenuActivityTest {
         clickInLatestDialog("开启");
         waitFor("the charge to start", () -> State.str(server.state().list("chargeApplies").get(0).getAsJsonObject(), "startChargeSeq") != null);
         assertEquals(2, State.num(server.state().list("chargeApplies").get(0).getAsJsonObject(), "status", 0));
-        waitFor("the confirmation", () -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && shows(d.getWindow().getDecorView(), "启动充换电成功！请注意充换电安全");
-        });
+        waitFor("the confirmation", () -> inShownDialog("启动充换电成功！请注意充换电安全") != null);
     }
 
     @Test
@@ -137,10 +144,7 @@ public class ElectricMenuActivityTest {
         Intent scan = shadowOf(mine).getNextStartedActivityForResult().intent;
         shadowOf(mine).receiveResult(scan, Activity.RESULT_OK,
                 new Intent().putExtra("SCAN_RESULT", new HmsScan("PILE-HS001-01", HmsScan.QRCODE_SCAN_TYPE)));
-        waitFor("the refusal", () -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && shows(d.getWindow().getDecorView(), "该桩不属于预约站点");
-        });
+        waitFor("the refusal", () -> inShownDialog("该桩不属于预约站点") != null);
         assertEquals(1, State.num(server.state().list("chargeApplies").get(0).getAsJsonObject(), "status", 0));
     }
 }

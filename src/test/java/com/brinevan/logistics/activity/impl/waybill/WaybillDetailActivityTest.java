@@ -1,0 +1,139 @@
+package com.brinevan.logistics.activity.impl.waybill;
+
+import static com.brinevan.logistics.activity.impl.waybill.WaybillTestSupport.click;
+import static com.brinevan.logistics.activity.impl.waybill.WaybillTestSupport.text;
+import static com.brinevan.logistics.activity.impl.waybill.WaybillTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.btsteel.driversec.activity.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.State;
+import stubserver.StubServer;
+
+/** The steel-works waybill (bizType 5): out-gate code and gate appointment from its detail screen. */
+@RunWith(RobolectricTestRunner.class)
+public class WaybillDetailActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = WaybillTestSupport.server();
+        WaybillTestSupport.loggedIn(server);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        WaybillTestSupport.locateAt(35.1221, 119.3182);
+    }
+
+    @After
+    public void tearDown() {
+        WaybillTestSupport.closeAll();
+    }
+
+    /** As the waybill list opens a bizType-5 row. */
+    private WaybillDetailActivity open(String taskId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WaybillDetailActivity.class);
+        intent.putExtra("selectTab", "20");
+        intent.putExtra("vehicleNum", "鲁L12345");
+        intent.putExtra("taskId", taskId);
+        WaybillDetailActivity a = WaybillTestSupport.start(WaybillDetailActivity.class, intent);
+        waitUntil("detail shown", () -> "日照钢铁一号库".equals(text(a, R.id.layout_load_place_and_unload_place__load_place__short_address)));
+        return a;
+    }
+
+    private JsonObject waybill(String taskId) {
+        return server.state().find("waybills", "taskId", taskId);
+    }
+
+    /** A loaded waybill: pick its work orders, apply, and the out-gate code can be viewed. */
+    @Test
+    public void appliesForAnOutGateCodeAndViewsIt() {
+        WaybillDetailActivity a = open("500005");
+        View apply = a.findViewById(R.id.activity_waybill_detail__apply_out_gate_code);
+        waitUntil("apply button", () -> apply.getVisibility() == View.VISIBLE);
+        Intent intent = click(apply);
+        assertEquals(ApplyOutGateCodeActivity.class.getName(), intent.getComponent().getClassName());
+
+        ApplyOutGateCodeActivity orders = WaybillTestSupport.start(ApplyOutGateCodeActivity.class, intent);
+        RecyclerView list = orders.findViewById(R.id.activity_apply_out_gate_code__recycler_view);
+        waitUntil("work orders", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        click(WaybillTestSupport.row(list, 0).findViewById(R.id.item_job_number__llt));     // ZY0001
+        click(orders.findViewById(R.id.activity_apply_out_gate_code__confirm));
+        waitUntil("applied", orders::isFinishing);
+        assertEquals("[\"ZY0001\"]", waybill("500005").get("loadNos").toString());
+        assertEquals("500005", State.str(server.state().find("jobNumbers", "loadno", "ZY0001"), "taskId"));
+
+        View detail = a.findViewById(R.id.activity_waybill_detail__out_gate_code_detail);
+        waitUntil("detail button", () -> detail.getVisibility() == View.VISIBLE);
+        Intent show = click(detail);
+        assertEquals(OutGateCodeDetailActivity.class.getName(), show.getComponent().getClassName());
+        OutGateCodeDetailActivity card = WaybillTestSupport.start(OutGateCodeDetailActivity.class, show);
+        String no = State.str(waybill("500005").getAsJsonObject("elecCard"), "cpcmzbh");
+        waitUntil("card shown", () -> no.equals(text(card, R.id.activity_out_gate_code_detail__CPCMZBH)));
+        assertEquals("鲁L12345", text(card, R.id.activity_out_gate_code_detail__CPH));
+    }
+
+    /** A work order already on another waybill is refused and marked in the list. */
+    @Test
+    public void aWorkOrderOfAnotherWaybillIsRefused() {
+        waybill("500005").addProperty("elecStatus", 0);
+        server.state().find("jobNumbers", "loadno", "ZY0002").addProperty("taskId", "500004");
+        WaybillDetailActivity a = open("500005");
+        View apply = a.findViewById(R.id.activity_waybill_detail__apply_out_gate_code);
+        waitUntil("apply button", () -> apply.getVisibility() == View.VISIBLE);
+        ApplyOutGateCodeActivity orders = WaybillTestSupport.start(ApplyOutGateCodeActivity.class, click(apply));
+        RecyclerView list = orders.findViewById(R.id.activity_apply_out_gate_code__recycler_view);
+        waitUntil("work orders", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        // ZY0002 was taken meanwhile by another waybill: the server answers 8001 with the failures
+        server.state().find("jobNumbers", "loadno", "ZY0001").addProperty("taskId", "500004");
+        click(WaybillTestSupport.row(list, 0).findViewById(R.id.item_job_number__llt));
+        click(orders.findViewById(R.id.activity_apply_out_gate_code__confirm));
+        waitUntil("failure shown", () -> "作业号已被其他运单使用".equals(((android.widget.TextView)
+                WaybillTestSupport.row(list, 0).findViewById(R.id.item_job_number__error_message)).getText().toString()));
+        assertEquals(false, orders.isFinishing());
+        assertEquals(false, waybill("500005").has("elecCard"));
+    }
+
+    /** The appointment's gates can be changed before entering: the new gates become the appointment, to be reviewed. */
+    @Test
+    public void changesTheGateAppointment() {
+        WaybillDetailActivity a = open("500005");
+        View change = a.findViewById(R.id.activity_waybill_detail__change_appoint);
+        waitUntil("change button", () -> change.getVisibility() == View.VISIBLE);
+        Intent intent = click(change);
+        assertEquals(com.brinevan.logistics.activity.impl.gate.ChangeAppointActivity.class.getName(), intent.getComponent().getClassName());
+
+        com.brinevan.logistics.activity.impl.gate.ChangeAppointActivity screen =
+                WaybillTestSupport.start(com.brinevan.logistics.activity.impl.gate.ChangeAppointActivity.class, intent);
+        assertEquals("东门", text(screen, R.id.activity_change_appoint__into_gate));
+        waitUntil("gates loaded", () -> server.requests().stream().filter(r -> r.endsWith("queryWarePointBox")).count() == 2);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        click(screen.findViewById(R.id.activity_change_appoint__into_gate__rlt));
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView gates = popup.getContentView().findViewById(R.id.lv_car_list);
+        waitUntil("gate list", () -> gates.getAdapter() != null && gates.getAdapter().getItemCount() == 2);
+        click(WaybillTestSupport.row(gates, 1).findViewById(R.id.item_content__content));  // 西门
+        assertEquals("西门", text(screen, R.id.activity_change_appoint__into_gate));
+        click(screen.findViewById(R.id.activity_change_appoint__confirm));
+        waitUntil("saved", screen::isFinishing);
+
+        JsonObject appoint = waybill("500005").getAsJsonArray("appointmentDTOList").get(0).getAsJsonObject();
+        assertEquals("西门", State.str(appoint, "inGate"));
+        assertEquals("北门", State.str(appoint, "outGate"));
+        assertEquals(0, State.num(appoint, "review", -1));
+    }
+}

@@ -1,0 +1,83 @@
+package com.brinevan.webviewlib.view;
+
+import static com.brinevan.logistics.activity.impl.StartScreens.MOBILE;
+import static com.brinevan.logistics.activity.impl.StartScreens.click;
+import static com.brinevan.logistics.activity.impl.StartScreens.loggedIn;
+import static com.brinevan.logistics.activity.impl.StartScreens.next;
+import static com.brinevan.logistics.activity.impl.StartScreens.start;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+
+import com.brinevan.bsul.bean.user.LoginInfo;
+import com.brinevan.logistics.activity.impl.MainActivity;
+import com.brinevan.logistics.activity.impl.StartScreens;
+import com.brinevan.logistics.activity.impl.wallet.DriverDrawMoneyActivity;
+import com.brinevan.logistics.util.Config;
+import com.btsteel.driversec.activity.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
+
+import stubserver.StubServer;
+
+/**
+ * The wallet tab of the main screen: the H5 wallet page of the stand-in, given the driver's token by the
+ * app, and its withdraw button opening the native withdrawal screen through the JS bridge.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainWalletTabTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = StartScreens.server();
+        Config.H5.BASE_URL = server.baseUrl() + "h5/";
+    }
+
+    @After
+    public void tearDown() {
+        StartScreens.finishAll();
+    }
+
+    @Test
+    public void walletPageShowsTheBalanceAndOpensTheWithdrawalScreen() throws Exception {
+        LoginInfo login = loggedIn(MOBILE);
+        MainActivity main = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+
+        click(main.findViewById(R.id.activity_main__footer_menu__index_4__llt));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, ((ViewPager) main.findViewById(R.id.view_pager)).getCurrentItem());
+
+        X5WebView webView = main.findViewById(com.brinevan.webviewlib.R.id.web_view);
+        ShadowWebView shadow = shadowOf((android.webkit.WebView) webView.getView());
+        assertEquals(Config.H5.getWalletUrl(false), shadow.getLastLoadedUrl());
+
+        // the app hands the token to the page ("setToken") and asks it to reload ("relaod"); the page then
+        // loads itself with the token, as its script does
+        String token = "Bearer " + login.getAccess_token();
+        String html = X5WebViewActivityTest.get(Uri.parse(shadow.getLastLoadedUrl()).buildUpon()
+                .appendQueryParameter("token", token).build().toString());
+        assertTrue(html, html.contains("可用余额：4000.00 元"));
+
+        String[] withdraw = X5WebViewFragmentTest.button(html, "btn-withdraw");
+        X5WebView.JsBridge bridge = (X5WebView.JsBridge) shadow.getJavascriptInterface(X5WebView.BRIDGE_NAME);
+        bridge.callHandler(withdraw[0], withdraw[1], "cb_1", "");
+
+        assertNotNull(next(DriverDrawMoneyActivity.class));
+        // and the page's callback hears "success"
+        assertTrue(shadow.getLastEvaluatedJavascript(), shadow.getLastEvaluatedJavascript().contains("_handleResponse(\"cb_1\",\"success\")"));
+    }
+}
