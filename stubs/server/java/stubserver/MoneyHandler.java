@@ -53,6 +53,7 @@ public class MoneyHandler implements Part {
         r.post("mobile/driverBankCard/setDefaultDriverBankCard/{id}", this::setDefaultCard);
         r.post("mobile/driverBankCard/checkBindTlBankCard", this::checkBindTl);
         r.post("mobile/driverBankCard/signTlElectronicAccount", this::signTl);
+        r.get("tl/sign/{mobile}", this::tlSignPage);
         r.post("mobile/driverBankCard/insertDriverBankCard", this::insertCard);
         r.put("mobile/driverBankCard/updateDriverBankCard", this::updateCard);
         r.post("mobile/driverBankCard/bankCardDistinguish", this::cardDistinguish);
@@ -109,7 +110,8 @@ public class MoneyHandler implements Part {
         r.put("mobile/loan/updateLoan", this::updateLoan);
         r.get("loan/selectLoanSavePurview/{idCardNo}", this::loanPurview);
         r.post("mobile/loan/selectLoanList", this::loanList);
-        r.get("mobile/loan/loanEnable", req -> 1);
+        // the loan entry is open to drivers whose identity is approved (status 3)
+        r.get("mobile/loan/loanEnable", req -> State.num(req.driver(), "status", 0) == 3 ? 1 : 0);
         // integral, member
         r.post("mobile/home/listDriverIntegralDetail", req -> Reply.page(dated(mine(req, "integralRecords", "warnTime"), "warnTime", "createTime"), req));
         r.post("mobile/member/driverGrade", this::grade);
@@ -458,7 +460,25 @@ public class MoneyHandler implements Part {
     Object signTl(Request req) {
         JsonObject d = req.driver();
         if (State.bool(d, "tlSigned")) return "";
-        return req.server.baseUrl() + "files/tl_sign.html";
+        return req.server.baseUrl() + "tl/sign/" + State.str(d, "mobile");
+    }
+
+    /** The electronic account's signing page (opened in the app's WebView); ?agree=1 signs. */
+    Object tlSignPage(Request req) {
+        JsonObject d = req.state.driverByMobile(req.pathParam("mobile"));
+        if (d == null) return Reply.text(404, "not found");
+        String body;
+        if ("1".equals(req.query("agree"))) {
+            d.addProperty("tlSigned", true);
+            body = "<p>签约成功</p>";
+        } else if (State.bool(d, "tlSigned")) {
+            body = "<p>已签约</p>";
+        } else {
+            body = "<p>" + State.str(d, "driverName") + "，请阅读并同意通联电子账户服务协议。</p><a href=\"?agree=1\">同意并签约</a>";
+        }
+        return Reply.bytes(200, "text/html; charset=utf-8",
+                ("<html><head><meta charset=\"utf-8\"><title>电子账户签约</title></head><body>" + body + "</body></html>")
+                        .getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     static JsonObject bankOf(Request req, String account) {
@@ -1218,14 +1238,9 @@ public class MoneyHandler implements Part {
         throw new ApiError(1, "借款申请不存在");
     }
 
-    /** One open application (status below 4) per id card. */
+    /** A new application only when every application of the id card is finished (status 6). */
     Object loanPurview(Request req) {
-        String idCard = req.pathParam("idCardNo");
-        for (JsonObject l : req.state.filter("loans", l -> idCard.equals(State.str(l, "idCardNo")))) {
-            int s = State.num(l, "status", 1);
-            if (s < 4 || s == 8 || s == 9) return false;
-        }
-        return true;
+        return loanPurviewOf(req, req.pathParam("idCardNo"));
     }
 
     static void checkLoan(Request req) {
@@ -1252,13 +1267,12 @@ public class MoneyHandler implements Part {
 
     Object loanPurviewOf(Request req, String idCard) {
         for (JsonObject l : req.state.filter("loans", l -> idCard.equals(State.str(l, "idCardNo")))) {
-            int s = State.num(l, "status", 1);
-            if (s < 4 || s == 8 || s == 9) return false;
+            if (State.num(l, "status", 1) != 6) return false;
         }
         return true;
     }
 
-    /** Re-submitting a rejected application (status 4, 6 or 7) puts it back to 1. */
+    /** Re-submitting an application (after a rejection) puts it back to 1, in review. */
     Object updateLoan(Request req) {
         checkLoan(req);
         String id = req.require("loanId", "借款申请");

@@ -45,7 +45,7 @@ public class StartHandler implements Part {
         r.post("lpApi/appLogin", this::passwordLogin);
         r.post("token/refresh", this::refresh);
         r.get("sms/send/smsCodeSendActivate/{type}/{mobile}", this::sendActivateSms);
-        r.delete("system/user/userReactivated/{mobile}/{code}", this::reactivate);
+        r.delete("system/user/userReactivated/{code}/{mobile}", this::reactivate);
 
         r.post("mobile/loginLoading/driveSignAgreement", this::signAgreement);
         r.post("mobile/loginLoading/driverBeforeLogin", this::beforeLogin);
@@ -73,9 +73,20 @@ public class StartHandler implements Part {
 
     /** GET common/captcha/getCaptchaBase64?codeId= : data = Base64 PNG of a 4-digit code kept for codeId. */
     Object captcha(Request req) throws Exception {
-        String codeId = req.require("codeId", "codeId");
+        req.require("codeId", "codeId");
+        // The app appends the device id to the URL unencoded ("?codeId=" + id), and the SMS request sends it in a
+        // header: a '+' in the id is the id's own character here, not an encoded space.
+        String codeId = rawQueryParam(req, "codeId");
         String text = req.state.issueCaptcha(codeId);
         return Base64.getEncoder().encodeToString(captchaPng(text));
+    }
+
+    /** A query parameter as the app wrote it: percent-escapes decoded, '+' kept. */
+    static String rawQueryParam(Request req, String name) {
+        for (String pair : req.rawQuery.split("&")) {
+            if (pair.startsWith(name + "=")) return Request.decode(pair.substring(name.length() + 1).replace("+", "%2B"));
+        }
+        return null;
     }
 
     /** GET code/sms?mobile=&deviceId= with headers picCode, codeId: checks the picture code, sends an SMS code. */
@@ -143,7 +154,7 @@ public class StartHandler implements Part {
         return "验证码已发送至" + mobile.substring(0, 3) + "****" + mobile.substring(7);
     }
 
-    /** DELETE system/user/userReactivated/{mobile}/{code}: reactivates the account (userStatus 1). */
+    /** DELETE system/user/userReactivated/{code}/{mobile} (the order both login screens send): reactivates the account (userStatus 1). */
     Object reactivate(Request req) {
         State s = req.state;
         String mobile = req.pathParam("mobile");

@@ -68,7 +68,7 @@ public class UserHandler implements Part {
         r.post("mobile/mobileVehicle/roadTransportCertificateNew", req -> ocr(req, "url", "roadTransportCertificate"));
         r.post("mobile/mobileVehicle/roadTransportCertificate", req -> ocr(req, "url", "roadTransportCertificate"));
         r.post("mobile/mobileVehicle/getChineseDistinguish", this::insurance);
-        r.get("mobile/mobileVehicle/getVehicleByNo/{no}", this::vehicleByNo);
+        r.get("mobile/mobileVehicle/getVehicleByNo/{no}", this::vehicleForRegister);
         r.post("mobile/mobileVehicle/getVehicleByVehicleNo", this::vehicleByNo);
         r.get("mobile/mobileVehicle/getDriverVehicleById/{id}", this::driverVehicle);
         r.post("mobile/mobileVehicle/saveOrUpdateVehicle", this::saveVehicle);
@@ -417,6 +417,23 @@ public class UserHandler implements Part {
             c.remove("wheDefault");
         }
         return c;
+    }
+
+    /**
+     * GET getVehicleByNo/{no} (the vehicle forms, on the confirmed plate) → the vehicle with a flag the forms act on:
+     * 0 not registered yet (a new vehicle), 4 already bound to this driver, 1 registered by another driver (with its
+     * vehicleStatus; 2 = in review).
+     */
+    Object vehicleForRegister(Request req) {
+        JsonObject v = (JsonObject) vehicleByNo(req);
+        if (v == null) {
+            v = new JsonObject();
+            v.addProperty("vehicleNo", decode(req.param("no")));
+            v.addProperty("flag", 0);
+        } else {
+            v.addProperty("flag", req.mobile().equals(State.str(v, "driverMobile")) ? 4 : 1);
+        }
+        return v;
     }
 
     /** GET getDriverVehicleById/{id} → the driver's vehicle (by driverVehicleId or tenantVehicleId). */

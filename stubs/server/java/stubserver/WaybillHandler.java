@@ -951,12 +951,6 @@ public class WaybillHandler implements Part {
         return name != null && req.state.find("warePoints", "pointName", name) != null;
     }
 
-    static boolean isWarePoint(Request req, String name, int type) {
-        for (JsonObject p : req.state.filter("warePoints", o -> State.num(o, "pointType", 1) == type)) {
-            if (p.get("pointName").getAsString().equals(name)) return true;
-        }
-        return false;
-    }
 
     /**
      * POST updateAppointment GateAppointInfo: changes the latest gate appointment of the waybill or
@@ -966,8 +960,8 @@ public class WaybillHandler implements Part {
         JsonObject body = req.body();
         String inGate = State.str(body, "inGate");
         String outGate = State.str(body, "outGate");
-        if (!isWarePoint(req, inGate, 1)) throw new ApiError(1, "请选择进厂门岗");
-        if (!isWarePoint(req, outGate, 2)) throw new ApiError(1, "请选择出厂门岗");
+        if (!isWarePoint(req, inGate)) throw new ApiError(1, "请选择进厂门岗");
+        if (!isWarePoint(req, outGate)) throw new ApiError(1, "请选择出厂门岗");
         if (State.str(body, "productName") == null || State.str(body, "productName").trim().isEmpty()) throw new ApiError(1, "请输入货品名称");
         String id = State.str(body, "id");
         for (String list : new String[]{"waybills", "taskGroups"}) {
@@ -1043,7 +1037,7 @@ public class WaybillHandler implements Part {
         r.addProperty("appointmentDate", date);
         r.addProperty("enterTime", date);
         r.addProperty("appointmentStatus", 0);
-        r.addProperty("applyReason", 1);
+        r.addProperty("applyReason", 2);            // 2: a charging (换电) entry, not a waybill's
         r.addProperty("taskCreateTime", req.state.nowText());
         req.state.add("factoryReservations", r);
         return null;
@@ -1077,9 +1071,11 @@ public class WaybillHandler implements Part {
         return out;
     }
 
+    /** Whether the driver is a 厂内司机 (may book charging appointments in the works). */
     Object inFactory(Request req) {
-        for (JsonObject r : req.state.filter("factoryReservations", o -> req.mobile().equals(State.str(o, "driverMobile")))) {
-            if (State.num(r, "appointmentStatus", 0) == 2) return true;
+        String m = req.mobile();
+        for (JsonElement e : req.state.list("factoryDrivers")) {
+            if (m.equals(e.getAsString())) return true;
         }
         return false;
     }

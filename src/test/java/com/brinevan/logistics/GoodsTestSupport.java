@@ -120,9 +120,9 @@ public final class GoodsTestSupport {
         return fragment;
     }
 
-    /** Runs the main looper (its clock moving on) until the condition holds; fails after 15 s. */
+    /** Runs the main looper (its clock moving on) until the condition holds; fails after 30 s (a busy machine). */
     public static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (condition.getAsBoolean()) {

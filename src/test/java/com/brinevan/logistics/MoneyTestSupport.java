@@ -44,6 +44,9 @@ public final class MoneyTestSupport {
     public static StubServer startLoggedIn() {
         StubServer server = StubServer.shared();
         server.reset();
+        awaitStartConfig();
+        // sticky events are kept by the process-wide EventBus: drop what earlier tests left
+        org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
         Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN = server.baseUrl();
         Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN_TAX = server.baseUrl();
         Config.ALI_OSS.ENDPOINT = server.baseUrl().substring(0, server.baseUrl().length() - 1);
@@ -70,6 +73,8 @@ public final class MoneyTestSupport {
             JsonObject reply = JsonParser.parseString(read(c)).getAsJsonObject();
             LoginInfo info = new Gson().fromJson(reply.get("data"), LoginInfo.class);
             AppConfig.saveUserData(info);
+            // the login screens also keep the login name
+            com.brinevan.logistics.util.PrefsUtils.getInstance().setValue("com.brinevan.logistics.driverusername", mobile);
         } catch (Exception e) {
             throw new AssertionError(e);
         }
@@ -87,12 +92,51 @@ public final class MoneyTestSupport {
     }
 
     /**
+     * The Application's start reads the backend address from assets/api.json on a thread of its own
+     * (SDKManager.preInit); wait for it before pointing Config at the stand-in.
+     */
+    static void awaitStartConfig() {
+        for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement frame : e.getValue()) {
+                if (frame.getClassName().startsWith("com.brinevan.logistics.manager.SDKManager")) {
+                    try {
+                        e.getKey().join(10000);
+                    } catch (InterruptedException ex) {
+                        Thread.currentThread().interrupt();
+                    }
+                    break;
+                }
+            }
+        }
+    }
+
+    private static final java.util.List<android.app.Activity> OPENED = new java.util.ArrayList<>();
+
+    /**
+     * Ends this test's screens: they stop listening to the process-wide EventBus, so an event of a
+     * later test cannot reach them.
+     */
+    public static void closeAll() {
+        for (android.app.Activity a : OPENED) {
+            if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(a)) {
+                org.greenrobot.eventbus.EventBus.getDefault().unregister(a);
+            }
+            a.finish();
+        }
+        OPENED.clear();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
      * Opens a screen while the server holds its replies (its handlers run under the State lock), so
      * the screen is laid out before the first reply arrives, as on a phone.
      */
     public static <T> T open(StubServer server, java.util.function.Supplier<T> screen) {
         synchronized (server.state()) {
             T t = screen.get();
+            if (t instanceof android.app.Activity) {
+                OPENED.add((android.app.Activity) t);
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             return t;
         }
@@ -189,6 +233,35 @@ public final class MoneyTestSupport {
         for (int i = shown.size() - 1; i >= 0; i--) {
             android.app.Dialog d = shown.get(i);
             View v = d.isShowing() ? d.findViewById(id) : null;
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    /** The view showing exactly this text under root, or null. */
+    public static View labelled(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = labelled(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The view labelled so in the latest showing dialog that has one, or null. */
+    public static View inDialog(String label) {
+        java.util.List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            android.app.Dialog d = shown.get(i);
+            View v = d.isShowing() ? labelled(d.getWindow().getDecorView(), label) : null;
             if (v != null) {
                 return v;
             }

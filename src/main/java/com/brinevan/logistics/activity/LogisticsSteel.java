@@ -12,6 +12,7 @@ import com.brinevan.bsul.config.ChannelData;
 import com.brinevan.driversec.util.GetConfig;
 import com.brinevan.logistics.custom.SwitchBackgroundCallbacks;
 import com.brinevan.logistics.manager.SDKManager;
+import com.brinevan.logistics.setting.WatermarkSettings;
 import com.brinevan.logistics.util.Config;
 import com.brinevan.logistics.util.PrefsUtils;
 import com.brinevan.logistics.util.ToastUtils;
@@ -73,6 +74,8 @@ public class LogisticsSteel extends Application {
         PrefsUtils.initializeInstance(this);
         ToastUtils.init(this);
         ChannelData.init(this);
+        // 拍照水印（TakePhotoDialog）按屏幕宽度算字号，要先有 Context
+        WatermarkSettings.getmInstance(this);
 
         // 高德定位要求先声明隐私政策已展示并同意，否则 new AMapLocationClient 会抛异常
         AMapLocationClient.updatePrivacyShow(this, true, true);

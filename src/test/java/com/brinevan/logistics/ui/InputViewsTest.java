@@ -62,11 +62,13 @@ public class InputViewsTest {
         android.widget.EditText arrive = new android.widget.EditText(activity);
         android.app.AlertDialog dialog = new DateTimePickDialogUtilSpecial(activity, "2024-12-17 08:30", "2").dateTimePicKDialog(arrive);
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("2024-12-17 08:30", arrive.getText().toString());
 
         android.widget.EditText loadDate = new android.widget.EditText(activity);
         dialog = new DateTimePickDialogUtilYearNew(activity, "2024-12-18", "2").dateTimePicKDialog(loadDate);
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("2024-12-18", loadDate.getText().toString());
     }
 

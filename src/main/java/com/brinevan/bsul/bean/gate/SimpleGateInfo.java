@@ -10,6 +10,7 @@ public class SimpleGateInfo implements Serializable {
     private String id;
     private String pointName;  // 门岗名称
     private Integer pointType;
+    private Long pointId;
 
     public String getId() {
         return id;
@@ -33,6 +34,10 @@ public class SimpleGateInfo implements Serializable {
 
     public void setPointType(Integer pointType) {
         this.pointType = pointType;
+    }
+
+    public void setPointId(Long pointId) {
+        this.pointId = pointId;
     }
 
 }

@@ -9,6 +9,7 @@ import java.util.List;
 public class SubWaybillButtonInfo implements Serializable {
 
     private Long taskId;
+    private String taskNo;
     private List<MultWaybillButton> taskBtnList;
 
     public Long getTaskId() {
@@ -17,6 +18,10 @@ public class SubWaybillButtonInfo implements Serializable {
 
     public void setTaskId(Long taskId) {
         this.taskId = taskId;
+    }
+
+    public void setTaskNo(String taskNo) {
+        this.taskNo = taskNo;
     }
 
     public List<MultWaybillButton> getTaskBtnList() {

@@ -36,7 +36,7 @@ public class SettingActivityTest {
     private static Intent started(String className) {
         Intent next;
         while ((next = UserScreens.nextStarted()) != null) {
-            if (className.equals(next.getComponent().getClassName())) return next;
+            if (next.getComponent() != null && className.equals(next.getComponent().getClassName())) return next;
         }
         return null;
     }
@@ -62,11 +62,11 @@ public class SettingActivityTest {
         SettingActivity a = UserScreens.open(SettingActivity.class);
         click(a, R.id.activity_setting__my_withdraw);
         Intent next = UserScreens.nextStarted();
-        assertTrue(next.getComponent().getClassName().contains("Login"));
+        assertTrue(next.getComponent() != null && next.getComponent().getClassName().contains("Login"));
 
         UserScreens.login(UserScreens.MOBILE, UserScreens.PASSWORD);
         PrefsUtils.getInstance().setValue("com.brinevan.logistics.isLogin", true);
         click(a, R.id.activity_setting__my_withdraw);
-        assertEquals(WithdrawActivity.class.getName(), UserScreens.nextStarted().getComponent().getClassName());
+        UserScreens.waitForStarted(WithdrawActivity.class);
     }
 }

@@ -151,6 +151,11 @@ public class MyWayBillFragmentNewTest {
         Intent group = click(row(1, "011").findViewById(R.id.item_mywaybill__task_group__llt));
         assertEquals(MultWaybillDetailActivity.class.getName(), group.getComponent().getClassName());
         assertEquals(600001L, group.getLongExtra("taskGroupId", 0));
+        MultWaybillDetailActivity mult = WaybillTestSupport.start(MultWaybillDetailActivity.class, group);
+        WaybillTestSupport.waitUntil("group shown", () -> "主运单号：PZ202412160001".equals(
+                text(mult, R.id.activity_mult_waybill_detail__task_group_no)));
+        RecyclerView subs = mult.findViewById(R.id.activity_mult_waybill_detail__recycler_view);
+        WaybillTestSupport.waitUntil("its two waybills", () -> subs.getAdapter() != null && subs.getAdapter().getItemCount() == 2);
         // a 台班 waybill and one not yet taken open nothing
         assertNull(click(row(1, "013").findViewById(R.id.item_mywaybill__llt)));
         assertNull(click(row(1, "006").findViewById(R.id.item_mywaybill__llt)));

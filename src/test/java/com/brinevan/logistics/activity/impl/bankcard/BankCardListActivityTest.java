@@ -20,6 +20,7 @@ import com.brinevan.logistics.MoneyTestSupport;
 import com.btsteel.driversec.activity.R;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,11 @@ public class BankCardListActivityTest {
         server = MoneyTestSupport.startLoggedIn();
     }
 
+    @After
+    public void tearDown() {
+        MoneyTestSupport.closeAll();
+    }
+
     @Test
     public void addsACardThenMakesAnotherDefaultAndUnbindsIt() {
         BankCardListActivity list = MoneyTestSupport.open(server, () -> Robolectric.buildActivity(BankCardListActivity.class).setup().get());
@@ -70,7 +76,10 @@ public class BankCardListActivityTest {
 
         AddBankcardActivity form = MoneyTestSupport.open(server, () -> Robolectric.buildActivity(AddBankcardActivity.class, addIntent).setup().get());
         EditText holder = form.findViewById(R.id.et_cardholder);
-        waitFor("the driver's name", () -> "张三".equals(holder.getText().toString()));
+        EditText idCard = form.findViewById(R.id.activity_add_bank_card__identity_card);
+        // the driver's name and id card number come with the driver's record
+        waitFor("the driver's record", () -> "张三".equals(holder.getText().toString())
+                && "370102198001011234".equals(idCard.getText().toString()));
         ((EditText) form.findViewById(R.id.et_bank_cardId)).setText(NEW_CARD);
         click(form.findViewById(R.id.activity_driver_addcard__get_bank_name));
         TextView bank = form.findViewById(R.id.et_deposit_bank);
@@ -113,7 +122,10 @@ public class BankCardListActivityTest {
         AddBankcardActivity form = MoneyTestSupport.open(server, () -> Robolectric.buildActivity(AddBankcardActivity.class,
                 new Intent().putExtra("enterType", "1")).setup().get());
         EditText holder = form.findViewById(R.id.et_cardholder);
-        waitFor("the driver's name", () -> "张三".equals(holder.getText().toString()));
+        EditText idCard = form.findViewById(R.id.activity_add_bank_card__identity_card);
+        // the driver's name and id card number come with the driver's record
+        waitFor("the driver's record", () -> "张三".equals(holder.getText().toString())
+                && "370102198001011234".equals(idCard.getText().toString()));
         ((EditText) form.findViewById(R.id.et_bank_cardId)).setText(NEW_CARD);
         click(form.findViewById(R.id.activity_driver_addcard__get_bank_name));
         TextView bank = form.findViewById(R.id.et_deposit_bank);

@@ -60,7 +60,7 @@ public class MyBgTaskActivityTest {
         click(field);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView gates = popup.getContentView().findViewById(R.id.lv_car_list);
-        waitUntil("gates", () -> gates.getAdapter() != null && gates.getAdapter().getItemCount() == 2);
+        waitUntil("gates", () -> gates.getAdapter() != null && gates.getAdapter().getItemCount() == 4);
         click(WaybillTestSupport.row(gates, position).findViewById(R.id.item_content__content));
     }
 
@@ -80,7 +80,7 @@ public class MyBgTaskActivityTest {
         MyBgTaskActivity task = WaybillTestSupport.start(MyBgTaskActivity.class, route("/bsul/driver/bg_task/my_bg_task_activity"));
         waitUntil("waiting task", () -> "WTZ202412160001".equals(text(task, R.id.activity_my_bg_task__wait_task__task_no)));
         pickGate(task.findViewById(R.id.activity_my_bg_task__wait_task__into_gate), 0);       // 东门
-        pickGate(task.findViewById(R.id.activity_my_bg_task__wait_task__out_gate), 0);        // 北门
+        pickGate(task.findViewById(R.id.activity_my_bg_task__wait_task__out_gate), 2);        // 北门
         click(task.findViewById(R.id.activity_my_bg_task__wait_task__appoint_into_factory_time));
         Dialog picker = ShadowDialog.getLatestDialog();
         click(withText(picker.getWindow().getDecorView(), "确定"));

@@ -41,9 +41,13 @@ public class MultEntrustDetailActivityTest {
         waitFor("the default vehicle's load", () -> "18.0".equals(weight.getText().toString()));
         weight.setText("30");
         ((TextView) a.findViewById(R.id.activity_mult_entrust_detail__appoint_time)).setText("2026-12-24 09:00");
-        click(a.findViewById(R.id.activity_mult_entrust_detail__confirm));
-        // the estimate dialog; its confirm takes the order
-        waitFor("the estimate", () -> GoodsTestSupport.dialogWith(R.id.alert_dialog_appoint_tips__confirm) != null);
+        // the driver and the default vehicle load side by side; a tap before both are there only shows a
+        // toast, so tap again until the estimate dialog opens (its confirm takes the order)
+        waitFor("the estimate", () -> {
+            if (GoodsTestSupport.dialogWith(R.id.alert_dialog_appoint_tips__confirm) != null) return true;
+            click(a.findViewById(R.id.activity_mult_entrust_detail__confirm));
+            return GoodsTestSupport.dialogWith(R.id.alert_dialog_appoint_tips__confirm) != null;
+        });
         click(GoodsTestSupport.dialogWith(R.id.alert_dialog_appoint_tips__confirm).findViewById(R.id.alert_dialog_appoint_tips__confirm));
 
         waitFor("the group is taken", () -> State.str(server.state().find("groupOrders", "mainTaskId", "71001"), "takenBy") != null);

@@ -18,6 +18,7 @@ import com.brinevan.logistics.MoneyTestSupport;
 import com.btsteel.driversec.activity.R;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,16 @@ public class GasStationActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        // the driver stands at the Jinan station (the AMap stand-in reports this position)
+        System.setProperty("amap.location.latitude", "36.6851");
+        System.setProperty("amap.location.longitude", "117.1201");
+    }
+
+    @After
+    public void tearDown() {
+        MoneyTestSupport.closeAll();
+        System.clearProperty("amap.location.latitude");
+        System.clearProperty("amap.location.longitude");
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.brinevan.logistics.util.AppConfig;
 import com.btsteel.driversec.activity.R;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +49,11 @@ public class ScanAddOilActivityTest {
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(ScanAddOilActivity.class.getName(), intent.getComponent().getClassName());
         return MoneyTestSupport.open(server, () -> Robolectric.buildActivity(ScanAddOilActivity.class, intent).setup().get());
+    }
+
+    @After
+    public void tearDown() {
+        MoneyTestSupport.closeAll();
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import com.brinevan.logistics.MoneyTestSupport;
 import com.btsteel.driversec.activity.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,11 @@ public class PreviewAndDownloadActivityTest {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(image, "png", png);
         server.state().putObject("bsul-driver/template/lease.png", "image/png", png.toByteArray());
+    }
+
+    @After
+    public void tearDown() {
+        MoneyTestSupport.closeAll();
     }
 
     @Test

@@ -106,7 +106,6 @@ public class AccountTest {
         waitFor("screen closes", a::isFinishing);
         assertNull(server.state().driverByMobile(MOBILE));
         assertFalse(server.state().filter("vehicles", v -> MOBILE.equals(State.str(v, "driverMobile"))).size() > 0);
-        android.content.Intent next = UserScreens.nextStarted();
-        assertEquals(DriverLoginActivity.class.getName(), next.getComponent().getClassName());
+        UserScreens.waitForStarted(DriverLoginActivity.class);
     }
 }

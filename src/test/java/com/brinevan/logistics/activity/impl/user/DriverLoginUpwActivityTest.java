@@ -71,8 +71,11 @@ public class DriverLoginUpwActivityTest {
         assertEquals(MOBILE, verify.getStringExtra("mobile"));
 
         LoginVerifyActivity v = UserScreens.open(LoginVerifyActivity.class, verify);
+        // the captcha picture has come (the screen asks for it as it opens)
+        waitFor("captcha picture", () -> ((android.widget.ImageView) v.findViewById(R.id.activity_login_verify__pic_code)).getDrawable() != null);
         type(v, R.id.activity_login_verify__pic_code__text, captcha(server));
         click(v, R.id.activity_login_verify__send_msg);
+        waitForToast("发送成功");
         type(v, R.id.activity_login_verify__message_code, smsCode(server, MOBILE));
         click(v, R.id.activity_login_verify__confirm);
 
@@ -80,6 +83,28 @@ public class DriverLoginUpwActivityTest {
         waitFor("login screen closes", a::isFinishing);
         String token = PrefsUtils.getInstance().getValueFromKey("com.brinevan.logistics.access_token");
         assertEquals(MOBILE, server.state().session(token).mobile);
+    }
+
+    @Test
+    public void aDeactivatedAccountIsReactivatedWithAnSmsCode() {
+        String mobile = "13800000002"; // deactivated (userStatus 2) in the seed
+        loginWith(mobile, PASSWORD);
+
+        waitFor("reactivate dialog", () -> latestDialogHas(R.id.alert_dialog_reactivate__confirm));
+        click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_reactivate__confirm));
+        waitFor("code dialog", () -> latestDialogHas(R.id.alert_dialog_reactivate_msg_code__send));
+        android.app.Dialog codeDialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        click(codeDialog.findViewById(R.id.alert_dialog_reactivate_msg_code__send));
+        ((android.widget.TextView) codeDialog.findViewById(R.id.alert_dialog_reactivate_msg_code__msg_code)).setText(smsCode(server, mobile));
+        click(codeDialog.findViewById(R.id.alert_dialog_reactivate_msg_code__confirm));
+
+        waitForToast("激活成功");
+        assertEquals(1, stubserver.State.num(server.state().driverByMobile(mobile), "userStatus", 0));
+    }
+
+    private static boolean latestDialogHas(int id) {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() && d.findViewById(id) != null;
     }
 
     @Test

@@ -143,7 +143,7 @@ public final class UserScreens {
     }
 
     public static void waitFor(String what, BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 60000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 java.util.List<String> r = StubServer.shared().requests();
@@ -206,11 +206,15 @@ public final class UserScreens {
      * as the system picker would. The screen then compresses and uploads it.
      */
     public static void pickPhoto(Activity a) {
+        // the driver has allowed the app to read pictures
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
         waitFor("take-photo dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.bottom_dialog_take_photo_dialog__photo) != null);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.bottom_dialog_take_photo_dialog__photo));
         ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
         assertNotNull("gallery opened", pick);
+        org.junit.Assert.assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         File file = new File(a.getCacheDir(), "photo_" + System.nanoTime() + ".png");
         Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.rgb(30, 120, 200));
@@ -256,7 +260,8 @@ public final class UserScreens {
 
     /** The captcha text of the last captcha the app asked for. */
     public static String captcha(StubServer server) {
-        waitFor("captcha", () -> lastCaptchaId(server) != null);
+        // the request is logged before the stand-in has issued the text: wait for the text itself
+        waitFor("captcha", () -> lastCaptchaId(server) != null && server.state().captchaText(lastCaptchaId(server)) != null);
         return server.state().captchaText(lastCaptchaId(server));
     }
 

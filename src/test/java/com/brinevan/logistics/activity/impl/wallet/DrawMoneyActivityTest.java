@@ -17,6 +17,7 @@ import com.brinevan.logistics.MoneyTestSupport;
 import com.btsteel.driversec.activity.R;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,11 @@ public class DrawMoneyActivityTest {
     @Before
     public void setUp() {
         server = MoneyTestSupport.startLoggedIn();
+    }
+
+    @After
+    public void tearDown() {
+        MoneyTestSupport.closeAll();
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import com.brinevan.logistics.MoneyTestSupport;
 import com.btsteel.driversec.activity.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,11 @@ public class DrawMoneyDetailActivityTest {
     @Before
     public void setUp() {
         server = MoneyTestSupport.startLoggedIn();
+    }
+
+    @After
+    public void tearDown() {
+        MoneyTestSupport.closeAll();
     }
 
     @Test

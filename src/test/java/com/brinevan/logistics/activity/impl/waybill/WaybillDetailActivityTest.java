@@ -125,7 +125,7 @@ public class WaybillDetailActivityTest {
         click(screen.findViewById(R.id.activity_change_appoint__into_gate__rlt));
         android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView gates = popup.getContentView().findViewById(R.id.lv_car_list);
-        waitUntil("gate list", () -> gates.getAdapter() != null && gates.getAdapter().getItemCount() == 2);
+        waitUntil("gate list", () -> gates.getAdapter() != null && gates.getAdapter().getItemCount() == 4);
         click(WaybillTestSupport.row(gates, 1).findViewById(R.id.item_content__content));  // 西门
         assertEquals("西门", text(screen, R.id.activity_change_appoint__into_gate));
         click(screen.findViewById(R.id.activity_change_appoint__confirm));

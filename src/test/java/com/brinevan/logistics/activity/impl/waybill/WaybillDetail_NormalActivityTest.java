@@ -65,18 +65,54 @@ public class WaybillDetail_NormalActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** At the loading place the driver signs arrival; the waybill moves on to loading. */
+    /** The dialog with weights and pound-bill photo: tare and gross typed, photo from the gallery, confirmed. */
+    private void weighAndConfirm(WaybillDetail_NormalActivity a, String tare, String gross) throws Exception {
+        waitUntil("weights dialog", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_load_or_unload_info__car_weight) != null);
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) d.findViewById(R.id.alert_dialog_load_or_unload_info__car_weight)).setText(tare);
+        ((android.widget.EditText) d.findViewById(R.id.alert_dialog_load_or_unload_info__all_weight)).setText(gross);
+        click(d.findViewById(R.id.alert_dialog_load_or_unload_info__upload_photo));
+        WaybillTestSupport.pickPhotoFromGallery(a);
+        long shown = server.requests().stream().filter(r -> r.startsWith("GET ") && r.endsWith(".jpg")).count();
+        // uploaded, then shown in the dialog (which loads it back from the store)
+        waitUntil("photo in the dialog", () -> server.requests().stream().filter(r -> r.startsWith("GET ") && r.endsWith(".jpg")).count() > shown);
+        click(d.findViewById(R.id.alert_dialog_load_or_unload_info__button_right));
+    }
+
+    /** Arrive, load with the pound bill, arrive at the unloading place, unload with its pound bill: the status follows. */
     @Test
-    public void arrivesAtTheLoadingPlace() {
+    public void arrivesLoadsAndUnloadsWithPoundBillPhotos() throws Exception {
         WaybillDetail_NormalActivity a = open("500001");
         View arrive = a.findViewById(R.id.activity_waybill_detail_normal__arrive_load);
         waitUntil("arrive button", () -> arrive.getVisibility() == View.VISIBLE);
         click(arrive);
         confirm("是否确定到达装点");
         waitUntil("arrived", () -> "2".equals(waybillField(server, "500001", "taskStatus")));
+
         View loadFinish = a.findViewById(R.id.activity_waybill_detail_normal__load_finish);
         waitUntil("load button", () -> loadFinish.getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, arrive.getVisibility());
+        click(loadFinish);
+        weighAndConfirm(a, "15", "45");
+        waitUntil("loaded", () -> "3".equals(waybillField(server, "500001", "taskStatus")));
+        assertEquals("30.0", waybillField(server, "500001", "loadingActualWeight"));
+        String bill = waybillField(server, "500001", "loadingPhotoUrl");
+        assertEquals(true, server.state().objectKeys().stream().anyMatch(bill::endsWith));
+
+        WaybillTestSupport.locateAt(35.1041, 118.3561);                   // at 临沂物流园
+        View arriveUnload = a.findViewById(R.id.activity_waybill_detail_normal__arrive_unload);
+        waitUntil("arrive-unload button", () -> arriveUnload.getVisibility() == View.VISIBLE);
+        click(arriveUnload);
+        confirm("是否确定到达卸点");
+        waitUntil("arrived to unload", () -> "4".equals(waybillField(server, "500001", "taskStatus")));
+
+        View unloadFinish = a.findViewById(R.id.activity_waybill_detail_normal__unload_finish);
+        waitUntil("unload button", () -> unloadFinish.getVisibility() == View.VISIBLE);
+        click(unloadFinish);
+        weighAndConfirm(a, "15", "44.8");
+        waitUntil("unloaded", () -> "5".equals(waybillField(server, "500001", "taskStatus")));
+        assertEquals("29.8", waybillField(server, "500001", "unloadingActualWeight"));
     }
 
     /** Far from the loading place the fence check refuses arrival and shows how far it is. */
@@ -131,5 +167,58 @@ public class WaybillDetail_NormalActivityTest {
             end |= Math.abs(m.getPosition().latitude - 35.1040) < 1e-6 && Math.abs(m.getPosition().longitude - 118.3560) < 1e-6;
         }
         assertEquals("first and last reported points marked", true, start && end);
+    }
+
+    /** Signing arrival at the loading place of a waybill reported to the ministry (MOT) starts its shipping note there. */
+    @Test
+    public void reportsAWaybillToTheMinistryFromArrival() throws Exception {
+        System.setProperty("hdgq.server", server.baseUrl());
+        com.brinevan.logistics.manager.SDKManager.init(RuntimeEnvironment.getApplication());   // as the main screen does at start
+        waitUntil("ministry settings", () -> com.brinevan.logistics.util.Constants.MOT_ENVIRONMENT != null);
+        WaybillDetail_NormalActivity a = open("500016");
+        View arrive = a.findViewById(R.id.activity_waybill_detail_normal__arrive_load);
+        waitUntil("arrive button", () -> arrive.getVisibility() == View.VISIBLE);
+        click(arrive);
+        confirm("是否确定到达装点");
+        waitUntil("arrived", () -> "2".equals(waybillField(server, "500016", "taskStatus")));
+        waitUntil("shipping note started", () -> !server.state().filter("motShippingNotes",
+                n -> "YD202412160016".equals(stubserver.State.str(n, "shippingNoteNumber"))).isEmpty());
+        com.google.gson.JsonObject note = server.state().filter("motShippingNotes",
+                n -> "YD202412160016".equals(stubserver.State.str(n, "shippingNoteNumber"))).get(0);
+        assertEquals("started", stubserver.State.str(note, "status"));
+        waitUntil("start logged", () -> !server.state().filter("motLogs",
+                l -> "start".equals(stubserver.State.str(l, "interfaceName"))).isEmpty());
+    }
+
+    /** On the way to unload, the navigation button leads to the in-app navigation to the unloading place; it ends on arrival. */
+    @Test
+    public void navigatesToTheUnloadingPlace() {
+        com.google.gson.JsonObject w = server.state().find("waybills", "taskId", "500001");
+        w.addProperty("taskStatus", 3);                                       // loaded, on the way
+        w.addProperty("loadingActualWeight", 30.0);
+        // in-app navigation is offered to trucks of the 苏E/苏U plates (Constants.VEHICLE_INITIAL_LIST)
+        w.addProperty("vehicleNo", "苏E12345");
+        com.google.gson.JsonObject truck = server.state().find("vehicles", "vehicleNo", "鲁L12345").deepCopy();
+        truck.addProperty("vehicleNo", "苏E12345");
+        truck.addProperty("tenantVehicleId", "30009");
+        truck.remove("id");
+        server.state().add("vehicles", truck);
+        WaybillTestSupport.locateAt(35.10, 118.50);                         // ~13 km before 临沂物流园
+        WaybillDetail_NormalActivity a = open("500001");
+        View navi = a.findViewById(R.id.activity_waybill_detail_normal__navi_btn);
+        waitUntil("navi button", () -> navi.getVisibility() == View.VISIBLE);
+        click(navi);
+        Intent[] started = new Intent[1];
+        waitUntil("navigation screen", () -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(CustomAmapNaviActivity.class.getName(), started[0].getComponent().getClassName());
+        com.brinevan.bsul.bean.PlaceInfo place = (com.brinevan.bsul.bean.PlaceInfo) started[0].getSerializableExtra("unload_place_info");
+        assertEquals(35.1040, place.getDpLatitude(), 1e-9);
+        assertEquals(118.3560, place.getDpLongitude(), 1e-9);
+
+        CustomAmapNaviActivity screen = WaybillTestSupport.start(CustomAmapNaviActivity.class, started[0]);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        assertEquals(false, screen.isFinishing());
+        WaybillTestSupport.locateAt(35.1040, 118.3560);                     // the truck reaches it
+        waitUntil("arrived, navigation ends", screen::isFinishing);
     }
 }

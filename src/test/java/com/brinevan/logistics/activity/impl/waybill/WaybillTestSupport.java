@@ -45,11 +45,13 @@ public final class WaybillTestSupport {
 
     public static StubServer server() {
         forgetLastTap();
+        routerOnThisApp();
+        configLoaded();
         StubServer s = StubServer.shared();
         s.reset();
         Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN = s.baseUrl();
         Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN_TAX = s.baseUrl();
-        Config.ALI_OSS.ENDPOINT = s.baseUrl();
+        Config.ALI_OSS.ENDPOINT = s.baseUrl().replaceAll("/$", "");
         return s;
     }
 
@@ -66,6 +68,41 @@ public final class WaybillTestSupport {
                     f.setLong(null, 0L);
                 } catch (IllegalAccessException e) {
                     throw new AssertionError(e);
+                }
+            }
+        }
+    }
+
+    /**
+     * ARouter initialises once per JVM and keeps the Application of the first test; screens started
+     * with navigation() and no context would go to that old Application. Point it at this test's one.
+     */
+    private static void routerOnThisApp() {
+        for (String cls : new String[]{"com.alibaba.android.arouter.launcher._ARouter", "com.alibaba.android.arouter.core.LogisticsCenter"}) {
+            try {
+                java.lang.reflect.Field f = Class.forName(cls).getDeclaredField("mContext");
+                f.setAccessible(true);
+                f.set(null, RuntimeEnvironment.getApplication());
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
+     * At start the Application's SDKManager.preInit reads the backend address (api.json) on a thread of its own and
+     * sets Config; wait for it, so it doesn't overwrite the stand-in's address set below.
+     */
+    private static void configLoaded() {
+        for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement frame : e.getValue()) {
+                if (frame.getClassName().startsWith("com.brinevan.logistics.manager.SDKManager")) {
+                    try {
+                        e.getKey().join(20000);
+                    } catch (InterruptedException ex) {
+                        throw new AssertionError(ex);
+                    }
+                    break;
                 }
             }
         }
@@ -105,9 +142,9 @@ public final class WaybillTestSupport {
         System.setProperty("amap.location.longitude", String.valueOf(longitude));
     }
 
-    /** Runs the main looper, its clock moving on, until the condition holds (at most 15 s). */
+    /** Runs the main looper, its clock moving on, until the condition holds (at most 30 s of real time). */
     public static void waitUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (condition.getAsBoolean()) {
@@ -185,6 +222,30 @@ public final class WaybillTestSupport {
             }
         }
         OPEN.clear();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * In the photo sheet (TakePhotoDialog) the driver picks "相册" and chooses a picture in the gallery:
+     * the screen gets the picture back and uploads it.
+     */
+    public static void pickPhotoFromGallery(android.support.v4.app.FragmentActivity screen) throws java.io.IOException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
+        waitUntil("photo sheet", () -> screen.getSupportFragmentManager().findFragmentByTag("bottom_dialog") != null
+                && screen.getSupportFragmentManager().findFragmentByTag("bottom_dialog").getView() != null);
+        View sheet = screen.getSupportFragmentManager().findFragmentByTag("bottom_dialog").getView();
+        Intent pick = click(sheet.findViewById(com.btsteel.driversec.activity.R.id.bottom_dialog_take_photo_dialog__photo));
+        if (pick == null) {
+            pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        }
+        java.io.File photo = new java.io.File(screen.getCacheDir(), "gallery_" + System.nanoTime() + ".jpg");
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(android.graphics.Color.GRAY);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.brinevan.logistics.GoodsTestSupport;
 import com.brinevan.logistics.activity.impl.goods.PlatformGoodsDetailActivity;
@@ -92,9 +93,16 @@ public class PlatformGoodsFragmentTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PlatformGoodsDetailActivity.class.getName(), next.getComponent().getClassName());
         PlatformGoodsDetailActivity detail = Robolectric.buildActivity(PlatformGoodsDetailActivity.class, next).setup().get();
+        TextView left = detail.findViewById(R.id.activity_platform_goods_detail__grab_order_left_number);
+        waitFor("the order detail", () -> "3".equals(left.getText().toString()));
 
-        click(detail.findViewById(R.id.activity_platform_goods_detail__grab_order));
-        waitFor("the vehicle dialog", () -> GoodsTestSupport.dialogWith(R.id.alert_dialog_select_vehicle__confirm) != null);
+        // the screen loads the driver and the vehicles after the detail; a tap before that only shows
+        // a toast, so tap again until the vehicle dialog opens
+        waitFor("the vehicle dialog", () -> {
+            if (GoodsTestSupport.dialogWith(R.id.alert_dialog_select_vehicle__confirm) != null) return true;
+            click(detail.findViewById(R.id.activity_platform_goods_detail__grab_order));
+            return GoodsTestSupport.dialogWith(R.id.alert_dialog_select_vehicle__confirm) != null;
+        });
         Dialog d = GoodsTestSupport.dialogWith(R.id.alert_dialog_select_vehicle__confirm);
         click(d.findViewById(R.id.alert_dialog_select_vehicle__vehicle_no));
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

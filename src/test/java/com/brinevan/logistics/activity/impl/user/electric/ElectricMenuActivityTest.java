@@ -24,6 +24,7 @@ import com.btsteel.driversec.activity.R;
 import com.google.gson.JsonObject;
 import com.huawei.hms.ml.scan.HmsScan;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,6 +87,11 @@ public class ElectricMenuActivityTest {
     private static void clickInLatestDialog(String label) {
         waitFor("a dialog with " + label, () -> inShownDialog(label) != null);
         click(inShownDialog(label));
+    }
+
+    @After
+    public void tearDown() {
+        MoneyTestSupport.closeAll();
     }
 
     @Test

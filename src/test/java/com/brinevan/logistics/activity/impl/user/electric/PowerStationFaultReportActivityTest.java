@@ -14,6 +14,7 @@ import com.brinevan.logistics.MoneyTestSupport;
 import com.btsteel.driversec.activity.R;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,11 @@ public class PowerStationFaultReportActivityTest {
         RecyclerView list = popup.getContentView().findViewById(R.id.lv_car_list);
         waitFor("the choices", () -> list.getChildCount() > 0);
         click(list.getChildAt(0).findViewById(R.id.item_dic_value__llt));
+    }
+
+    @After
+    public void tearDown() {
+        MoneyTestSupport.closeAll();
     }
 
     @Test

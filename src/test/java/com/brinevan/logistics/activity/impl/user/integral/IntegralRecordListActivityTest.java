@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.brinevan.logistics.MoneyTestSupport;
 import com.btsteel.driversec.activity.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,11 @@ public class IntegralRecordListActivityTest {
     @Before
     public void setUp() {
         server = MoneyTestSupport.startLoggedIn();
+    }
+
+    @After
+    public void tearDown() {
+        MoneyTestSupport.closeAll();
     }
 
     @Test

@@ -45,14 +45,6 @@ public class RealNameRegistrationTest {
         login(MOBILE, UserScreens.PASSWORD);
     }
 
-    private static Intent started(Class<?> screen) {
-        Intent next;
-        while ((next = UserScreens.nextStarted()) != null) {
-            if (screen.getName().equals(next.getComponent().getClassName())) return next;
-        }
-        return null;
-    }
-
     private long count(String what) {
         return server.requests().stream().filter(r -> r.contains(what)).count();
     }
@@ -60,10 +52,13 @@ public class RealNameRegistrationTest {
     /** Taps the photo slot, picks a picture, waits for its upload and (if named) the recognition call. */
     private void photo(RegisterInfoActivity a, int slot, String endpoint) {
         long puts = count("PUT /");
+        long shown = count("GET /bsul-driver/");
         long reads = endpoint == null ? 0 : count(endpoint);
         click(a, slot);
         pickPhoto(a);
         waitFor("upload", () -> count("PUT /") > puts);
+        // the screen shows the uploaded picture once it has taken it
+        waitFor("photo shown", () -> count("GET /bsul-driver/") > shown);
         if (endpoint != null) waitFor(endpoint, () -> count(endpoint) > reads);
         waitFor("idle", () -> true);
     }
@@ -78,8 +73,7 @@ public class RealNameRegistrationTest {
         guide.setClassName(org.robolectric.RuntimeEnvironment.getApplication(), RegisterGuideActivity.class.getName());
         RegisterGuideActivity g = UserScreens.open(RegisterGuideActivity.class, guide);
         click(g, R.id.activity_register_guide__verify__go_to_verify);
-        Intent info = started(RegisterInfoActivity.class);
-        assertNotNull("info steps opened", info);
+        Intent info = UserScreens.waitForStarted(RegisterInfoActivity.class);
 
         RegisterInfoActivity a = UserScreens.open(RegisterInfoActivity.class, info);
         waitFor("step one", () -> a.findViewById(R.id.fragment_dr_register__step_one__next) != null);
@@ -101,9 +95,6 @@ public class RealNameRegistrationTest {
 
         DriverMyMaterial my = UserScreens.open(DriverMyMaterial.class);
         click(my, R.id.activity_driver_mymaterial__driver_register);
-        waitFor("details open", () -> {
-            Intent next = UserScreens.nextStarted();
-            return next != null && DriverInfoDetailActivity.class.getName().equals(next.getComponent().getClassName());
-        });
+        UserScreens.waitForStarted(DriverInfoDetailActivity.class);
     }
 }

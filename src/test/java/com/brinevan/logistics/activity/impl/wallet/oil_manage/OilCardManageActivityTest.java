@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.brinevan.logistics.MoneyTestSupport;
 import com.btsteel.driversec.activity.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,11 @@ public class OilCardManageActivityTest {
     @Before
     public void setUp() {
         server = MoneyTestSupport.startLoggedIn();
+    }
+
+    @After
+    public void tearDown() {
+        MoneyTestSupport.closeAll();
     }
 
     @Test

@@ -1,0 +1,68 @@
+package com.brinevan.logistics.activity.impl.waybill;
+
+import static com.brinevan.logistics.activity.impl.waybill.WaybillTestSupport.text;
+import static com.brinevan.logistics.activity.impl.waybill.WaybillTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.btsteel.driversec.activity.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/** The 台班 (shift-priced) detail screens, which only the test menu (TestAppActivity) opens. */
+@RunWith(RobolectricTestRunner.class)
+public class TaiBanDetailScreensTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = WaybillTestSupport.server();
+        WaybillTestSupport.loggedIn(server);
+    }
+
+    @After
+    public void tearDown() {
+        WaybillTestSupport.closeAll();
+    }
+
+    private static Intent route(String path, String taskId) {
+        com.alibaba.android.arouter.facade.Postcard p = ARouter.getInstance().build(path).withString("selectTab", "");
+        if (taskId != null) p.withString("taskId", taskId);
+        p.navigation(RuntimeEnvironment.getApplication());
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static void showsLoadingPlace(Activity a) {
+        waitUntil("detail shown", () -> "日照钢铁一号库".equals(text(a, R.id.layout_load_place_and_unload_place__load_place__short_address)));
+    }
+
+    @Test
+    public void opensBothShiftScreensOnTheirWaybills() {
+        showsLoadingPlace(WaybillTestSupport.start(WaybillDetail_TaiBan_Activity.class,
+                route("/bsul/driver/waybill/tai_ban_waybill_detail_tai_ban_activity", "500013")));
+        showsLoadingPlace(WaybillTestSupport.start(WaybillDetail_Purch_TaiBan_Activity.class,
+                route("/bsul/driver/waybill/tai_ban_waybill_detail_purch_tai_ban_activity", "500014")));
+    }
+
+    /** The test menu passes no waybill id: the screen opens and shows the server's answer. */
+    @Test
+    public void withoutAWaybillTheScreenShowsTheServersRefusal() {
+        WaybillTestSupport.start(WaybillDetail_TaiBan_Activity.class,
+                route("/bsul/driver/waybill/tai_ban_waybill_detail_tai_ban_activity", null));
+        waitUntil("refusal", () -> "运单不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("运单不存在", ShadowToast.getTextOfLatestToast());
+    }
+}
