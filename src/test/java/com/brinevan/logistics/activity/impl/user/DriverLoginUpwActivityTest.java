@@ -104,7 +104,8 @@ public class DriverLoginUpwActivityTest {
 
     private static boolean latestDialogHas(int id) {
         android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() && d.findViewById(id) != null;
+        // shown and laid out on the window (the send button's countdown needs its window's handler)
+        return d != null && d.isShowing() && d.findViewById(id) != null && d.findViewById(id).isAttachedToWindow();
     }
 
     @Test

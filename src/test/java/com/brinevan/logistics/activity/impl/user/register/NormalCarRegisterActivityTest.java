@@ -101,8 +101,8 @@ public class NormalCarRegisterActivityTest {
         return null;
     }
 
-    @Test
-    public void addsAVehicleByTheNormalForm() {
+    /** Adds 鲁L56789 (the driver's licence cards in the seed) by the form, as a driver would. */
+    private void addVehicle() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NormalCarRegisterActivity.class).putExtra("enterType", "2");
         NormalCarRegisterActivity a = UserScreens.open(NormalCarRegisterActivity.class, intent);
         waitFor("dictionaries", () -> count("listDicValuesByDicCodeList") > 0);
@@ -120,10 +120,10 @@ public class NormalCarRegisterActivityTest {
         confirmPicker();
         click(a, R.id.activity_normal_car_register__vehicle_length);
         confirmPicker();
-        // the licence's masses are printed with units: typed as numbers
-        type(a, R.id.activity_normal_car_register__main_vehicle_gross_mass, "25000");
-        type(a, R.id.activity_normal_car_register__approve_load_weight, "16000");
-        type(a, R.id.activity_normal_car_register__curb_weight, "8800");
+        // the licence prints the masses in kg with units: typed in tonnes, as the form takes them
+        type(a, R.id.activity_normal_car_register__main_vehicle_gross_mass, "25");
+        type(a, R.id.activity_normal_car_register__approve_load_weight, "16");
+        type(a, R.id.activity_normal_car_register__curb_weight, "8.8");
         // compulsory retirement: five years on
         click(a, R.id.activity_normal_car_register__vehicle_retirement_date);
         Dialog wheel = ShadowDialog.getLatestDialog();
@@ -135,10 +135,38 @@ public class NormalCarRegisterActivityTest {
 
         click(a, R.id.activity_normal_car_register__commit);
         waitForToast("提交成功");
+        waitFor("screen closes", a::isFinishing);
+    }
+
+    @Test
+    public void addsAVehicleByTheNormalForm() {
+        addVehicle();
+
         JsonObject v = server.state().find("vehicles", "vehicleNo", "鲁L56789");
         assertNotNull(v);
         assertEquals(MOBILE, State.str(v, "driverMobile"));
         assertEquals(2, State.num(v, "vehicleStatus", 0));
         assertEquals("371100056789", State.str(v, "transportLicenceNo"));
+    }
+
+    @Test
+    public void editsTheVehicleItAdded() {
+        addVehicle();
+        String id = State.str(server.state().find("vehicles", "vehicleNo", "鲁L56789"), "driverVehicleId");
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NormalCarRegisterActivity.class)
+                .putExtra("enterType", "3").putExtra("vehicleId", id);
+        NormalCarRegisterActivity a = UserScreens.open(NormalCarRegisterActivity.class, intent);
+        // the form shows the vehicle as it was submitted
+        waitFor("vehicle shown", () -> "鲁L56789".equals(UserScreens.text(a, R.id.activity_normal_car_register__vehicle_no))
+                && "8.8".equals(UserScreens.text(a, R.id.activity_normal_car_register__curb_weight)));
+        type(a, R.id.activity_normal_car_register__curb_weight, "9.2");
+        click(a, R.id.activity_normal_car_register__commit);
+
+        // the add left the same toast: the edit is done when its screen closes
+        waitFor("edit screen closes", a::isFinishing);
+        JsonObject v = server.state().find("vehicles", "vehicleNo", "鲁L56789");
+        assertEquals(id, State.str(v, "driverVehicleId"));
+        assertEquals(0, new java.math.BigDecimal("9.2").compareTo(v.get("curbWeight").getAsBigDecimal()));
     }
 }
