@@ -786,13 +786,13 @@ public class MoneyHandler implements Part {
         throw new ApiError(1, "检修单不存在");
     }
 
-    /** cancel: only orders not yet taken (10/20); check: accept (50) or send back (30) an order waiting for acceptance (40). */
+    /** cancel (60): only orders not yet taken (10/20); check: accept (50) or send back (30) an order waiting for acceptance (40). */
     Object changeOverhaul(Request req, String action) {
         JsonObject o = ownOverhaul(req);
         String status = State.str(o, "status");
         if ("cancel".equals(action)) {
             if (!"10".equals(status) && !"20".equals(status)) throw new ApiError(1, "检修单已开始，不能撤单");
-            o.addProperty("status", "70");
+            o.addProperty("status", "60");
         } else {
             if (!"40".equals(status)) throw new ApiError(1, "检修单不在待验收状态");
             String to = req.require("status", "验收结果");

@@ -39,7 +39,7 @@ public class UserHandler implements Part {
         // account
         r.get("sms/send/smsCodeSend/{type}/{mobile}", this::sendSmsCode);
         r.get("sms/send/checkSmsCodeForgetPassWord/{code}/{mobile}", this::checkForgetCode);
-        r.get("sms/send/checkSmsCode/{mobile}/{code}", this::checkSmsCode);
+        r.get("sms/send/checkSmsCode/{code}/{mobile}", this::checkSmsCode);
         r.get("mobile/user/resetPwd/{pwd}/{pwd2}/{code}/{mobile}", this::resetPassword);
         r.post("system/user/updPass", this::updatePassword);
         r.get("system/user/checkDriverPassword/{password}", this::checkPassword);
@@ -140,7 +140,7 @@ public class UserHandler implements Part {
         return peekCode(req.state, req.pathParam("mobile"), req.pathParam("code"));
     }
 
-    /** GET sms/send/checkSmsCode/{mobile}/{code}: checks the code without using it up. */
+    /** GET sms/send/checkSmsCode/{code}/{mobile} (the order the loan screen sends): checks the code without using it up. */
     Object checkSmsCode(Request req) {
         return peekCode(req.state, req.pathParam("mobile"), req.pathParam("code"));
     }
@@ -436,9 +436,22 @@ public class UserHandler implements Part {
         return v;
     }
 
-    /** GET getDriverVehicleById/{id} → the driver's vehicle (by driverVehicleId or tenantVehicleId). */
+    /**
+     * GET getDriverVehicleById/{id} → the driver's vehicle (by driverVehicleId or tenantVehicleId), with its
+     * certificate warning as the home page rates it: 3 no road transport certificate, 2 a certificate ends within
+     * 30 days, 0 none.
+     */
     Object driverVehicle(Request req) {
-        return myVehicle(req, req.pathParam("id")).deepCopy();
+        JsonObject v = myVehicle(req, req.pathParam("id")).deepCopy();
+        int warning = 0;
+        if (State.str(v, "transportLicenceNo") == null && State.str(v, "roadTransportLicense") == null) {
+            warning = 3;
+        } else if (!StartHandler.expiring(v, StartHandler.VEHICLE_CERTS, req.state.nowText().substring(0, 10),
+                StartHandler.dayAfter(req.state, 30)).isEmpty()) {
+            warning = 2;
+        }
+        v.addProperty("certificateUnusualWarning", warning);
+        return v;
     }
 
     /**

@@ -86,6 +86,7 @@ public class WaybillHandler implements Part {
         r.post(f + "updateAppointment", this::updateAppointment);
         r.put(f + "changeunloadingPlace", this::changeUnloadingPlace);
         r.post(f + "doSign", this::doSign);
+        r.post("peripheral/driverEpacInfo/getNewDriverEpacInfoByGuard", this::epacByGuard);
         r.post(f + "checkInDispatch", this::checkInDispatch);
         r.post(f + "createChargeAppointment", this::createChargeAppointment);
         r.post(f + "findReservations", this::findReservations);
@@ -993,12 +994,26 @@ public class WaybillHandler implements Part {
             JsonObject w = waybill(req, taskId);
             w.addProperty("signTime", req.state.nowText());
             step(req, w, 11, "进厂签到", null);
+            // a booking waiting for the driver's sign-in (0) moves on to waiting for entry (1)
+            if (w.has("appointmentDTOList")) {
+                for (JsonElement e : w.getAsJsonArray("appointmentDTOList")) {
+                    if (State.num(e.getAsJsonObject(), "appointmentStatus", -1) == 0) e.getAsJsonObject().addProperty("appointmentStatus", 1);
+                }
+            }
             return "签到成功";
         }
         JsonObject r = reservation(req, req.require("orderId", "预约单"));
         r.addProperty("appointmentStatus", 2);
         r.addProperty("callTime", req.state.nowText());
         return "签到成功";
+    }
+
+    /** POST getNewDriverEpacInfoByGuard {driverMobile,vehicleNo}: the guard admits a driver whose epidemic form is approved (status 2); else 3002. */
+    Object epacByGuard(Request req) {
+        String mobile = req.require("driverMobile", "司机手机号");
+        JsonObject e = req.state.find("epacInfos", "driverMobile", mobile);
+        if (e == null || State.num(e, "status", -1) != 2) throw new ApiError(3002, "请上传疫情防控信息");
+        return null;
     }
 
     Object checkInDispatch(Request req) {
@@ -1117,61 +1132,64 @@ public class WaybillHandler implements Part {
         throw new ApiError(1, "运单不存在");
     }
 
-    Object unloadCheckElectric(Request req) {
-        JsonObject w = byTaskNo(req, req.pathParam("taskNo"));
+    /** The open charging booking (1 booked, 2 charging) made for the waybill, or null. */
+    JsonObject openApplyOf(Request req, JsonObject w) {
         for (JsonObject a : req.state.filter("chargeApplies", o -> String.valueOf(State.str(w, "taskNo")).equals(State.str(o, "taskNo")))) {
-            if (State.num(a, "status", 1) == 1) return true;
+            int s = State.num(a, "status", 1);
+            if (s == 1 || s == 2) return a;
         }
-        return false;
-    }
-
-    Object cancelElectricTask(Request req) {
-        JsonObject w = byTaskNo(req, req.pathParam("taskNo"));
-        int n = 0;
-        for (JsonObject a : req.state.filter("chargeApplies", o -> String.valueOf(State.str(w, "taskNo")).equals(State.str(o, "taskNo")))) {
-            if (State.num(a, "status", 1) == 1) {
-                a.addProperty("status", 3);
-                n++;
-            }
-        }
-        if (n == 0) throw new ApiError(1, "没有可取消的充换电预约");
         return null;
     }
 
-    /** Books the charging station nearest to the given point for the waybill's vehicle. */
+    /** GET unloadCheckApplyChargeElectric/{taskNo}: unloading waits while the waybill's vehicle charges (101) or has a booking (100). */
+    Object unloadCheckElectric(Request req) {
+        JsonObject a = openApplyOf(req, byTaskNo(req, req.pathParam("taskNo")));
+        if (a == null) return true;
+        if (State.num(a, "status", 1) == 2) throw new ApiError(101, "车辆正在" + State.str(a, "stationName") + "充换电，请结束后再卸货");
+        throw new ApiError(100, "该运单已预约" + State.str(a, "stationName") + "充换电，卸货前需取消预约，是否取消？");
+    }
+
+    Object cancelElectricTask(Request req) {
+        JsonObject a = openApplyOf(req, byTaskNo(req, req.pathParam("taskNo")));
+        if (a == null || State.num(a, "status", 1) != 1) throw new ApiError(1, "没有可取消的充换电预约");
+        a.addProperty("status", 3);
+        a.addProperty("cancelAppStatus", 0);
+        return null;
+    }
+
+    /**
+     * POST applyChargeElectricByTaskNo {taskNo,longitudeApp,latitudeApp}: the waybill's charging record. A waybill planned
+     * with a charging stop (chargingStationId) gets its booking at that station on the first call; later calls return that
+     * record (also once cancelled). Others have none (null).
+     */
     Object applyElectricByTask(Request req) {
         JsonObject w = byTaskNo(req, req.require("taskNo", "运单号"));
         double lng = dbl(req.param("longitudeApp"), "经度");
         double lat = dbl(req.param("latitudeApp"), "纬度");
-        JsonObject best = null;
-        double bestD = Double.MAX_VALUE;
-        for (JsonElement e : req.state.list("powerStations")) {
-            JsonObject s = e.getAsJsonObject();
-            if (!s.has("latitude") || !s.has("longitude")) continue;
-            double d = distance(lat, lng, s.get("latitude").getAsDouble(), s.get("longitude").getAsDouble());
-            if (d < bestD) {
-                bestD = d;
-                best = s;
-            }
+        for (JsonObject a : req.state.filter("chargeApplies", o -> String.valueOf(State.str(w, "taskNo")).equals(State.str(o, "taskNo")))) {
+            return State.without(a, "driverMobile", "status");
         }
-        if (best == null) throw new ApiError(1, "附近没有充换电站");
+        String stationId = State.str(w, "chargingStationId");
+        if (stationId == null || status(w) < 1 || status(w) > 4) return null;
+        JsonObject st = req.state.find("powerStations", "id", stationId);
+        if (st == null) throw new ApiError(1, "充换电站不存在");
         JsonObject a = new JsonObject();
         a.addProperty("applyNo", req.state.newNo("CD"));
         a.addProperty("driverMobile", req.mobile());
         a.add("taskNo", w.get("taskNo"));
         a.add("vehicleNo", w.get("vehicleNo"));
-        a.addProperty("chargeType", State.num(best, "stationType", 1));
-        a.add("stationNo", best.get("stationNo"));
-        a.add("stationName", best.get("stationName"));
-        a.add("detailAddress", best.get("address"));
-        a.add("latitude", best.get("latitude"));
-        a.add("longitude", best.get("longitude"));
-        a.addProperty("distance", Math.round(bestD));
+        a.addProperty("chargeType", State.num(st, "stationType", 1));
+        a.add("stationNo", st.get("powerStationNo"));
+        a.add("stationName", st.get("powerStationName"));
+        a.add("detailAddress", st.get("address"));
+        a.add("latitude", st.get("latitude"));
+        a.add("longitude", st.get("longitude"));
+        a.addProperty("distance", Math.round(distance(lat, lng, st.get("latitude").getAsDouble(), st.get("longitude").getAsDouble())));
         a.addProperty("status", 1);
         a.addProperty("cancelAppStatus", 1);
         a.addProperty("applyTime", req.state.nowText());
         req.state.add("chargeApplies", a);
-        return a;
+        return State.without(a, "driverMobile", "status");
     }
 
     // ---------------------------------------------------------------- background tasks

@@ -51,12 +51,47 @@ public final class GoodsTestSupport {
         // the app's double-click guard keeps its last click time across the tests of one run, while the
         // clock starts again with each test: move the clock past every earlier test's clicks
         ShadowSystemClock.advanceBy(Duration.ofHours(++tests));
+        awaitStartConfig();
         StubServer s = StubServer.shared();
         s.reset();
         Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN = s.baseUrl();
         Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN_TAX = s.baseUrl();
         Config.ALI_OSS.ENDPOINT = s.baseUrl().replaceAll("/$", "");
         return s;
+    }
+
+    /**
+     * The Application's start (SDKManager.preInit) reads the backend address from assets/api.json on a thread
+     * of its own and writes Config when it is done: let every such thread end first, or it overwrites the
+     * stand-in's address set after this. A thread that has not run yet has no frames: it is told by its task.
+     */
+    private static void awaitStartConfig() {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (startsConfig(t)) {
+                try {
+                    t.join(60000);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                if (t.isAlive()) fail("the start's config thread is still running");
+            }
+        }
+    }
+
+    private static boolean startsConfig(Thread t) {
+        String sdk = "com.brinevan.logistics.manager.SDKManager";
+        try {
+            java.lang.reflect.Field task = Thread.class.getDeclaredField("target");
+            task.setAccessible(true);
+            Object r = task.get(t);
+            if (r != null && r.getClass().getName().startsWith(sdk)) return true;
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            // another JDK's Thread: the frames below still tell a running thread
+        }
+        for (StackTraceElement e : t.getStackTrace()) {
+            if (e.getClassName().startsWith(sdk)) return true;
+        }
+        return false;
     }
 
     /** Server reset and the seeded driver logged in. */
@@ -134,7 +169,17 @@ public final class GoodsTestSupport {
                 Thread.currentThread().interrupt();
             }
         }
-        fail("timed out waiting for " + what);
+        fail("timed out waiting for " + what + " (last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + ")");
+    }
+
+    /**
+     * The condition read under the stand-in's state lock, which each request holds while it is handled: a
+     * request's writes are then seen whole or not at all (a flag it sets first can't run ahead of the rest).
+     */
+    public static boolean locked(StubServer s, BooleanSupplier condition) {
+        synchronized (s.state()) {
+            return condition.getAsBoolean();
+        }
     }
 
     /** Clicks after the double-click guard's window has passed. */

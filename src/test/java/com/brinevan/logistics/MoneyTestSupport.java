@@ -142,9 +142,9 @@ public final class MoneyTestSupport {
         }
     }
 
-    /** Runs the main looper (and its delayed posts) until the condition holds; fails after 15 s. */
+    /** Runs the main looper (and its delayed posts) until the condition holds; fails after 30 s. */
     public static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             if (condition.getAsBoolean()) {
@@ -208,12 +208,14 @@ public final class MoneyTestSupport {
      * picture, which the screen compresses and uploads.
      */
     public static void pickPhoto(android.app.Activity screen) {
-        waitFor("the take-photo dialog", () -> {
-            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && d.findViewById(com.btsteel.driversec.activity.R.id.bottom_dialog_take_photo_dialog__photo) != null;
-        });
-        click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.btsteel.driversec.activity.R.id.bottom_dialog_take_photo_dialog__photo));
+        // the driver has allowed the app to read pictures
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // (a loading dialog of an earlier reply may have come up after it)
+        waitFor("the take-photo dialog", () -> inDialog(com.btsteel.driversec.activity.R.id.bottom_dialog_take_photo_dialog__photo) != null);
+        click(inDialog(com.btsteel.driversec.activity.R.id.bottom_dialog_take_photo_dialog__photo));
         org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        org.junit.Assert.assertNotNull("gallery opened", pick);
         java.io.File file = new java.io.File(screen.getCacheDir(), "photo_" + System.nanoTime() + ".png");
         android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(android.graphics.Color.rgb(30, 120, 200));

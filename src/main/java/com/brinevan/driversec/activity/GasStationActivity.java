@@ -2,7 +2,7 @@ package com.brinevan.driversec.activity;
 
 import android.content.Intent;
 
-import com.brinevan.logistics.activity.DriverLoginActivity;
+import com.brinevan.logistics.activity.impl.user.DriverLoginActivity;
 import com.brinevan.logistics.plugin.activity.AbsGasStationActivity;
 
 public class GasStationActivity extends AbsGasStationActivity {

@@ -73,6 +73,15 @@ public class BackGroundServiceTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(minutes));
     }
 
+    /** Waits until the service has taken the server's reply to its last point (it stamps the stored route); returns that time. */
+    private long repliedAfter(long previous) {
+        waitUntil("reply taken by the service", () -> {
+            DB_WaybillRoute route = DBManager.getInstance().loadSingleData(DB_WaybillRoute.class);
+            return route != null && route.getPreTime() > previous;
+        });
+        return DBManager.getInstance().loadSingleData(DB_WaybillRoute.class).getPreTime();
+    }
+
     @Test
     public void uploadsTracksWhileTheWaybillRunsAndStopsWithIt() {
         // the driver signs arrival at the loading place; the screen hands the waybill to the service
@@ -88,13 +97,17 @@ public class BackGroundServiceTest {
         waitUntil("arrival point", () -> tracesOf("500001") == 1);
         waitUntil("route handed to the service", () -> DBManager.getInstance().loadSingleData(DB_WaybillRoute.class) != null);
         assertEquals("500001", DBManager.getInstance().loadSingleData(DB_WaybillRoute.class).getTaskId());
+        long arrived = DBManager.getInstance().loadSingleData(DB_WaybillRoute.class).getPreTime();
 
         // every minute (the server's interval) the service reports the position
         WaybillTestSupport.locateAt(35.05, 118.90);
         minutesPass(1);
         waitUntil("first service point", () -> tracesOf("500001") == 2);
+        // the server holds the point before its reply reaches the service; the next interval counts from that reply
+        long firstReply = repliedAfter(arrived);
         minutesPass(1);
         waitUntil("second service point", () -> tracesOf("500001") == 3);
+        repliedAfter(firstReply);
 
         // the waybill is finished on the platform: the next report is answered "stop"
         server.state().find("waybills", "taskId", "500001").addProperty("taskStatus", 5);

@@ -1,7 +1,9 @@
 // Stand-in for cn.lemon.activity.title's RequestActivity (the base of the app's RequestParent*
 // screens), which no registry serves. It lays out a title bar (titleLayoutId, holding a Toolbar)
 // and a body, and runs the request-then-show lifecycle:
-//   onCreate: beforeOnCreate, build title + content (contentLayoutId), afterOnCreate, onRequest.
+//   onCreate: beforeOnCreate, build title + content (contentLayoutId), the title bar's Toolbar
+//   becomes the support action bar (the screens' onCreateOptionsMenu/onPrepareOptionsMenu fill it;
+//   they run under a NoActionBar theme), afterOnCreate, onRequest.
 //   With createAfterRequestSuccess() true the content stays hidden behind the loading view
 //   (prepareRequestView) until whenRequestSuccess; otherwise it shows at once.
 //   whenRequestSuccess shows the content; whenRequestFail shows the fail view (noResponseView) and
@@ -55,6 +57,7 @@ public abstract class RequestActivity extends AppCompatActivity {
         }
         ITitleStyle style = titleStyle();
         setContentView(style.arrange(this, titleView, body));
+        setSupportActionBar(toolbar);
 
         if (createAfterRequestSuccess()) {
             showOnly(requestView());

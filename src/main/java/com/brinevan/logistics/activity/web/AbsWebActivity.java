@@ -91,8 +91,9 @@ public abstract class AbsWebActivity extends Activity {
     /** 加载前的初始化 */
     public abstract void init();
 
-    /** 页面销毁时的清理 */
-    public abstract void cancle();
+    /** 页面销毁时的清理（子类需要时覆盖） */
+    public void cancle() {
+    }
 
     @Override
     protected void onDestroy() {

@@ -336,7 +336,7 @@ public class MaintenanceDetailActivity extends BaseActivity implements
 			mThread = new GetDataThread(MaintenanceDetailActivity.this,
 					mPayHandler, GetConfig.getInstance().SurePay(goodsId,
 							weight, unitprice, amount, "", userName, userMobile,
-							carNumber, customerId, customerName,oilName,  userId),
+							carNumber, customerId, customerName,oilName,  userId, ""),
 					new BaseData());
 			showProgressDialog();
 			mThread.start();

@@ -23,6 +23,7 @@ import com.brinevan.logistics.activity.impl.waybill.MultWaybillDetailActivity;
 import com.brinevan.logistics.activity.impl.waybill.WaybillCancel_Activity;
 import com.brinevan.logistics.activity.impl.waybill.WaybillDetailActivity;
 import com.brinevan.logistics.activity.impl.waybill.WaybillDetail_NormalActivity;
+import com.brinevan.logistics.activity.impl.waybill.WaybillDetail_NormalActivity_NewFlow;
 import com.brinevan.logistics.activity.impl.waybill.WaybillDetail_PurchActivity;
 import com.brinevan.logistics.activity.impl.waybill.WaybillDetail_SaleActivity;
 import com.brinevan.logistics.activity.impl.waybill.WaybillTestSupport;
@@ -135,6 +136,7 @@ public class MyWayBillFragmentNewTest {
         expect(1, "011", "006", "005", "004", "003", "002", "001", "016", "014", "013");
         Object[][] cases = {
                 {"001", WaybillDetail_NormalActivity.class},        // bizType 1
+                {"002", WaybillDetail_NormalActivity_NewFlow.class}, // bizType 1, new flow (taskFlowMode 2)
                 {"003", WaybillDetail_PurchActivity.class},         // 钢采
                 {"004", WaybillDetail_SaleActivity.class},          // 销售
                 {"005", WaybillDetailActivity.class},               // bizType 5

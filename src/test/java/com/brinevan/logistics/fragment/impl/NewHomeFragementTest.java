@@ -96,13 +96,13 @@ public class NewHomeFragementTest {
     public void agreeOrRefuseACancelRequest() {
         JsonObject c = cancelRequest();
         answer(R.id.alert_dialog_waybill_warn__yes);
-        waitFor("the request agreed", () -> State.num(c, "status", 0) == 1);
+        waitFor("the request agreed", () -> GoodsTestSupport.locked(server, () -> State.num(c, "status", 0) == 1));
         assertEquals(-1, State.num(server.state().find("waybills", "taskId", "500006"), "taskStatus", 0));
 
         server = GoodsTestSupport.loggedIn();
         JsonObject again = cancelRequest();
         answer(R.id.alert_dialog_waybill_warn__no);
-        waitFor("the request refused", () -> State.num(again, "status", 0) == 2);
+        waitFor("the request refused", () -> GoodsTestSupport.locked(server, () -> State.num(again, "status", 0) == 2));
         assertEquals(0, State.num(server.state().find("waybills", "taskId", "500006"), "taskStatus", -9));
     }
 

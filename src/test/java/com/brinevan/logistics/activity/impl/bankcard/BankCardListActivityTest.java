@@ -8,11 +8,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -26,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.State;
@@ -56,19 +54,24 @@ public class BankCardListActivityTest {
     @Test
     public void addsACardThenMakesAnotherDefaultAndUnbindsIt() {
         BankCardListActivity list = MoneyTestSupport.open(server, () -> Robolectric.buildActivity(BankCardListActivity.class).setup().get());
+        RecyclerView[] cards = new RecyclerView[1];
+        // both cards listed, and the driver's record in (it offers the upgrade on cards of the driver's own id card)
         waitFor("the driver's cards", () -> {
-            RecyclerView cards = list.findViewById(R.id.activity_bank_card_list__recycler_view);
-            return cards != null && cards.getAdapter() != null && cards.getAdapter().getItemCount() == 2
-                    && server.requests().stream().anyMatch(r -> r.contains("getDriverByLoginName"));
+            cards[0] = list.findViewById(R.id.activity_bank_card_list__recycler_view);
+            return cards[0] != null && cards[0].getAdapter() != null && cards[0].getAdapter().getItemCount() == 2
+                    && cards[0].getChildCount() > 0
+                    && cards[0].getChildAt(0).findViewById(R.id.item_bank_card__electronic_level_up).getVisibility() == View.VISIBLE;
         });
-
-        shadowOf(list).clickMenuItem(R.id.menu_custom_text__action_next);
-        Dialog agreement = ShadowDialog.getLatestDialog();
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor("the add item", () -> list.getToolbar().getMenu().findItem(R.id.menu_custom_text__action_next) != null);
+        list.getToolbar().getMenu().performIdentifierAction(R.id.menu_custom_text__action_next, 0);
         // the agreement is read to its end before it can be accepted
-        NestedScrollView text = agreement.findViewById(R.id.alert_dialog_agree_and_fill_in__scroll_view);
-        text.scrollTo(0, 10000);
-        click(agreement.findViewById(R.id.alert_dialog_agree_and_fill_in__confirm));
+        waitFor("the agreement", () -> {
+            NestedScrollView text = (NestedScrollView) MoneyTestSupport.inDialog(R.id.alert_dialog_agree_and_fill_in__scroll_view);
+            return text != null && text.getChildCount() > 0 && text.getChildAt(0).getHeight() > text.getHeight();
+        });
+        NestedScrollView text = (NestedScrollView) MoneyTestSupport.inDialog(R.id.alert_dialog_agree_and_fill_in__scroll_view);
+        text.scrollTo(0, text.getChildAt(0).getHeight());
+        click(MoneyTestSupport.inDialog(R.id.alert_dialog_agree_and_fill_in__confirm));
         waitFor("the add-card form", () -> shadowOf(list).peekNextStartedActivity() != null);
         Intent addIntent = shadowOf(list).getNextStartedActivity();
         assertEquals(AddBankcardActivity.class.getName(), addIntent.getComponent().getClassName());
@@ -100,7 +103,8 @@ public class BankCardListActivityTest {
         // another card becomes the default
         BankCardDetailActivity other = MoneyTestSupport.open(server, () -> Robolectric.buildActivity(BankCardDetailActivity.class,
                 new Intent().putExtra("driverBankId", "50002")).setup().get());
-        waitFor("the card's details", () -> server.requests().stream().anyMatch(r -> r.contains("getDriverBankCardByDriverBankId/50002")));
+        waitFor("the card's details", () -> "6217000010012345678".equals(
+                ((TextView) other.findViewById(R.id.activity_bankcard_detail__bankcard_number)).getText().toString()));
         click(other.findViewById(R.id.activity_bankcard_detail__set_default__rlt));
         waitFor("the default card", () -> State.num(server.state().find("bankCards", "driverBankId", "50002"), "wheDefault", 0) == 1);
         assertEquals(0, State.num(server.state().find("bankCards", "driverBankId", addedId), "wheDefault", 1));
@@ -108,10 +112,11 @@ public class BankCardListActivityTest {
         // the new card is unbound after the confirmation
         BankCardDetailActivity detail = MoneyTestSupport.open(server, () -> Robolectric.buildActivity(BankCardDetailActivity.class,
                 new Intent().putExtra("driverBankId", addedId)).setup().get());
-        waitFor("the card's details", () -> server.requests().stream().anyMatch(r -> r.contains("getDriverBankCardByDriverBankId/" + addedId)));
+        waitFor("the card's details", () -> NEW_CARD.equals(
+                ((TextView) detail.findViewById(R.id.activity_bankcard_detail__bankcard_number)).getText().toString()));
         click(detail.findViewById(R.id.activity_bankcard_detail__unbind__rlt));
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        click(confirm.findViewById(R.id.tv_button_right));
+        waitFor("the confirmation", () -> MoneyTestSupport.inDialog(R.id.tv_button_right) != null);
+        click(MoneyTestSupport.inDialog(R.id.tv_button_right));
         waitFor("the unbinding", () -> server.state().find("bankCards", "bankAccount", NEW_CARD) == null);
         waitFor("the detail screen to close", detail::isFinishing);
         assertNotNull(server.state().find("bankCards", "driverBankId", "50002"));

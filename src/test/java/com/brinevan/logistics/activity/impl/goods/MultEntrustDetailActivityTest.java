@@ -50,7 +50,8 @@ public class MultEntrustDetailActivityTest {
         });
         click(GoodsTestSupport.dialogWith(R.id.alert_dialog_appoint_tips__confirm).findViewById(R.id.alert_dialog_appoint_tips__confirm));
 
-        waitFor("the group is taken", () -> State.str(server.state().find("groupOrders", "mainTaskId", "71001"), "takenBy") != null);
+        waitFor("the group is taken", () -> GoodsTestSupport.locked(server,
+                () -> State.str(server.state().find("groupOrders", "mainTaskId", "71001"), "takenBy") != null));
         String group = State.str(server.state().find("groupOrders", "mainTaskId", "71001"), "taskGroupId");
         List<JsonObject> ws = server.state().filter("waybills", w -> group.equals(State.str(w, "taskGroupId")));
         assertEquals(2, ws.size());

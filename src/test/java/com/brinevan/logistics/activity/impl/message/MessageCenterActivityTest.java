@@ -47,7 +47,8 @@ public class MessageCenterActivityTest {
 
         clickRow(list, 0, R.id.item_message__llt);
 
-        waitFor("read on the server", () -> State.num(server.state().find("messages", "seqId", "94001"), "status", 0) == 1);
+        waitFor("read on the server", () -> GoodsTestSupport.locked(server,
+                () -> State.num(server.state().find("messages", "seqId", "94001"), "status", 0) == 1));
         waitFor("the system mark gone", () -> bub1.getVisibility() == View.INVISIBLE);
         assertEquals(1, first.getStatus());
         assertEquals(View.VISIBLE, bub2.getVisibility());

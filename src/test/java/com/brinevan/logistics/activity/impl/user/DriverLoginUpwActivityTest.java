@@ -94,7 +94,10 @@ public class DriverLoginUpwActivityTest {
         click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_reactivate__confirm));
         waitFor("code dialog", () -> latestDialogHas(R.id.alert_dialog_reactivate_msg_code__send));
         android.app.Dialog codeDialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        click(codeDialog.findViewById(R.id.alert_dialog_reactivate_msg_code__send));
+        android.view.View send = codeDialog.findViewById(R.id.alert_dialog_reactivate_msg_code__send);
+        click(send);
+        // the reply starts the send button's countdown on the open dialog: the code is typed after it
+        waitFor("code sent", () -> !send.isClickable());
         ((android.widget.TextView) codeDialog.findViewById(R.id.alert_dialog_reactivate_msg_code__msg_code)).setText(smsCode(server, mobile));
         click(codeDialog.findViewById(R.id.alert_dialog_reactivate_msg_code__confirm));
 

@@ -62,12 +62,40 @@ public final class UserScreens {
         // fresh start would, so routes opened without a context start in this test.
         setStatic("com.alibaba.android.arouter.launcher._ARouter", "mContext", RuntimeEnvironment.getApplication());
         setStatic("com.alibaba.android.arouter.launcher._ARouter", "mHandler", new android.os.Handler(Looper.getMainLooper()));
+        configLoaded();
         StubServer server = StubServer.shared();
         server.reset();
         Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN = server.baseUrl();
         Config.ALI_OSS.ENDPOINT = server.baseUrl().substring(0, server.baseUrl().length() - 1);
         AppConfig.clearUserData();
         return server;
+    }
+
+    /**
+     * At start the Application's SDKManager.preInit sets the backend address from api.json on a thread of its own:
+     * let it finish, so it doesn't overwrite the stand-in's address a test sets.
+     */
+    private static void configLoaded() {
+        for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement frame : e.getValue()) {
+                if (frame.getClassName().startsWith("com.brinevan.logistics.manager.SDKManager")) {
+                    try {
+                        e.getKey().join(30000);
+                    } catch (InterruptedException ex) {
+                        throw new AssertionError(ex);
+                    }
+                    break;
+                }
+            }
+        }
+    }
+
+    /** Whether the screen's loading dialog is up (a request of the screen's is waiting for its reply). */
+    public static boolean loading() {
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof com.brinevan.logistics.custom.LoadingDialog && d.isShowing()) return true;
+        }
+        return false;
     }
 
     private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> OPEN = new java.util.ArrayList<>();

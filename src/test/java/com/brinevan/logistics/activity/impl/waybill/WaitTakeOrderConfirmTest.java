@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.State;
 import stubserver.StubServer;
@@ -34,8 +35,11 @@ public class WaitTakeOrderConfirmTest {
 
         click(a.findViewById(R.id.activity_wait_take_order_detail__confirm_take));
 
+        // the screen closes once the confirmation's reply is in: the server has written the waybill by then
+        waitFor("the confirmation", a::isFinishing);
+        assertEquals("确认接单成功", ShadowToast.getTextOfLatestToast());
         JsonObject quote = server.state().find("bidQuotes", "bidOrderQuoteId", "93001");
-        waitFor("the confirmation", () -> State.num(quote, "confirmStatus", 0) == 1);
+        assertEquals(1, State.num(quote, "confirmStatus", 0));
         JsonObject w = server.state().find("waybills", "taskId", State.str(quote, "taskId"));
         assertEquals("92003", State.str(w, "bidOrderId"));
         assertEquals(GoodsTestSupport.DRIVER, State.str(w, "driverMobile"));

@@ -136,4 +136,71 @@ public class WaybillDetailActivityTest {
         assertEquals("北门", State.str(appoint, "outGate"));
         assertEquals(0, State.num(appoint, "review", -1));
     }
+
+    /** 500005 booked to unload at the works and waiting to sign in (appointment status 0), its screen offering 签到. */
+    private WaybillDetailActivity waitingToSignIn() {
+        JsonObject w = waybill("500005");
+        w.addProperty("samplingPointName", "一号取样点");
+        JsonObject appoint = w.getAsJsonArray("appointmentDTOList").get(0).getAsJsonObject();
+        appoint.addProperty("batchStat", "");
+        appoint.addProperty("appointmentStatus", 0);
+        WaybillDetailActivity a = open("500005");
+        View sign = a.findViewById(R.id.activity_waybill_detail__sign);
+        View arriveUnload = a.findViewById(R.id.activity_waybill_detail__arrive_unload);
+        // the buttons follow the timeline: 签到 instead of 到达卸点
+        waitUntil("sign button", () -> sign.getVisibility() == View.VISIBLE && arriveUnload.getVisibility() == View.GONE);
+        return a;
+    }
+
+    /**
+     * 签到 passes the guard's epidemic-form check, the sign dialog is confirmed inside the works' fence, and the waybill
+     * may go on to the unloading place.
+     */
+    @Test
+    public void signsIntoTheFactoryFromTheWaybill() {
+        WaybillDetailActivity a = waitingToSignIn();
+        View sign = a.findViewById(R.id.activity_waybill_detail__sign);
+        View arriveUnload = a.findViewById(R.id.activity_waybill_detail__arrive_unload);
+        click(sign);
+        waitUntil("sign dialog", () -> signDialog() != null);
+        click(signDialog().findViewById(R.id.alert_dialog_sign__confirm));
+        waitUntil("signed in", () -> State.str(waybill("500005"), "signTime") != null);
+        assertEquals(1, State.num(waybill("500005").getAsJsonArray("appointmentDTOList").get(0).getAsJsonObject(), "appointmentStatus", -1));
+        waitUntil("arrive-unload offered", () -> arriveUnload.getVisibility() == View.VISIBLE && sign.getVisibility() == View.GONE);
+        assertEquals(true, org.robolectric.shadows.ShadowToast.showedToast("签到成功"));
+    }
+
+    /** Without an approved epidemic form the guard refuses: the driver is sent to fill it in, and nothing is signed. */
+    @Test
+    public void signingWaitsForTheEpidemicForm() {
+        server.state().find("epacInfos", "driverMobile", WaybillTestSupport.MOBILE).addProperty("status", 1);   // 待审核
+        WaybillDetailActivity a = waitingToSignIn();
+        click(a.findViewById(R.id.activity_waybill_detail__sign));
+        waitUntil("form notice", () -> formNotice() != null);
+        assertEquals(null, signDialog());
+        Intent form = click(formNotice().findViewById(R.id.tv_button_right));     // 上传「疫情防控登记」
+        if (form == null) {
+            waitUntil("form opened", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+            form = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals("android.intent.action.VIEW", form.getAction());
+        assertEquals("张三", form.getData().getQueryParameter("driverName"));
+        assertEquals(null, State.str(waybill("500005"), "signTime"));
+        assertEquals(false, server.requests().contains("POST /mobile/inOutFactory/doSign"));
+    }
+
+    private static android.app.Dialog formNotice() {
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            android.widget.TextView t = d.isShowing() ? d.findViewById(R.id.tv_dialog_content) : null;
+            if (t != null && "请上传疫情防控信息".equals(t.getText().toString())) return d;
+        }
+        return null;
+    }
+
+    private static android.app.Dialog signDialog() {
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.alert_dialog_sign__confirm) != null) return d;
+        }
+        return null;
+    }
 }

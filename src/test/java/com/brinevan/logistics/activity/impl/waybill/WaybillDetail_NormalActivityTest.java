@@ -65,12 +65,18 @@ public class WaybillDetail_NormalActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static android.app.Dialog weightsDialog() {
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.alert_dialog_load_or_unload_info__car_weight) != null) return d;
+        }
+        return null;
+    }
+
     /** The dialog with weights and pound-bill photo: tare and gross typed, photo from the gallery, confirmed. */
     private void weighAndConfirm(WaybillDetail_NormalActivity a, String tare, String gross) throws Exception {
-        waitUntil("weights dialog", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
-                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()
-                && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_load_or_unload_info__car_weight) != null);
-        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        // found among all shown dialogs: a progress dialog may show over it
+        waitUntil("weights dialog", () -> weightsDialog() != null);
+        android.app.Dialog d = weightsDialog();
         ((android.widget.EditText) d.findViewById(R.id.alert_dialog_load_or_unload_info__car_weight)).setText(tare);
         ((android.widget.EditText) d.findViewById(R.id.alert_dialog_load_or_unload_info__all_weight)).setText(gross);
         click(d.findViewById(R.id.alert_dialog_load_or_unload_info__upload_photo));

@@ -142,15 +142,19 @@ public final class WaybillTestSupport {
         System.setProperty("amap.location.longitude", String.valueOf(longitude));
     }
 
-    /** Runs the main looper, its clock moving on, until the condition holds (at most 30 s of real time). */
+    /**
+     * Runs the main looper, its clock moving on, until the condition holds (at most 30 s of real time). The deadline
+     * is read from java.time: a test that instruments this package (to move the app's clock with the looper's) would
+     * have System.currentTimeMillis here follow the looper clock too, ending the wait after 300 short steps.
+     */
     public static void waitUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30000;
+        long end = java.time.Instant.now().toEpochMilli() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (condition.getAsBoolean()) {
                 return;
             }
-            if (System.currentTimeMillis() > end) {
+            if (java.time.Instant.now().toEpochMilli() > end) {
                 java.util.List<String> seen = StubServer.shared().requests();
                 throw new AssertionError("timed out waiting for: " + what + "; last requests: "
                         + seen.subList(Math.max(0, seen.size() - 8), seen.size()) + "; toast: "

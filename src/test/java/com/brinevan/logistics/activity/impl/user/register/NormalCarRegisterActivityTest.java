@@ -54,14 +54,20 @@ public class NormalCarRegisterActivityTest {
         return server.requests().stream().filter(r -> r.contains(what)).count();
     }
 
+    /**
+     * Takes a photo for a slot and waits until the screen has it: the upload's result is filed under the slot the
+     * photo dialog shows when the result arrives, so the next slot is only tapped once this one is done (its
+     * recognition asked for and answered, or the copy page marked as taken).
+     */
     private void photo(NormalCarRegisterActivity a, int slot, String endpoint) {
-        long puts = count("PUT /");
         long reads = endpoint == null ? 0 : count(endpoint);
         click(a, slot);
         pickPhoto(a);
-        waitFor("upload", () -> count("PUT /") > puts);
-        if (endpoint != null) waitFor(endpoint, () -> count(endpoint) > reads);
-        waitFor("idle", () -> true);
+        if (endpoint != null) {
+            waitFor(endpoint + " answered", () -> count(endpoint) > reads && !UserScreens.loading());
+        } else {
+            waitFor("copy page taken", () -> "提交成功".equals(UserScreens.text(a, R.id.activity_normal_car_register__zcxszfm_fm__tips)));
+        }
     }
 
     private static Dialog dialogWith(int id) {
@@ -105,7 +111,7 @@ public class NormalCarRegisterActivityTest {
     private void addVehicle() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NormalCarRegisterActivity.class).putExtra("enterType", "2");
         NormalCarRegisterActivity a = UserScreens.open(NormalCarRegisterActivity.class, intent);
-        waitFor("dictionaries", () -> count("listDicValuesByDicCodeList") > 0);
+        waitFor("dictionaries", () -> count("listDicValuesByDicCodeList") > 0 && !UserScreens.loading());
 
         photo(a, R.id.activity_normal_car_register__zcxszzm__bj_rlt, "getVehicleLicenseInfoCheckVehicleNo");
         // the plate read from the licence is offered for confirmation; it is new to the server
@@ -126,6 +132,8 @@ public class NormalCarRegisterActivityTest {
         type(a, R.id.activity_normal_car_register__curb_weight, "8.8");
         // compulsory retirement: five years on
         click(a, R.id.activity_normal_car_register__vehicle_retirement_date);
+        waitFor("date wheel", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && firstWheel(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null);
         Dialog wheel = ShadowDialog.getLatestDialog();
         NumberPicker year = firstWheel(wheel.getWindow().getDecorView());
         int now = year.getValue();
