@@ -65,7 +65,7 @@ public final class GoodsTestSupport {
      * of its own and writes Config when it is done: let every such thread end first, or it overwrites the
      * stand-in's address set after this. A thread that has not run yet has no frames: it is told by its task.
      */
-    private static void awaitStartConfig() {
+    public static void awaitStartConfig() {
         for (Thread t : Thread.getAllStackTraces().keySet()) {
             if (startsConfig(t)) {
                 try {

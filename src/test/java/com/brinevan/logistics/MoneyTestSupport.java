@@ -44,7 +44,7 @@ public final class MoneyTestSupport {
     public static StubServer startLoggedIn() {
         StubServer server = StubServer.shared();
         server.reset();
-        awaitStartConfig();
+        GoodsTestSupport.awaitStartConfig();
         // sticky events are kept by the process-wide EventBus: drop what earlier tests left
         org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
         Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN = server.baseUrl();
@@ -89,25 +89,6 @@ public final class MoneyTestSupport {
             out.write(b, 0, n);
         }
         return new String(out.toByteArray(), StandardCharsets.UTF_8);
-    }
-
-    /**
-     * The Application's start reads the backend address from assets/api.json on a thread of its own
-     * (SDKManager.preInit); wait for it before pointing Config at the stand-in.
-     */
-    static void awaitStartConfig() {
-        for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
-            for (StackTraceElement frame : e.getValue()) {
-                if (frame.getClassName().startsWith("com.brinevan.logistics.manager.SDKManager")) {
-                    try {
-                        e.getKey().join(10000);
-                    } catch (InterruptedException ex) {
-                        Thread.currentThread().interrupt();
-                    }
-                    break;
-                }
-            }
-        }
     }
 
     private static final java.util.List<android.app.Activity> OPENED = new java.util.ArrayList<>();

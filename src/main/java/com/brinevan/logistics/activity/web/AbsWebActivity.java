@@ -88,8 +88,9 @@ public abstract class AbsWebActivity extends Activity {
     /** 注入页面需要的 JS 对象、设置标题栏 */
     public abstract void addJavascriptInterface();
 
-    /** 加载前的初始化 */
-    public abstract void init();
+    /** 加载前的初始化（子类需要时覆盖） */
+    public void init() {
+    }
 
     /** 页面销毁时的清理（子类需要时覆盖） */
     public void cancle() {

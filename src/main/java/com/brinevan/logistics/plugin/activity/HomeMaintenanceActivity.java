@@ -131,7 +131,11 @@ public class HomeMaintenanceActivity extends BaseActivity implements View.OnClic
 	
 	private void initLocation(){
         //初始化client
-        locationClient = new AMapLocationClient(getApplicationContext());
+        try {
+            locationClient = new AMapLocationClient(getApplicationContext());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         //设置定位参数
         locationClient.setLocationOption(getDefaultOption());
         // 设置定位监听

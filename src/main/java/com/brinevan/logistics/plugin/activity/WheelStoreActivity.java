@@ -229,7 +229,11 @@ public class WheelStoreActivity extends BaseActivity implements View.OnClickList
 	}
 	
 	private void initLocation(){
-		locationClient = new AMapLocationClient(getApplicationContext());
+		try {
+			locationClient = new AMapLocationClient(getApplicationContext());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 		locationClient.setLocationOption(getDefaultOption());
 		//设置定位监听
 		locationClient.setLocationListener(locationListener);

@@ -56,7 +56,7 @@ public final class StartScreens {
     }
 
     public static StubServer server() {
-        waitForConfigThread();
+        com.brinevan.logistics.GoodsTestSupport.awaitStartConfig();
         StubServer server = StubServer.shared();
         server.reset();
         Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN = server.baseUrl();
@@ -81,25 +81,6 @@ public final class StartScreens {
             f.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e);
-        }
-    }
-
-    /**
-     * SDKManager.preInit's thread sets the backend address from assets/api.json once it has tried
-     * the remote config: let it finish before the test points Config at its own server.
-     */
-    private static void waitForConfigThread() {
-        for (Thread t : Thread.getAllStackTraces().keySet()) {
-            for (StackTraceElement e : t.getStackTrace()) {
-                if (e.getClassName().startsWith("com.brinevan.logistics.manager.SDKManager")) {
-                    try {
-                        t.join(20000);
-                    } catch (InterruptedException ex) {
-                        throw new RuntimeException(ex);
-                    }
-                    break;
-                }
-            }
         }
     }
 

@@ -62,32 +62,13 @@ public final class UserScreens {
         // fresh start would, so routes opened without a context start in this test.
         setStatic("com.alibaba.android.arouter.launcher._ARouter", "mContext", RuntimeEnvironment.getApplication());
         setStatic("com.alibaba.android.arouter.launcher._ARouter", "mHandler", new android.os.Handler(Looper.getMainLooper()));
-        configLoaded();
+        com.brinevan.logistics.GoodsTestSupport.awaitStartConfig();
         StubServer server = StubServer.shared();
         server.reset();
         Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN = server.baseUrl();
         Config.ALI_OSS.ENDPOINT = server.baseUrl().substring(0, server.baseUrl().length() - 1);
         AppConfig.clearUserData();
         return server;
-    }
-
-    /**
-     * At start the Application's SDKManager.preInit sets the backend address from api.json on a thread of its own:
-     * let it finish, so it doesn't overwrite the stand-in's address a test sets.
-     */
-    private static void configLoaded() {
-        for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
-            for (StackTraceElement frame : e.getValue()) {
-                if (frame.getClassName().startsWith("com.brinevan.logistics.manager.SDKManager")) {
-                    try {
-                        e.getKey().join(30000);
-                    } catch (InterruptedException ex) {
-                        throw new AssertionError(ex);
-                    }
-                    break;
-                }
-            }
-        }
     }
 
     /** Whether the screen's loading dialog is up (a request of the screen's is waiting for its reply). */
@@ -211,11 +192,17 @@ public final class UserScreens {
         click(a.findViewById(id));
     }
 
-    /** Taps the view showing exactly this text in the dialog shown last. */
+    /** Taps the view showing exactly this text in the newest open dialog that has one (a loading dialog may be newer). */
     public static void clickInDialog(String label) {
-        waitFor("dialog with " + label, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label) != null);
-        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label));
+        View[] found = new View[1];
+        waitFor("dialog with " + label, () -> {
+            java.util.List<android.app.Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0; i--) {
+                if (shown.get(i).isShowing() && (found[0] = find(shown.get(i).getWindow().getDecorView(), label)) != null) return true;
+            }
+            return false;
+        });
+        click(found[0]);
     }
 
     static View find(View v, String label) {

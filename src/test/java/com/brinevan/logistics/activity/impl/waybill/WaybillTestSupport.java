@@ -46,7 +46,7 @@ public final class WaybillTestSupport {
     public static StubServer server() {
         forgetLastTap();
         routerOnThisApp();
-        configLoaded();
+        com.brinevan.logistics.GoodsTestSupport.awaitStartConfig();
         StubServer s = StubServer.shared();
         s.reset();
         Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN = s.baseUrl();
@@ -85,25 +85,6 @@ public final class WaybillTestSupport {
                 f.set(null, RuntimeEnvironment.getApplication());
             } catch (ReflectiveOperationException e) {
                 throw new AssertionError(e);
-            }
-        }
-    }
-
-    /**
-     * At start the Application's SDKManager.preInit reads the backend address (api.json) on a thread of its own and
-     * sets Config; wait for it, so it doesn't overwrite the stand-in's address set below.
-     */
-    private static void configLoaded() {
-        for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
-            for (StackTraceElement frame : e.getValue()) {
-                if (frame.getClassName().startsWith("com.brinevan.logistics.manager.SDKManager")) {
-                    try {
-                        e.getKey().join(20000);
-                    } catch (InterruptedException ex) {
-                        throw new AssertionError(ex);
-                    }
-                    break;
-                }
             }
         }
     }
