@@ -134,7 +134,8 @@ public class StartHandler implements Part {
     /** POST token/refresh {refreshToken} under Basic: a new access token; the refresh token stays. */
     Object refresh(Request req) {
         State s = req.state;
-        requireClient(req);
+        // The app's own retry of a refresh carries the access token it has just been given.
+        if (!"Bearer".equalsIgnoreCase(req.authScheme()) || s.session(req.authValue()) == null) requireClient(req);
         String rt = req.param("refreshToken");
         State.Session ses = s.refresh(rt);
         if (ses == null) throw State.loginExpired();

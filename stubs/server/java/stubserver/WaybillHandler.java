@@ -585,7 +585,11 @@ public class WaybillHandler implements Part {
         return g;
     }
 
-    /** Buttons per sub waybill from its status (201 到达装货, 202 完成装货, 203 到达卸货, 204 完成卸货). */
+    /**
+     * Buttons per sub waybill from its status (201 到达装货, 202 完成装货, 203 到达卸货, 204 完成卸货), and the
+     * group's own: 302 签到进厂 while its latest gate appointment is 1 (待进厂) or 2 (等待签到) and the waybill
+     * the app signs with (the first) has not signed in yet.
+     */
     Object groupButtons(Request req) {
         JsonObject g = group(req, req.require("taskGroupId", "配载单ID"));
         JsonObject o = new JsonObject();
@@ -608,7 +612,17 @@ public class WaybillHandler implements Part {
         }
         o.add("childTaskBtnList", children);
         o.add("guardBtnList", new JsonArray());
-        o.add("operateBtnList", new JsonArray());
+        JsonArray operate = new JsonArray();
+        List<JsonObject> tasks = req.state.filter("waybills", x -> String.valueOf(State.str(g, "taskGroupId")).equals(State.str(x, "taskGroupId")));
+        JsonArray appoints = g.has("appointmentDTOList") ? g.getAsJsonArray("appointmentDTOList") : new JsonArray();
+        int appointStatus = appoints.size() == 0 ? -1 : State.num(appoints.get(appoints.size() - 1).getAsJsonObject(), "appointmentStatus", -1);
+        if ((appointStatus == 1 || appointStatus == 2) && !tasks.isEmpty() && State.str(tasks.get(0), "signTime") == null) {
+            JsonObject b = new JsonObject();
+            b.addProperty("btnType", 302);
+            b.addProperty("btnStatus", 1);
+            operate.add(b);
+        }
+        o.add("operateBtnList", operate);
         return o;
     }
 

@@ -12,7 +12,6 @@ import static com.brinevan.logistics.activity.impl.StartScreens.start;
 import static com.brinevan.logistics.activity.impl.StartScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -106,9 +105,11 @@ public class WelcomeActivityTest {
 
         start(WelcomeActivity.class, launcher());
 
-        waitFor("new access token", () -> !login.getAccess_token().equals(PrefsUtils.getInstance().getValueFromKey(ACCESS_TOKEN)));
+        waitFor("new access token", () -> {
+            String stored = PrefsUtils.getInstance().getValueFromKey(ACCESS_TOKEN);
+            return !stored.isEmpty() && !login.getAccess_token().equals(stored);
+        });
         String token = PrefsUtils.getInstance().getValueFromKey(ACCESS_TOKEN);
-        assertNotEquals("", token);
         assertEquals(MOBILE, server.state().session(token).mobile);
         assertTrue(PrefsUtils.getInstance().getBoolVFromKey(IS_LOGIN));
     }

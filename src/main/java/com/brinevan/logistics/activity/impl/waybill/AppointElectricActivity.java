@@ -413,8 +413,9 @@ public class AppointElectricActivity extends RequestParentActivity implements IA
 
     private void setDriveRoute() {
         // Needs at least two places: the first is the start and the second the end, and any
-        // further entries are ignored. The charging station is the through point.
-        if (mPlaceList == null || mPlaceList.size() < 2) {
+        // further entries are ignored. The charging station is the through point, so the record
+        // must have arrived too (the two replies come in either order).
+        if (mPlaceList == null || mPlaceList.size() < 2 || mCurRecordInfo == null) {
             return;
         }
 

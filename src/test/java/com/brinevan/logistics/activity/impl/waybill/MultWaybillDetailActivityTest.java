@@ -99,4 +99,34 @@ public class MultWaybillDetailActivityTest {
         assertEquals("1", waybillField(server, "500012", "taskStatus"));
         assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.item_mult_waybill__arrive_load).getVisibility());
     }
+
+    /** The group signs into the works (签到进厂) while its appointment waits for entry: signed with its first waybill. */
+    @Test
+    public void signsTheGroupIntoTheFactory() {
+        ARouter.getInstance().build("/bsul/driver/waybill/mult_waybill_detail_activity")
+                .withLong("taskGroupId", 600001L).navigation(RuntimeEnvironment.getApplication());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MultWaybillDetailActivity a = WaybillTestSupport.start(MultWaybillDetailActivity.class, intent);
+        RecyclerView list = a.findViewById(R.id.activity_mult_waybill_detail__recycler_view);
+        View signRow = a.findViewById(R.id.activity_mult_waybill_detail__do_sign__llt);
+        View cancelRow = a.findViewById(R.id.activity_mult_waybill_detail__cancel__llt);
+        // the buttons' reply hides every group row first, then shows the served ones
+        waitUntil("sign offered", () -> shows(list, 0, R.id.item_mult_waybill__arrive_load)
+                && cancelRow.getVisibility() == View.GONE && signRow.getVisibility() == View.VISIBLE);
+
+        click(a.findViewById(R.id.activity_mult_waybill_detail__do_sign));
+        waitUntil("sign dialog", () -> signDialog() != null);
+        click(signDialog().findViewById(R.id.alert_dialog_sign__confirm));
+        waitUntil("signed in", () -> waybillField(server, "500011", "signTime") != null);
+        waitUntil("sign no longer offered", () -> signRow.getVisibility() == View.GONE);
+        assertEquals(true, org.robolectric.shadows.ShadowToast.showedToast("签到成功"));
+        assertEquals(null, waybillField(server, "500012", "signTime"));
+    }
+
+    private static Dialog signDialog() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.alert_dialog_sign__confirm) != null) return d;
+        }
+        return null;
+    }
 }

@@ -152,6 +152,51 @@ public class WaybillDetail_NormalActivity_NewFlowTest {
         assertEquals(1, server.state().filter("chargeApplies", o -> "YD202412160002".equals(stubserver.State.str(o, "taskNo"))).size());
     }
 
+    /**
+     * In the Dravino build (its package name is the channel) the waybill's charging booking opens from the detail
+     * (充换电): the charging screen shows the booking and cancels it.
+     */
+    @Test
+    public void opensTheWaybillsChargingBookingAndCancelsIt() {
+        com.brinevan.bsul.config.ChannelData.init(new android.content.ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public String getPackageName() {
+                return com.brinevan.bsul.config.ChannelData.BAO_GANG;
+            }
+        });
+        // the map's route search needs the privacy consent MainActivity's SDKManager.init gives
+        com.amap.api.services.core.ServiceSettings.updatePrivacyShow(RuntimeEnvironment.getApplication(), true, true);
+        com.amap.api.services.core.ServiceSettings.updatePrivacyAgree(RuntimeEnvironment.getApplication(), true);
+        try {
+            server.state().find("waybills", "taskId", "500002").addProperty("chargingStationId", "90001");
+            WaybillTestSupport.locateAt(35.1041, 118.3561);          // at 临沂物流园
+            WaybillDetail_NormalActivity_NewFlow a = open("500002");
+            waitUntil("booking for the waybill", () -> server.state().find("chargeApplies", "taskNo", "YD202412160002") != null);
+            com.google.gson.JsonObject booking = server.state().find("chargeApplies", "taskNo", "YD202412160002");
+            View charge = a.findViewById(R.id.activity_waybill_detail_normal__charge_and_swap_power);
+            waitUntil("charging button", () -> charge.getVisibility() == View.VISIBLE);
+
+            Intent intent = click(charge);
+            if (intent == null) {
+                waitUntil("charging screen started", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+                intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            assertEquals(AppointElectricActivity.class.getName(), intent.getComponent().getClassName());
+            AppointElectricActivity e = WaybillTestSupport.start(AppointElectricActivity.class, intent);
+            View cancel = e.findViewById(R.id.activity_appoint_electric__cancel_apply);
+            // the record's reply fills the distance and shows 取消预约 (cancelAppStatus 1)
+            waitUntil("booking shown", () -> text(e, R.id.activity_appoint_electric__distance).startsWith("距您")
+                    && cancel.getVisibility() == View.VISIBLE);
+            click(cancel);
+            waitUntil("cancel asked", () -> cancelBookingDialog() != null);
+            click(cancelBookingDialog().findViewById(R.id.dialog_normal__button_right));     // 确定取消
+            waitUntil("booking cancelled", () -> stubserver.State.num(booking, "status", 0) == 3);
+        } finally {
+            com.amap.api.services.core.ServiceSettings.updatePrivacyAgree(RuntimeEnvironment.getApplication(), false);
+            com.brinevan.bsul.config.ChannelData.init(RuntimeEnvironment.getApplication());
+        }
+    }
+
     private static Dialog cancelBookingDialog() {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             TextView right = d.isShowing() ? d.findViewById(R.id.dialog_normal__button_right) : null;
