@@ -105,12 +105,15 @@ public class WelcomeActivityTest {
 
         start(WelcomeActivity.class, launcher());
 
+        // The app may refresh twice (its request layer refreshes the expired token before sending Welcome's own
+        // refresh): wait for a stored token the server holds a session for.
+        stubserver.State.Session[] session = new stubserver.State.Session[1];
         waitFor("new access token", () -> {
             String stored = PrefsUtils.getInstance().getValueFromKey(ACCESS_TOKEN);
-            return !stored.isEmpty() && !login.getAccess_token().equals(stored);
+            session[0] = stored.isEmpty() || login.getAccess_token().equals(stored) ? null : server.state().session(stored);
+            return session[0] != null;
         });
-        String token = PrefsUtils.getInstance().getValueFromKey(ACCESS_TOKEN);
-        assertEquals(MOBILE, server.state().session(token).mobile);
+        assertEquals(MOBILE, session[0].mobile);
         assertTrue(PrefsUtils.getInstance().getBoolVFromKey(IS_LOGIN));
     }
 
