@@ -10,13 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.brinevan.logistics.MoneyTestSupport;
 import com.brinevan.logistics.util.PrefsUtils;
@@ -31,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.State;
 import stubserver.StubServer;
@@ -55,38 +51,9 @@ public class ElectricMenuActivityTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
-    /** The view showing exactly this text under root, or null. */
-    private static View labelled(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = labelled(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The shown dialog with a view labelled so, the latest first, or null. */
-    private static View inShownDialog(String label) {
-        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            Dialog d = shown.get(i);
-            View v = d.isShowing() ? labelled(d.getWindow().getDecorView(), label) : null;
-            if (v != null) {
-                return v;
-            }
-        }
-        return null;
-    }
-
     private static void clickInLatestDialog(String label) {
-        waitFor("a dialog with " + label, () -> inShownDialog(label) != null);
-        click(inShownDialog(label));
+        waitFor("a dialog with " + label, () -> MoneyTestSupport.inDialog(label) != null);
+        click(MoneyTestSupport.inDialog(label));
     }
 
     @After
@@ -127,7 +94,7 @@ public class ElectricMenuActivityTest {
         clickInLatestDialog("开启");
         waitFor("the charge to start", () -> State.str(server.state().list("chargeApplies").get(0).getAsJsonObject(), "startChargeSeq") != null);
         assertEquals(2, State.num(server.state().list("chargeApplies").get(0).getAsJsonObject(), "status", 0));
-        waitFor("the confirmation", () -> inShownDialog("启动充换电成功！请注意充换电安全") != null);
+        waitFor("the confirmation", () -> MoneyTestSupport.inDialog("启动充换电成功！请注意充换电安全") != null);
     }
 
     @Test
@@ -150,7 +117,7 @@ public class ElectricMenuActivityTest {
         Intent scan = shadowOf(mine).getNextStartedActivityForResult().intent;
         shadowOf(mine).receiveResult(scan, Activity.RESULT_OK,
                 new Intent().putExtra("SCAN_RESULT", new HmsScan("PILE-HS001-01", HmsScan.QRCODE_SCAN_TYPE)));
-        waitFor("the refusal", () -> inShownDialog("该桩不属于预约站点") != null);
+        waitFor("the refusal", () -> MoneyTestSupport.inDialog("该桩不属于预约站点") != null);
         assertEquals(1, State.num(server.state().list("chargeApplies").get(0).getAsJsonObject(), "status", 0));
     }
 }
