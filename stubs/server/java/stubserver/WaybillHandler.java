@@ -240,13 +240,20 @@ public class WaybillHandler implements Part {
                 }
                 tg.add("tasks", tasks);
                 row.add("taskGroup", tg);
-                out.add(row);
+                out.add(withErrorCount(req, row));
                 continue;
             }
-            out.add(State.without(w, "tracks", "fees", "traces"));
+            out.add(withErrorCount(req, State.without(w, "tracks", "fees", "traces")));
         }
         out.sort((a, b) -> String.valueOf(State.str(b, "taskCreateTime")).compareTo(String.valueOf(State.str(a, "taskCreateTime"))));
         return Reply.page(out, req);
+    }
+
+    /** errorTaskDetailCount: how many abnormal records the waybill has (the list shows 申诉 when above 0). */
+    static JsonObject withErrorCount(Request req, JsonObject row) {
+        String id = State.str(row, "taskId");
+        row.addProperty("errorTaskDetailCount", req.state.filter("abnormals", o -> id.equals(State.str(o, "taskId"))).size());
+        return row;
     }
 
     Object driverTaskNum(Request req) {

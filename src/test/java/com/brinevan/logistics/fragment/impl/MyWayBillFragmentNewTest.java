@@ -163,6 +163,22 @@ public class MyWayBillFragmentNewTest {
         assertNull(click(row(1, "006").findViewById(R.id.item_mywaybill__llt)));
     }
 
+    /** A finished waybill with abnormal records shows 申诉, which opens its records; one without shows none. */
+    @Test
+    public void aWaybillWithAbnormalRecordsOffersAnAppeal() {
+        expect(1, "011", "006", "005", "004", "003", "002", "001", "016", "014", "013");
+        pager().setCurrentItem(3, false);
+        expect(3, "008", "010");                                    // 已完成; only 010 has records
+        assertEquals(View.GONE, row(3, "008").findViewById(R.id.item_mywaybill__to_appeal).getVisibility());
+        View appeal = row(3, "010").findViewById(R.id.item_mywaybill__to_appeal);
+        assertEquals(View.VISIBLE, appeal.getVisibility());
+        Intent intent = click(appeal);
+        assertEquals(com.brinevan.logistics.activity.impl.abnormal.AbnormalListActivity.class.getName(), intent.getComponent().getClassName());
+        android.app.Activity list = WaybillTestSupport.start(com.brinevan.logistics.activity.impl.abnormal.AbnormalListActivity.class, intent);
+        RecyclerView records = list.findViewById(R.id.activity_abnormal_list__recycler_view);
+        WaybillTestSupport.waitUntil("its two records", () -> records.getAdapter() != null && records.getAdapter().getItemCount() == 2);
+    }
+
     /** Cancel from the list: confirm, pick a reason on the cancel screen, and the waybill is cancelled. */
     @Test
     public void cancelsAWaybillFromTheList() {
