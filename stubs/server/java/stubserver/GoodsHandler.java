@@ -949,7 +949,10 @@ public class GoodsHandler implements Part {
         return Reply.ok(null, "登记成功");
     }
 
-    /** GET getDriverIdentiyMsg → IdentifyMsgInfo {msg, day} when the id card or licence ends within 30 days, else null. */
+    /**
+     * GET getDriverIdentiyMsg → IdentifyMsgInfo {msg, day} when the id card or licence ends within 30 days, else null.
+     * With day > 0 the app reads msg as pre#days#post and puts day in the middle.
+     */
     Object identityMsg(Request req) {
         JsonObject d = req.driver();
         long now = req.state.now();
@@ -961,7 +964,8 @@ public class GoodsHandler implements Part {
             if (days <= 30) {
                 JsonObject o = new JsonObject();
                 o.addProperty("day", (int) days);
-                o.addProperty("msg", days < 0 ? "您的" + c[1] + "已过期，请及时更新" : "您的" + c[1] + "将于" + days + "天后到期，请及时更新");
+                o.addProperty("msg", days <= 0 ? "您的" + c[1] + (days < 0 ? "已过期" : "今天到期") + "，请及时更新"
+                        : "您的" + c[1] + "将于#" + days + "#天后到期，请及时更新");
                 return o;
             }
         }

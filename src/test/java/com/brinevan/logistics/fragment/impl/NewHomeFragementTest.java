@@ -74,6 +74,19 @@ public class NewHomeFragementTest {
         waitFor("the unfinished waybills", () -> list.getAdapter().getItemCount() == unfinished);
     }
 
+    @Test
+    public void homeShowsTheNoticeOfAnIdentityCardEndingSoon() {
+        java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        f.setTimeZone(java.util.TimeZone.getTimeZone("GMT+08:00"));
+        long end = server.state().now() + 10 * 86400000L + 3600000L;
+        server.state().driverByMobile(GoodsTestSupport.DRIVER).addProperty("idEndDate", f.format(new java.util.Date(end)));
+
+        GoodsTestSupport.host(new NewHomeFragement());
+
+        waitFor("the expiry notice", () -> GoodsTestSupport.anyDialogShows("您的身份证将于10天后到期，请及时更新"));
+        assertEquals(null, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
     private JsonObject cancelRequest() {
         JsonObject c = new JsonObject();
         c.addProperty("messageId", "95001");
