@@ -30,7 +30,7 @@ import javax.imageio.ImageIO;
  */
 public class MiscHandler implements Part {
 
-    static final String DRAW_MONEY_ACTIVITY = "com.brinevan.logistics.activity.impl.wallet.DriverDrawMoneyActivity";
+    static final String DRAW_MONEY_ACTIVITY = "com.brinevan.logistics.activity.impl.wallet.DrawMoneyActivity";
     static final String BANK_CARD_LIST_ACTIVITY = "com.brinevan.logistics.activity.impl.bankcard.BankCardListActivity";
 
     @Override

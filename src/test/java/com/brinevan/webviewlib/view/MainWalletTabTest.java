@@ -3,10 +3,9 @@ package com.brinevan.webviewlib.view;
 import static com.brinevan.logistics.activity.impl.StartScreens.MOBILE;
 import static com.brinevan.logistics.activity.impl.StartScreens.click;
 import static com.brinevan.logistics.activity.impl.StartScreens.loggedIn;
-import static com.brinevan.logistics.activity.impl.StartScreens.next;
 import static com.brinevan.logistics.activity.impl.StartScreens.start;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,11 +13,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 
 import com.brinevan.bsul.bean.user.LoginInfo;
 import com.brinevan.logistics.activity.impl.MainActivity;
 import com.brinevan.logistics.activity.impl.StartScreens;
-import com.brinevan.logistics.activity.impl.wallet.DriverDrawMoneyActivity;
+import com.brinevan.logistics.activity.impl.wallet.DrawMoneyActivity;
 import com.brinevan.logistics.util.Config;
 import com.btsteel.driversec.activity.R;
 
@@ -34,7 +34,7 @@ import stubserver.StubServer;
 
 /**
  * The wallet tab of the main screen: the H5 wallet page of the stand-in, given the driver's token by the
- * app, and its withdraw button opening the native withdrawal screen through the JS bridge.
+ * app, and its withdraw button opening the native waybill choice of a withdrawal through the JS bridge.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainWalletTabTest {
@@ -76,7 +76,11 @@ public class MainWalletTabTest {
         X5WebView.JsBridge bridge = (X5WebView.JsBridge) shadow.getJavascriptInterface(X5WebView.BRIDGE_NAME);
         bridge.callHandler(withdraw[0], withdraw[1], "cb_1", "");
 
-        assertNotNull(next(DriverDrawMoneyActivity.class));
+        // a withdrawal starts with choosing the waybills: the screen stays open and lists them
+        DrawMoneyActivity draw = StartScreens.follow(DrawMoneyActivity.class);
+        RecyclerView waybills = draw.findViewById(R.id.lv_driver_car);
+        StartScreens.waitFor("withdrawable waybills", () -> waybills.getAdapter() != null && waybills.getAdapter().getItemCount() == 3);
+        assertFalse(draw.isFinishing());
         // and the page's callback hears "success"
         assertTrue(shadow.getLastEvaluatedJavascript(), shadow.getLastEvaluatedJavascript().contains("_handleResponse(\"cb_1\",\"success\")"));
     }
