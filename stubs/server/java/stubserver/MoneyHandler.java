@@ -20,7 +20,7 @@ import java.util.TimeZone;
  * Money and vehicle services: wallet balance and records, withdrawal, bank cards, fuel card,
  * gas stations and refuelling, repair orders, the spare-parts shop and the legacy oil scan
  * (portal path service/…, BaseData replies), electric charging and swapping, freight loans,
- * integral records, member sign-in and points.
+ * integral records, member sign-in and points; the agreement template pictures of 下载协议.
  * State: the collections bankCards, bankDic, walletFlows, walletTasks, costDetails, fuelCards,
  * fuelIncomes, fuelFlows, gasStations, refuelOrders, overhaulGroups, overhauls, shopGoods,
  * shopOrders, oilStations, oilRegistrations, powerStations, chargePiles, chargeApplies,
@@ -119,6 +119,25 @@ public class MoneyHandler implements Part {
         r.post("mobile/member/driverWeekSignInfo", this::weekSigns);
         r.post("mobile/member/driverMonthSignInfo", this::monthSigns);
         r.post("basic/driverPointConfig/findListPointFlowByApp", this::pointFlows);
+        // agreement templates (Config.getAgreementTemplateUrl), previewed and saved by the driver
+        r.get("basdata/driver/template/{name}", this::agreementTemplate);
+    }
+
+    /** The two agreement templates of 下载协议 as plain generated pictures (a page-sized sheet each). */
+    Object agreementTemplate(Request req) throws Exception {
+        String name = req.pathParam("name");
+        int rgb;
+        if ("车辆租赁协议书.jpg".equals(name)) rgb = 0xF4F1E8;
+        else if ("车辆挂靠协议书.jpg".equals(name)) rgb = 0xE8F0F4;
+        else return Reply.text(404, "not found");
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(595, 842, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(new java.awt.Color(rgb));
+        g.fillRect(0, 0, 595, 842);
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "jpg", out);
+        return Reply.bytes(200, "image/jpeg", out.toByteArray());
     }
 
     // ------------------------------------------------------------------ helpers

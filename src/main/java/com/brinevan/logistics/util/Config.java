@@ -102,6 +102,13 @@ public class Config {
     }
 
     /**
+     * @return 司机协议模板图片（车辆租赁、挂靠协议书），name 为已编码的文件名
+     */
+    public static String getAgreementTemplateUrl(String name) {
+        return MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN + "basdata/driver/template/" + name;
+    }
+
+    /**
      * 数运中台接口
      */
     public static class MIDDLE_SUL {

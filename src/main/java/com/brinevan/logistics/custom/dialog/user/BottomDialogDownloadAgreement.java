@@ -5,6 +5,7 @@ import android.view.View;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.btsteel.driversec.activity.R;
 import com.brinevan.logistics.util.AppUtils;
+import com.brinevan.logistics.util.Config;
 
 import me.shaohui.bottomdialog.BottomDialog;
 
@@ -33,7 +34,7 @@ public class BottomDialogDownloadAgreement extends BottomDialog implements View.
                 // closes the sheet.
                 ARouter.getInstance().build("/bsul/driver/tool/preview_and_download_activity")
                         .withString("title", "租赁协议")
-                        .withString("url", "https://files.example/prod/basdata/driver/template/%E8%BD%A6%E8%BE%86%E7%A7%9F%E8%B5%81%E5%8D%8F%E8%AE%AE%E4%B9%A6.jpg")
+                        .withString("url", Config.getAgreementTemplateUrl("%E8%BD%A6%E8%BE%86%E7%A7%9F%E8%B5%81%E5%8D%8F%E8%AE%AE%E4%B9%A6.jpg"))
                         .navigation();
 
                 dismiss();
@@ -41,7 +42,7 @@ public class BottomDialogDownloadAgreement extends BottomDialog implements View.
             case R.id.bottom_dialog_download_agreement__gua_kao_agreement:
                 ARouter.getInstance().build("/bsul/driver/tool/preview_and_download_activity")
                         .withString("title", "挂靠协议")
-                        .withString("url", "https://files.example/prod/basdata/driver/template/%E8%BD%A6%E8%BE%86%E6%8C%82%E9%9D%A0%E5%8D%8F%E8%AE%AE%E4%B9%A6.jpg")
+                        .withString("url", Config.getAgreementTemplateUrl("%E8%BD%A6%E8%BE%86%E6%8C%82%E9%9D%A0%E5%8D%8F%E8%AE%AE%E4%B9%A6.jpg"))
                         .navigation();
 
                 dismiss();

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.widget.ImageView;
 
 import com.brinevan.logistics.MoneyTestSupport;
+import com.brinevan.logistics.activity.impl.user.MyCarAgreementActivity;
 import com.btsteel.driversec.activity.R;
 
 import org.junit.After;
@@ -30,7 +31,7 @@ import stubserver.StubServer;
 
 /**
  * Agreement image: the preview screen loads the image of the given address and saves it to the
- * album.
+ * album; 下载协议 of the vehicle agreement form previews the stand-in's template.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewAndDownloadActivityTest {
@@ -60,6 +61,24 @@ public class PreviewAndDownloadActivityTest {
         PreviewAndDownloadActivity preview = MoneyTestSupport.open(server, () -> Robolectric.buildActivity(PreviewAndDownloadActivity.class, intent).setup().get());
         ImageView image = preview.findViewById(R.id.activity_preview_and_download__preview_img);
         waitFor("the image", () -> image.getDrawable() != null);
+
+        click(preview.findViewById(R.id.activity_preview_and_download__save_to_album));
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void downloadAgreementPreviewsTheLeaseTemplateAndSavesIt() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MyCarAgreementActivity form = MoneyTestSupport.open(server, () -> Robolectric.buildActivity(MyCarAgreementActivity.class).setup().get());
+        click(form.findViewById(R.id.activity_my_car_agreement__download_agreement));
+        waitFor("the download sheet", () -> MoneyTestSupport.inDialog(R.id.bottom_dialog_download_agreement__zu_lin_agreement) != null);
+        click(MoneyTestSupport.inDialog(R.id.bottom_dialog_download_agreement__zu_lin_agreement));
+
+        Intent next = MoneyTestSupport.nextStarted();
+        assertEquals(PreviewAndDownloadActivity.class.getName(), next.getComponent().getClassName());
+        PreviewAndDownloadActivity preview = MoneyTestSupport.open(server, () -> Robolectric.buildActivity(PreviewAndDownloadActivity.class, next).setup().get());
+        ImageView image = preview.findViewById(R.id.activity_preview_and_download__preview_img);
+        waitFor("the lease template", () -> image.getDrawable() != null && image.getDrawable().getIntrinsicHeight() > 0);
 
         click(preview.findViewById(R.id.activity_preview_and_download__save_to_album));
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
