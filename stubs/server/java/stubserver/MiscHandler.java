@@ -24,6 +24,7 @@ import javax.imageio.ImageIO;
  * {@code app/app_private_site.html}) and the old Read_DOMAIN / DOMAIN / FACTORY_DOMAIN pages
  * ({@code driver_carrie_contract.jsp} …), from the seed's {@code h5Pages} (path, title,
  * paragraphs). A path with no page gets a 404 page titled "404".</li>
+ * <li>The app's log upload ({@code mobile/cnf/loggerPrint}), kept in {@code logLines}.</li>
  * <li>Banner pictures ({@code apk/img/*.jpg}, {@code appfile/img/*.jpg}): a plain generated image.</li>
  * </ul>
  * Wallet figures come from the same state as the native wallet: {@code walletFlows} and {@code fuelCards}.
@@ -52,6 +53,26 @@ public class MiscHandler implements Part {
         r.get("bg_carrie_contract.jsp", this::document);
         r.get("inlineApp/insuranceAgreement.htm", this::document);
         r.get("billEntryAdd_h5.htm", this::document);
+
+        r.post("mobile/cnf/loggerPrint", this::loggerPrint);
+    }
+
+    // ---------------------------------------------------------------- app log
+
+    /**
+     * POST mobile/cnf/loggerPrint {mobile?, type, msg}: a line of the app's log upload (LogManager, on
+     * when api.json's isUploadLog is true; e.g. "h5_errorLog" from a web page's errorLog bridge call),
+     * kept in the state's "logLines" with the time it came.
+     */
+    Object loggerPrint(Request req) {
+        JsonObject b = req.body();
+        JsonObject line = new JsonObject();
+        line.addProperty("mobile", State.str(b, "mobile"));
+        line.addProperty("type", State.str(b, "type"));
+        line.addProperty("msg", State.str(b, "msg"));
+        line.addProperty("time", req.state.nowText());
+        req.state.add("logLines", line);
+        return Reply.ok(null);
     }
 
     // ---------------------------------------------------------------- wallet pages

@@ -21,6 +21,7 @@ import com.brinevan.webviewlib.inter.BridgeHandler;
 import com.brinevan.webviewlib.inter.CallBackFunction;
 import com.brinevan.webviewlib.inter.DefaultWebListener;
 import com.brinevan.webviewlib.widget.WebProgress;
+import com.brinevan.logistics.util.PrefsUtils;
 import com.tencent.smtt.sdk.WebView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -140,6 +141,13 @@ public class X5WebViewActivity extends Activity {
                     finish();
                 }
                 function.onCallBack("");
+            }
+        });
+        // the same token the wallet tab hands to its page ("Bearer " + the login's access token)
+        mWebView.registerHandler("getToken", new BridgeHandler() {
+            @Override
+            public void handler(String data, CallBackFunction function, CallBackFunction function2) {
+                function.onCallBack("Bearer " + PrefsUtils.getInstance().getValueFromKey("com.brinevan.logistics.access_token"));
             }
         });
         mWebView.registerHandler("errorLog", new BridgeHandler() {

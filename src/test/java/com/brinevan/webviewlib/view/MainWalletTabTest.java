@@ -19,6 +19,7 @@ import com.brinevan.bsul.bean.user.LoginInfo;
 import com.brinevan.logistics.activity.impl.MainActivity;
 import com.brinevan.logistics.activity.impl.StartScreens;
 import com.brinevan.logistics.activity.impl.wallet.DriverDrawMoneyActivity;
+import com.brinevan.logistics.manager.LogManager;
 import com.brinevan.logistics.util.Config;
 import com.btsteel.driversec.activity.R;
 
@@ -30,6 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
+import com.google.gson.JsonObject;
+
+import stubserver.State;
 import stubserver.StubServer;
 
 /**
@@ -79,5 +83,49 @@ public class MainWalletTabTest {
         assertNotNull(next(DriverDrawMoneyActivity.class));
         // and the page's callback hears "success"
         assertTrue(shadow.getLastEvaluatedJavascript(), shadow.getLastEvaluatedJavascript().contains("_handleResponse(\"cb_1\",\"success\")"));
+    }
+
+    /** Main gives the wallet page the driver's token: the page's getToken call answers it. */
+    @Test
+    public void walletPageGetsTheTokenFromTheBridge() {
+        LoginInfo login = loggedIn(MOBILE);
+        ShadowWebView shadow = walletTab();
+
+        X5WebView.JsBridge bridge = (X5WebView.JsBridge) shadow.getJavascriptInterface(X5WebView.BRIDGE_NAME);
+        bridge.callHandler("getToken", "", "cb_7", "");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(shadow.getLastEvaluatedJavascript(), shadow.getLastEvaluatedJavascript()
+                .contains("_handleResponse(\"cb_7\",\"Bearer " + login.getAccess_token() + "\")"));
+    }
+
+    /** With log upload on (api.json's isUploadLog), a page's errorLog call reaches the server's log. */
+    @Test
+    public void pageErrorLogIsUploaded() {
+        loggedIn(MOBILE);
+        ShadowWebView shadow = walletTab();
+        LogManager.getInstance().setIsUpload(true);
+        try {
+            X5WebView.JsBridge bridge = (X5WebView.JsBridge) shadow.getJavascriptInterface(X5WebView.BRIDGE_NAME);
+            bridge.callHandler("errorLog", "TypeError: balance is undefined", "cb_8", "");
+            StartScreens.waitFor("log line", () -> !server.state().filter("logLines",
+                    o -> "h5_errorLog".equals(State.str(o, "type"))).isEmpty());
+        } finally {
+            LogManager.getInstance().setIsUpload(false);
+        }
+        JsonObject line = server.state().filter("logLines", o -> "h5_errorLog".equals(State.str(o, "type"))).get(0);
+        assertEquals(MOBILE, State.str(line, "mobile"));
+        assertTrue(State.str(line, "msg"), State.str(line, "msg").contains(Config.H5.getWalletUrl(false)));
+        assertTrue(State.str(line, "msg"), State.str(line, "msg").endsWith("| TypeError: balance is undefined"));
+    }
+
+    /** Main started with the stored login, on its wallet tab. */
+    private ShadowWebView walletTab() {
+        MainActivity main = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        click(main.findViewById(R.id.activity_main__footer_menu__index_4__llt));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, ((ViewPager) main.findViewById(R.id.view_pager)).getCurrentItem());
+        X5WebView webView = main.findViewById(com.brinevan.webviewlib.R.id.web_view);
+        return shadowOf((android.webkit.WebView) webView.getView());
     }
 }

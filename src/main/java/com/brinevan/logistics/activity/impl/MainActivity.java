@@ -692,6 +692,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // made in initData for enterType "2".
         if (mViewPager != null && position == 3) {
             String token = PrefsUtils.getInstance().getValueFromKey("com.brinevan.logistics.access_token");
+            mWalletFragment.setToken("Bearer " + token);
             mWalletFragment.callHandler("setToken", "Bearer " + token);
             mWalletFragment.callHandler("relaod", "");
             UMengUtils.onClickH5Wallet(MainActivity.this, token);
