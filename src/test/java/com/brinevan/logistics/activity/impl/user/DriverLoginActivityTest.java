@@ -11,9 +11,15 @@ import static com.brinevan.logistics.activity.impl.user.UserScreens.waitForToast
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
 
+import com.brinevan.bsul.config.ChannelData;
 import com.brinevan.logistics.activity.impl.user.register.RegisterGuideActivity;
 import com.brinevan.logistics.util.PrefsUtils;
 import com.btsteel.driversec.activity.R;
@@ -22,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
@@ -84,5 +91,25 @@ public class DriverLoginActivityTest {
         assertNotNull(server.state().driverByMobile(mobile));
         Intent next = UserScreens.waitForStarted(RegisterGuideActivity.class);
         assertEquals(0, next.getIntExtra("index", -1));
+    }
+
+    @Test
+    public void dravinoLoginScreenOpensWithTheSafetyNoticeLink() {
+        // the Dravino build: its package name is the channel
+        ChannelData.init(new ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public String getPackageName() {
+                return ChannelData.BAO_GANG;
+            }
+        });
+        try {
+            DriverLoginActivity a = UserScreens.open(DriverLoginActivity.class);
+            CharSequence text = ((TextView) a.findViewById(R.id.activity_login__agreement_content)).getText();
+            int at = text.toString().indexOf("《安全告知书》");
+            assertTrue(at >= 0);
+            assertEquals(1, ((Spanned) text).getSpans(at, at + 1, ClickableSpan.class).length);
+        } finally {
+            ChannelData.init(RuntimeEnvironment.getApplication());
+        }
     }
 }
