@@ -225,10 +225,10 @@ public class DriverMyMaterial extends com.brinevan.logistics.activity.BaseActivi
 
     @Override
     public void getAgreemenListSuccess(List<VehicleAgreementInfo> data) {
-        // A null or empty list opens the agreement editor with "isEdit" passed as the string
-        // "true". Any existing agreement opens the list screen instead.
+        // A null or empty list opens the agreement editor in create mode ("isEdit" true). Any
+        // existing agreement opens the list screen instead.
         if (data == null || data.size() == 0) {
-            ARouter.getInstance().build("/bsul/driver/my_car_agreement_activity").withSerializable("isEdit", "true").navigation(this);
+            ARouter.getInstance().build("/bsul/driver/my_car_agreement_activity").withBoolean("isEdit", true).navigation(this);
         } else {
             ARouter.getInstance().build("/bsul/driver/my_agreement_activity").navigation(this);
         }

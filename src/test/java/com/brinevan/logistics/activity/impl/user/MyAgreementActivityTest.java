@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 
+import com.brinevan.logistics.activity.impl.DriverMyMaterial;
 import com.btsteel.driversec.activity.R;
 import com.google.gson.JsonObject;
 
@@ -79,12 +80,8 @@ public class MyAgreementActivityTest {
         waitFor("date shown", () -> UserScreens.text(a, field).length() > 0);
     }
 
-    @Test
-    public void uploadsALeaseAgreementAndSeesItListed() {
-        MyAgreementActivity list = UserScreens.open(MyAgreementActivity.class);
-        // the driver has none yet: the form opens by itself
-        Intent intent = UserScreens.waitForStarted(MyCarAgreementActivity.class);
-        MyCarAgreementActivity a = UserScreens.open(MyCarAgreementActivity.class, intent);
+    /** Picks the driver's vehicle 鲁L12345, fills the form (photo, dates, party B) and submits it. */
+    private void pickVehicleFillAndSubmit(MyCarAgreementActivity a) {
         waitFor("vehicles and driver", () -> count("listVehicleLeaseByDriver") > 0 && count("getDriverByLoginName") > 0
                 && !UserScreens.loading());
 
@@ -112,6 +109,15 @@ public class MyAgreementActivityTest {
         click(a, R.id.activity_my_car_agreement__btn_sure);
         waitForToast("提交成功");
         waitFor("form closes", a::isFinishing);
+    }
+
+    @Test
+    public void uploadsALeaseAgreementAndSeesItListed() {
+        MyAgreementActivity list = UserScreens.open(MyAgreementActivity.class);
+        // the driver has none yet: the form opens by itself
+        Intent intent = UserScreens.waitForStarted(MyCarAgreementActivity.class);
+        MyCarAgreementActivity a = UserScreens.open(MyCarAgreementActivity.class, intent);
+        pickVehicleFillAndSubmit(a);
 
         JsonObject lease = server.state().find("vehicleLeases", "vehicleNo", "鲁L12345");
         assertNotNull(lease);
@@ -122,5 +128,19 @@ public class MyAgreementActivityTest {
         // my agreements reloads and lists it
         RecyclerView agreements = list.findViewById(R.id.lv_agreement);
         waitFor("agreement listed", () -> agreements.getAdapter() != null && agreements.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void myMaterialOpensTheFormInCreateModeWhenThereIsNoAgreement() {
+        DriverMyMaterial material = UserScreens.open(DriverMyMaterial.class);
+        click(material, R.id.relat_agreement);
+        // none yet: the form opens to create one, with the vehicle to pick
+        MyCarAgreementActivity a = UserScreens.open(MyCarAgreementActivity.class,
+                UserScreens.waitForStarted(MyCarAgreementActivity.class));
+        pickVehicleFillAndSubmit(a);
+
+        JsonObject lease = server.state().find("vehicleLeases", "vehicleNo", "鲁L12345");
+        assertNotNull(lease);
+        assertEquals("30001", State.str(lease, "tenantVehicleId"));
     }
 }
