@@ -52,7 +52,7 @@ public class GetConfig {
 		String token = "&token=";
 		if (!requestid.equals("TBLogin") ) {
 			tokenSub = PrefsUtils.getInstance().getValueFromKey(
-					"com.brinevan.logistics.token");
+					"com.brinevan.logistics.access_token");
 			if ((tokenSub != null && !"".equals(tokenSub.trim()))) {
 				token = "&token=" + tokenSub;
 			}
@@ -67,7 +67,7 @@ public class GetConfig {
 		String tokenSub = "";
 		String token = "&token=";
 		tokenSub = PrefsUtils.getInstance().getValueFromKey(
-				"com.brinevan.logistics.token");
+				"com.brinevan.logistics.access_token");
 		if ((tokenSub != null && !"".equals(tokenSub.trim()))) {
 			token = "&token=" + tokenSub;
 		}

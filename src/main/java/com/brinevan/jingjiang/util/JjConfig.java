@@ -36,7 +36,7 @@ public class JjConfig {
 		String tokenvalue="";
 		if (!requestid.equals("TBLogin")) {//只有登录界面的登录接口无需token校验
 			value = PrefsUtils.getInstance().getValueFromKey(
-					"com.brinevan.logistics.token");
+					"com.brinevan.logistics.access_token");
 			tokenvalue = "&token=";
 			if(null != value){
 				tokenvalue = tokenvalue + value;
@@ -56,7 +56,7 @@ public class JjConfig {
 		String value = "";
 		String tokenvalue="";
 		value = PrefsUtils.getInstance().getValueFromKey(
-				"com.brinevan.logistics.token");
+				"com.brinevan.logistics.access_token");
 		tokenvalue = "&token=";
 		if(null != value){
 			tokenvalue = tokenvalue + value;

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.brinevan.logistics.data.BaseData;
+import com.brinevan.logistics.util.Constants;
 import com.google.gson.Gson;
 
 import java.io.ByteArrayOutputStream;
@@ -19,8 +20,9 @@ import java.net.UnknownHostException;
  * 旧接口的请求线程：GET 请求 url（参数都在 url 中），把返回的 json 解析成 data 的类型，
  * 结果通过 handler 发回：
  * 1001 成功（obj 为解析后的对象），1002 失败（obj 为 errorstr），1005 登录失效（obj 为提示），
- * 2 网络异常（obj 为 "Constants.CONN_TIMEOUT"、"Constants.UNKNOWN_HOST"、"Constants.IO_ERR"，
+ * 2 网络异常（obj 为 Constants.CONN_TIMEOUT、Constants.UNKNOWN_HOST、Constants.IO_ERR 的提示，
  * 服务器返回非 200 时为 null）。带 id（本地数据库行号）的构造方法把 id 放在 msg.arg2 中返回。
+ * interrupt() 不中止已发出的请求，回复照常发回（调用方靠 arg2 删除服务器已收下的本地行）。
  */
 public class GetDataThread extends Thread {
     /** result 为此值表示 token 失效，需要重新登录 */
@@ -91,23 +93,23 @@ public class GetDataThread extends Thread {
             }
         } catch (SocketTimeoutException e) {
             msg.what = 2;
-            msg.obj = "Constants.CONN_TIMEOUT";
+            msg.obj = Constants.CONN_TIMEOUT;
         } catch (UnknownHostException e) {
             msg.what = 2;
-            msg.obj = "Constants.UNKNOWN_HOST";
+            msg.obj = Constants.UNKNOWN_HOST;
         } catch (HttpStatusException e) {
             msg.what = 2;
             msg.obj = null;
         } catch (IOException e) {
             msg.what = 2;
-            msg.obj = "Constants.IO_ERR";
+            msg.obj = Constants.IO_ERR;
         } catch (RuntimeException e) {
             // 返回的不是预期的 json
             msg.what = 1002;
             msg.obj = "数据解析错误";
         }
         mRunning = false;
-        if (!isInterrupted() && mHandler != null) {
+        if (mHandler != null) {
             mHandler.sendMessage(msg);
         }
     }

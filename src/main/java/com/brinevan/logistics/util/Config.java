@@ -200,7 +200,7 @@ public class Config {
     private String getURL_header(String requestid) {
         String token = "";
         if (!"TBLogin".equals(requestid)) {
-            String value = PrefsUtils.getInstance().getValueFromKey("com.brinevan.logistics.token");
+            String value = PrefsUtils.getInstance().getValueFromKey("com.brinevan.logistics.access_token");
             token = "&token=" + (value == null ? "" : value);
         }
         return DOMAIN + "/steel56?requestid=" + requestid + "&timestamp=" + System.currentTimeMillis()
@@ -211,7 +211,7 @@ public class Config {
      * 旧接口上传（multipart）请求头
      */
     private String getURL_headerUpLoad(String requestid) {
-        String value = PrefsUtils.getInstance().getValueFromKey("com.brinevan.logistics.token");
+        String value = PrefsUtils.getInstance().getValueFromKey("com.brinevan.logistics.access_token");
         return DOMAIN + "/steel56photo?requestid=" + requestid + "&timestamp=" + System.currentTimeMillis()
                 + "&ostype=" + OST_TYPE + "&version=" + VERSION + "&token=" + (value == null ? "" : value)
                 + "&toProjectId=" + PROJECT_ID;

@@ -50,6 +50,13 @@ public class Constants {
     public static final String NET_NOT_CONNECTED = "网络未连接，请检查网络设置";
 
     /**
+     * 旧接口（GetDataThread）网络异常的提示：连接超时、找不到服务器、读写出错
+     */
+    public static final String CONN_TIMEOUT = "连接超时，请稍后再试";
+    public static final String UNKNOWN_HOST = "未找到主机，请检查网络设置";
+    public static final String IO_ERR = "网络异常，请稍后再试";
+
+    /**
      * 登录并同意协议（1.9.8.2 版本起），未设置时启动会清除登录
      */
     public static final String KEY_LOGIN_AND_AGREE_V1982 = "com.brinevan.logistics.login.and.agree.v1982";

@@ -53,7 +53,7 @@ public class JingjiangTest {
         server.reset();
         JjConfig.JJ_PATH_URL = server.baseUrl() + "vendor-appoint";
         PrefsUtils.initializeInstance(RuntimeEnvironment.getApplication());
-        PrefsUtils.getInstance().setValue("com.brinevan.logistics.token", server.state().login(MOBILE).accessToken);
+        PrefsUtils.getInstance().setValue("com.brinevan.logistics.access_token", server.state().login(MOBILE).accessToken);
         PrefsUtils.getInstance().setValue("com.brinevan.logistics.user.mobile", MOBILE);
         MainJjActivity.mPosition = -1;
     }
@@ -269,7 +269,7 @@ public class JingjiangTest {
     /** A session the server no longer knows (result "timeout") sends the driver to the login screen. */
     @Test
     public void expiredSessionOpensLogin() {
-        PrefsUtils.getInstance().setValue("com.brinevan.logistics.token", "expired-token");
+        PrefsUtils.getInstance().setValue("com.brinevan.logistics.access_token", "expired-token");
         MainJjActivity activity = Robolectric.buildActivity(MainJjActivity.class).setup().get();
         activity.findViewById(R.id.linear_task).performClick();
         waitFor("login", activity::isFinishing);

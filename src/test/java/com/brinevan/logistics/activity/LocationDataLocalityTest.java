@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.brinevan.logistics.activity.impl.StartScreens;
 import com.brinevan.logistics.db.LocationDB;
+import com.brinevan.logistics.db.LocationData;
 import com.brinevan.logistics.util.Config;
 import com.brinevan.logistics.util.PrefsUtils;
 
@@ -33,7 +35,7 @@ public class LocationDataLocalityTest {
         String base = server.baseUrl();
         Config.DOMAIN = base.substring(0, base.length() - 1);
         PrefsUtils.initializeInstance(RuntimeEnvironment.getApplication());
-        PrefsUtils.getInstance().setValue("com.brinevan.logistics.token", server.state().login("13800000001").accessToken);
+        PrefsUtils.getInstance().setValue("com.brinevan.logistics.access_token", server.state().login("13800000001").accessToken);
     }
 
     private static void waitUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
@@ -54,12 +56,48 @@ public class LocationDataLocalityTest {
         assertEquals("119.52,35.38,日照市东港区", State.str(server.state().filter("oldGps", null).get(0), "content"));
 
         // an expired session: the server refuses, the row stays
-        PrefsUtils.getInstance().setValue("com.brinevan.logistics.token", "expired");
+        PrefsUtils.getInstance().setValue("com.brinevan.logistics.access_token", "expired");
         new LocationDataLocality(RuntimeEnvironment.getApplication()).loadData("118.60,35.90,临沂市");
         waitUntil(() -> server.requests().stream().filter(r -> r.contains("requestid=GPS")).count() == 2);
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, db.getOptMsg().size());
         assertEquals(1, server.state().filter("oldGps", null).size());
+    }
+
+    /**
+     * Reports kept from earlier (e.g. offline) and a new one, after the app's own login: each upload starts
+     * while the one before is still under way, and every row the server accepted is sent once and removed.
+     */
+    @Test
+    public void eachStoredReportIsSentOnceAndRemoved() throws Exception {
+        StartScreens.server();
+        String base = server.baseUrl();
+        Config.DOMAIN = base.substring(0, base.length() - 1);
+        StartScreens.loggedIn(StartScreens.MOBILE);
+        LocationDB db = new LocationDB(RuntimeEnvironment.getApplication());
+        for (String kept : new String[]{"119.50,35.30,日照港", "119.10,35.60,五莲县", "118.80,35.90,莒县"}) {
+            db.saveOptMsg(new LocationData(kept));
+        }
+
+        LocationDataLocality locality = new LocationDataLocality(RuntimeEnvironment.getApplication());
+        locality.loadData("118.35,35.10,临沂市");
+        waitUntil(() -> db.getOptMsg().isEmpty());
+        assertTrue(db.getOptMsg().isEmpty());
+
+        // the next report sends only itself
+        locality.loadData("117.12,36.65,济南市");
+        waitUntil(() -> db.getOptMsg().isEmpty());
+        // uploads run side by side and may arrive in any order
+        java.util.List<String> sent = new java.util.ArrayList<>();
+        for (com.google.gson.JsonObject o : server.state().filter("oldGps", null)) {
+            sent.add(State.str(o, "content"));
+        }
+        java.util.Collections.sort(sent);
+        java.util.List<String> stored = new java.util.ArrayList<>(java.util.Arrays.asList("119.50,35.30,日照港",
+                "119.10,35.60,五莲县", "118.80,35.90,莒县", "118.35,35.10,临沂市", "117.12,36.65,济南市"));
+        java.util.Collections.sort(stored);
+        assertEquals(stored, sent);
+        assertEquals(5, server.requests().stream().filter(r -> r.contains("requestid=GPS")).count());
     }
 }

@@ -53,7 +53,7 @@ public class OldScreensTest {
         Config.PIC_DOMAIN = base;
         Config.Read_DOMAIN = Config.DOMAIN;
         PrefsUtils.initializeInstance(RuntimeEnvironment.getApplication());
-        PrefsUtils.getInstance().setValue("com.brinevan.logistics.token", server.state().login(MOBILE).accessToken);
+        PrefsUtils.getInstance().setValue("com.brinevan.logistics.access_token", server.state().login(MOBILE).accessToken);
         PrefsUtils.getInstance().setValue("com.brinevan.logistics.driverphone", MOBILE);
         PrefsUtils.getInstance().setValue("com.brinevan.logistics.driverusername", MOBILE);
     }

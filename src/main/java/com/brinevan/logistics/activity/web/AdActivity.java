@@ -181,7 +181,8 @@ public class AdActivity extends AbsWebActivity
          */
         @JavascriptInterface
         public void gotoMain(final String isLogin){
-        	String type = prefsUtils.getValueFromKey("com.brinevan.logistics.type");
+        	// the app's login keeps "isLogin"; a logged-in driver counts as the old type "0"
+        	String type = prefsUtils.getBoolVFromKey("com.brinevan.logistics.isLogin") ? "0" : prefsUtils.getValueFromKey("com.brinevan.logistics.type");
         	if("0".equals(type)){
             	Intent intent = new Intent(AdActivity.this, MainActivity.class);
             	intent.putExtra("fromUi", getIntent().getStringExtra("fromUi"));
