@@ -18,7 +18,8 @@ import java.util.Map;
  * back at {@code old/pic/<name>}.
  * Seed collections: jjWorks (jingjiang tasks of a driver mobile: status 9 taken, 10 at loading station,
  * 20 picked up, 30 at unloading place, 40 signed), jjReservations (bookings, status 10 waiting / 20
- * confirmed), jjPackages (bundles of a task).
+ * confirmed), jjPackages (bundles of a task), oldFactoryOrders (into-factory orders whose code picture
+ * {@code factory/qrcode?orderId=} draws).
  */
 public class OldHandler implements Part {
 
@@ -42,6 +43,7 @@ public class OldHandler implements Part {
         r.get("old/pic/{name*}", this::picture);
         r.get("app_activity.jsp", this::activityPage);
         r.get("oldimg/{name*}", this::placeholderImage);
+        r.get("factory/qrcode", this::factoryCode);
 
         jj.put("workList", this::workList);
         jj.put("workDetails", this::workDetails);
@@ -203,6 +205,48 @@ public class OldHandler implements Part {
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
         javax.imageio.ImageIO.write(img, "png", out);
         return Reply.bytes(200, "image/png", out.toByteArray());
+    }
+
+    /**
+     * GET factory/qrcode?orderId= : the into-factory code picture of an order of the seed's oldFactoryOrders
+     * (the codeUrl FactoryQrCodeActivity loads), a PNG drawn from the order: the bytes of {@link #factoryCodeText}
+     * after a two-byte length, as a square of 8-px modules read row by row (black = 1) inside a 4-module
+     * white margin. An order the server doesn't have is a 404.
+     */
+    Object factoryCode(Request req) throws java.io.IOException {
+        JsonObject order = req.state.find("oldFactoryOrders", "orderId", req.query("orderId"));
+        if (order == null) {
+            return Reply.text(404, "no such order");
+        }
+        byte[] text = factoryCodeText(order).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        byte[] data = new byte[text.length + 2];
+        data[0] = (byte) (text.length >> 8);
+        data[1] = (byte) text.length;
+        System.arraycopy(text, 0, data, 2, text.length);
+        int bits = data.length * 8;
+        int n = (int) Math.ceil(Math.sqrt(bits));
+        int module = 8;
+        int size = (n + 8) * module;
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(size, size, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(java.awt.Color.WHITE);
+        g.fillRect(0, 0, size, size);
+        g.setColor(java.awt.Color.BLACK);
+        for (int i = 0; i < bits; i++) {
+            if (((data[i / 8] >> (7 - i % 8)) & 1) == 1) {
+                g.fillRect((4 + i % n) * module, (4 + i / n) * module, module, module);
+            }
+        }
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", out);
+        return Reply.bytes(200, "image/png", out.toByteArray());
+    }
+
+    /** What an order's code holds: "orderId|vehicleNum|driverName|status". */
+    static String factoryCodeText(JsonObject order) {
+        return State.str(order, "orderId") + "|" + State.str(order, "vehicleNum") + "|"
+                + State.str(order, "driverName") + "|" + State.str(order, "status");
     }
 
     Object picture(Request req) {

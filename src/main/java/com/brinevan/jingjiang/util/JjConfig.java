@@ -9,7 +9,8 @@ import com.brinevan.logistics.util.PrefsUtils;
  */
 public class JjConfig {
 	
-	public static  String JJ_PATH_URL = (Config.environmentFlag==1) ? "http://wx.freight.example/vendor-appoint" : "http://www.appvendor.example/vendor-appoint";
+	// the vendor-appoint API sits beside the backend that api.json names (Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN)
+	public static  String JJ_PATH_URL = Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN + "vendor-appoint";
 	public static final String JJ_PIC_DOMAIN =(Config.environmentFlag==1) ? "" : "";
 	private static JjConfig sIntance;
 	
