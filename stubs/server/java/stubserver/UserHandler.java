@@ -581,12 +581,23 @@ public class UserHandler implements Part {
 
     // ---------------------------------------------------------------- auto dispatch
 
+    /**
+     * GET getAutomaticOrderReceivingSetting/{driverId} → AutoOrderInfo. A driver with no setting yet gets a closed one
+     * (status 0) holding only the driver, as the screens expect: the config screen builds its vehicle from it, and
+     * my vehicles sends the driver's fields back to close auto ordering.
+     */
     Object autoOrderSetting(Request req) {
         JsonObject d = req.driver();
         String id = req.pathParam("driverId");
         if (!id.equals(State.str(d, "tenantDriverId")) && !id.equals(State.str(d, "driverId"))) throw new ApiError(1, "司机信息不存在");
         JsonObject o = req.state.find("autoOrderSettings", "tenantDriverId", State.str(d, "tenantDriverId"));
-        return o == null ? null : o.deepCopy();
+        if (o != null) return o.deepCopy();
+        JsonObject none = new JsonObject();
+        none.addProperty("tenantDriverId", State.str(d, "tenantDriverId"));
+        none.addProperty("driverName", State.str(d, "driverName"));
+        none.addProperty("driverMobile", State.str(d, "mobile"));
+        none.addProperty("automaticDispatchStatus", 0);
+        return none;
     }
 
     /**

@@ -9,8 +9,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
 
+import com.brinevan.logistics.GoodsTestSupport;
 import com.brinevan.logistics.activity.impl.user.UserScreens;
+import com.brinevan.logistics.ui.PublicRecyclerviewDialogWithTwoButton;
 import com.btsteel.driversec.activity.R;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -21,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.State;
 import stubserver.StubServer;
@@ -42,12 +47,6 @@ public class AutoDispatchConfigActivityTest {
         login(MOBILE, PASSWORD);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        // the setting the driver saved before and then closed: vehicle 鲁L12345, not self-discharging, no
-        // equipment, closed van
-        server.state().list("autoOrderSettings").add(JsonParser.parseString("{\"tenantDriverId\":\"20001\","
-                + "\"tenantVehicleId\":\"30001\",\"vehicleNo\":\"鲁L12345\",\"vehicleNoColor\":\"2\",\"vehicleFuel\":\"1\","
-                + "\"selfDischargingType\":\"0\",\"assistEquipment\":0,\"vehicleVanType\":1,\"automaticDispatchStatus\":0,"
-                + "\"driverName\":\"张三\",\"driverMobile\":\"13800000001\"}"));
     }
 
     private JsonObject setting() {
@@ -56,6 +55,12 @@ public class AutoDispatchConfigActivityTest {
 
     @Test
     public void openAutoOrderingSavesTheSetting() {
+        // the setting the driver saved before and then closed: vehicle 鲁L12345, not self-discharging, no
+        // equipment, closed van
+        server.state().list("autoOrderSettings").add(JsonParser.parseString("{\"tenantDriverId\":\"20001\","
+                + "\"tenantVehicleId\":\"30001\",\"vehicleNo\":\"鲁L12345\",\"vehicleNoColor\":\"2\",\"vehicleFuel\":\"1\","
+                + "\"selfDischargingType\":\"0\",\"assistEquipment\":0,\"vehicleVanType\":1,\"automaticDispatchStatus\":0,"
+                + "\"driverName\":\"张三\",\"driverMobile\":\"13800000001\"}"));
         AutoDispatchConfigActivity a = UserScreens.open(AutoDispatchConfigActivity.class);
         waitFor("setting shown", () -> "鲁L12345".contentEquals(
                 ((android.widget.TextView) a.findViewById(R.id.tv_vehicle_number)).getText()));
@@ -66,5 +71,31 @@ public class AutoDispatchConfigActivityTest {
         waitFor("auto ordering on", () -> State.num(setting(), "automaticDispatchStatus", 0) == 1);
         assertEquals("30001", State.str(setting(), "tenantVehicleId"));
         waitFor("screen closes", a::isFinishing);
+    }
+
+    @Test
+    public void firstSetupPicksAVehicleAndSavesTheSetting() {
+        // this driver has never set it up
+        AutoDispatchConfigActivity a = UserScreens.open(AutoDispatchConfigActivity.class);
+        waitFor("driver and setting", () -> server.requests().stream().anyMatch(r -> r.contains("getAutomaticOrderReceivingSetting"))
+                && server.requests().stream().anyMatch(r -> r.contains("listDicValuesByDicCodeList")) && !UserScreens.loading());
+
+        click(a, R.id.btn_change_car);
+        Dialog vehicles = ShadowDialog.getLatestDialog();
+        RecyclerView list = ((PublicRecyclerviewDialogWithTwoButton) vehicles).getRecyclerView();
+        waitFor("vehicles", () -> list.getAdapter().getItemCount() > 0);
+        GoodsTestSupport.clickRow(list, 0, R.id.item_vehicle_list__llt);
+        UserScreens.clickInDialog("确认");
+        assertEquals("鲁L12345", ((android.widget.TextView) a.findViewById(R.id.tv_vehicle_number)).getText().toString());
+        // what the vehicle does not say: the first of each list
+        for (int field : new int[]{R.id.activity_auto_dispatch_config__vehicle_self_dis_charging_type,
+                R.id.activity_auto_dispatch_config__assist_equipment, R.id.activity_auto_dispatch_config__vehicle_van_type}) {
+            click(a, field);
+            UserScreens.clickInDialog("确定");
+        }
+        click(a, R.id.btn_start_order);
+
+        waitFor("auto ordering on", () -> setting() != null && State.num(setting(), "automaticDispatchStatus", 0) == 1);
+        assertEquals("30001", State.str(setting(), "tenantVehicleId"));
     }
 }
