@@ -94,6 +94,7 @@ public class UserHandler implements Part {
         r.post("mobile/contractAndAgree/closeAuth", this::closeAuth);
         r.post("mobile/contractAndAgree/content", this::agreementContent);
         r.get("agreement/flowSign", this::flowSignPage);
+        r.post("agreement/flowSign", this::flowSignSubmit);
 
         // vehicle lease agreements
         r.get("vehicle/lease/findPageApp", this::leases);
@@ -726,15 +727,64 @@ public class UserHandler implements Part {
         return o;
     }
 
-    /** GET agreement/flowSign?types=&token=: the signing page (the texts); signing itself goes through sign. */
+    /**
+     * GET agreement/flowSign?types=&token=: the signing page of the outside e-sign service, opened in the browser: the
+     * texts of the agreements, and a 签署 button posting the form back (POST agreement/flowSign) while any is unsigned.
+     */
     Object flowSignPage(Request req) {
-        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"></head><body>");
-        for (String t : req.query("types") == null ? new String[0] : req.query("types").split(",")) {
-            JsonObject type = agreementType(req.state, Integer.parseInt(t.trim()));
-            html.append("<h3>").append(State.str(type, "name")).append("</h3><p>").append(State.str(type, "content")).append("</p>");
+        JsonObject d = signer(req);
+        StringBuilder body = new StringBuilder();
+        boolean unsigned = false;
+        for (int type : pageTypes(req)) {
+            JsonObject t = agreementType(req.state, type);
+            JsonObject sign = d == null ? null : signOf(req.state, State.str(d, "mobile"), type);
+            boolean signed = sign != null && State.num(sign, "status", 1) == 1;
+            unsigned |= !signed;
+            body.append("<h3>").append(MiscHandler.esc(State.str(t, "name"))).append("</h3><p>")
+                    .append(MiscHandler.esc(State.str(t, "content"))).append("</p>")
+                    .append(signed ? "<p class=\"signed\">已签署</p>" : "");
         }
-        html.append("</body></html>");
-        return Reply.bytes(200, "text/html; charset=utf-8", html.toString().getBytes(StandardCharsets.UTF_8));
+        if (d == null) {
+            body.append("<p id=\"login-tip\">").append(State.LOGIN_EXPIRED_MSG).append("</p>");
+        } else if (unsigned) {
+            body.append("<form method=\"post\" action=\"/agreement/flowSign\">")
+                    .append("<input type=\"hidden\" name=\"types\" value=\"").append(MiscHandler.esc(req.query("types"))).append("\">")
+                    .append("<input type=\"hidden\" name=\"token\" value=\"").append(MiscHandler.esc(req.query("token"))).append("\">")
+                    .append("<button type=\"submit\" id=\"sign\">签署</button></form>");
+        }
+        return MiscHandler.html(MiscHandler.page("协议签署", body.toString(), true));
+    }
+
+    /** POST agreement/flowSign (form: types, token): the 签署 step, recording each unsigned type for the token's driver. */
+    Object flowSignSubmit(Request req) {
+        JsonObject d = signer(req);
+        if (d == null) {
+            return MiscHandler.html(MiscHandler.page("协议签署", "<p id=\"login-tip\">" + State.LOGIN_EXPIRED_MSG + "</p>", true)).status(401);
+        }
+        StringBuilder body = new StringBuilder("<p id=\"result\">签署成功</p><ul>");
+        for (int type : pageTypes(req)) {
+            JsonObject t = agreementType(req.state, type);
+            JsonObject sign = signOf(req.state, State.str(d, "mobile"), type);
+            if (sign == null || State.num(sign, "status", 1) != 1) recordSign(req.state, State.str(d, "mobile"), type, req);
+            body.append("<li>").append(MiscHandler.esc(State.str(t, "name"))).append(" 已签署</li>");
+        }
+        body.append("</ul><p>请返回应用继续操作</p>");
+        return MiscHandler.html(MiscHandler.page("协议签署", body.toString(), true));
+    }
+
+    /** The driver of the page's token (query or form field), or null once it is no longer valid. */
+    static JsonObject signer(Request req) {
+        String token = req.param("token");
+        return token == null || token.isEmpty() ? null : req.state.driverForToken(token);
+    }
+
+    static int[] pageTypes(Request req) {
+        String types = req.param("types");
+        if (types == null || types.trim().isEmpty()) throw new ApiError(1, "协议类型不能为空");
+        String[] parts = types.split(",");
+        int[] out = new int[parts.length];
+        for (int i = 0; i < out.length; i++) out[i] = Integer.parseInt(parts[i].trim());
+        return out;
     }
 
     /** POST findSignPage {size, current} → page of SignedAgreementInfo {agreementTypeName, agreementUrl, signTime}. */
@@ -762,6 +812,13 @@ public class UserHandler implements Part {
         agreementType(s, type);
         JsonObject a = signOf(s, mobile, type);
         if (a != null && State.num(a, "status", 1) == 1) throw new ApiError(1, "协议已签署");
+        recordSign(s, mobile, type, req);
+        return null;
+    }
+
+    /** Records (or renews) the driver's signature of the type, with the place and device the request gives. */
+    JsonObject recordSign(State s, String mobile, int type, Request req) {
+        JsonObject a = signOf(s, mobile, type);
         if (a == null) {
             a = new JsonObject();
             a.addProperty("mobile", mobile);
@@ -773,7 +830,7 @@ public class UserHandler implements Part {
         for (String k : new String[]{"lat", "lon", "mobileDeviceNo"}) {
             if (req.param(k) != null) a.addProperty(k, req.param(k));
         }
-        return null;
+        return a;
     }
 
     /** POST closeAuth {agreementType}: withdraws the signature (authorisation closed). */
