@@ -1037,9 +1037,25 @@ public class WaybillHandler implements Part {
         return null;
     }
 
+    /** POST checkInDispatch {taskId,appointmentDate}: books the waybill in; its appointment waits for dispatch (status 0). */
     Object checkInDispatch(Request req) {
         JsonObject w = waybill(req, req.require("taskId", "运单ID"));
-        w.addProperty("appointmentDate", req.require("appointmentDate", "预约日期"));
+        String date = req.require("appointmentDate", "预约日期");
+        w.addProperty("appointmentDate", date);
+        JsonArray list = arr(w.get("appointmentDTOList"));
+        if (list.size() == 0) {
+            JsonObject a = new JsonObject();
+            a.addProperty("id", req.state.newId());
+            a.addProperty("taskId", State.str(w, "taskId"));
+            a.addProperty("batchStat", "");
+            a.addProperty("enterTime", "");
+            a.addProperty("outTime", "");
+            list.add(a);
+            w.add("appointmentDTOList", list);
+        }
+        JsonObject a = list.get(0).getAsJsonObject();
+        a.addProperty("appointmentDate", date);
+        a.addProperty("appointmentStatus", 0);
         return null;
     }
 

@@ -189,6 +189,59 @@ public class WaybillDetailActivityTest {
         assertEquals(false, server.requests().contains("POST /mobile/inOutFactory/doSign"));
     }
 
+    /**
+     * With a sampling point and no appointment, 预约进厂 opens the booking dialog: the driver taps its time field, takes
+     * the time the picker offers, confirms, and the waybill is booked in, waiting to sign in.
+     */
+    @Test
+    public void booksTheWaybillIntoTheFactory() {
+        JsonObject w = waybill("500005");
+        w.addProperty("samplingPointName", "一号取样点");
+        w.remove("appointmentDTOList");
+        WaybillDetailActivity a = open("500005");
+        View appoint = a.findViewById(R.id.activity_waybill_detail__appoint_enter_factory);
+        waitUntil("appoint button", () -> appoint.getVisibility() == View.VISIBLE);
+        assertEquals("预约进厂", ((android.widget.TextView) appoint).getText().toString());
+        click(appoint);
+        waitUntil("appoint dialog", () -> shown("请选择进厂时间") != null);
+        click(shown("请选择进厂时间"));
+        click(shown("确定"));                                       // the picker's
+        String time = ((android.widget.TextView) shown("预约进厂").getRootView()
+                .findViewById(R.id.activity_intofactory_appoint_time)).getText().toString();
+        click(shown("确定"));                                       // the dialog's
+        waitUntil("appointment made", () -> server.requests().contains("POST /mobile/inOutFactory/checkInDispatch"));
+        JsonObject booked = waybill("500005").getAsJsonArray("appointmentDTOList").get(0).getAsJsonObject();
+        assertEquals(time + ":00", State.str(booked, "appointmentDate"));
+        View sign = a.findViewById(R.id.activity_waybill_detail__sign);
+        waitUntil("sign-in offered", () -> sign.getVisibility() == View.VISIBLE && appoint.getVisibility() == View.GONE);
+    }
+
+    /** The view a shown dialog (newest first) shows with this text or hint. */
+    private static View shown(String word) {
+        java.util.List<android.app.Dialog> ds = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = ds.size() - 1; i >= 0; i--) {
+            if (!ds.get(i).isShowing()) continue;
+            View f = findText(ds.get(i).getWindow().getDecorView(), word);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    private static View findText(View v, String word) {
+        if (!v.isShown()) return null;
+        if (v instanceof android.widget.TextView) {
+            android.widget.TextView t = (android.widget.TextView) v;
+            if (word.equals(t.getText().toString()) || (t.getText().length() == 0 && t.getHint() != null && word.equals(t.getHint().toString()))) return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View f = findText(((android.view.ViewGroup) v).getChildAt(i), word);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
     private static android.app.Dialog formNotice() {
         for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
             android.widget.TextView t = d.isShowing() ? d.findViewById(R.id.tv_dialog_content) : null;
