@@ -42,7 +42,7 @@ public class MessageCenterActivity extends ParentActivity implements View.OnClic
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_message_center);
-        initTitle("", getString(R.string.message_center), "");
+        initTitle("", getString(R.string.message_center), null);
         initView();
         // 设置其他相关数据
         initData();
