@@ -21,7 +21,8 @@ import java.util.regex.Pattern;
  *
  * State: "drivers" and "vehicles" (shared with StartHandler), and this part's collections in seed.json:
  * driverLicenseTypes, dicValues {dicCode: [DicValueInfo]}, vehicleTypes, agreementTypes, contractSigns,
- * vehicleLeases, commonLines, customers (companies with their goods and lines), autoOrderSettings.
+ * vehicleLeases, commonLines, customers (companies with their goods and lines), autoOrderSettings. My appointments
+ * (listOrderTasks) read the driver's waybills and their into-factory appointments.
  *
  * Photo recognition: the app uploads the photo to the OSS stand-in and sends its URL. The server reads the
  * stored object; a photo whose content is a JSON object (the card's printed fields) is "read" into those
@@ -84,6 +85,9 @@ public class UserHandler implements Part {
         r.post("mobile/automaticDispatch/automaticOrderReceivingSetting", this::saveAutoOrderSetting);
         r.get("mobile/automaticDispatch/getDriverVehicleWheCarrier/{driverId}/{vehicleId}", this::vehicleCarrier);
         // GET mobile/goodsHall/listApprovedVehicleByDriverBizType/{bizType} is GoodsHandler's
+
+        // my appointments
+        r.post("mobile/inOutFactory/listOrderTasks", this::appointedTasks);
 
         // platform agreements
         r.post("mobile/contractAndAgree/isSignNew", this::isSignNew);
@@ -672,6 +676,31 @@ public class UserHandler implements Part {
             o.addProperty("usccOrIdCardNo", State.str(v, "usccOrIdCardNo"));
         }
         return o;
+    }
+
+    // ---------------------------------------------------------------- my appointments
+
+    /**
+     * POST listOrderTasks {current, size} → page of MyAppointListInfo records: the driver's open waybills (status 0–6)
+     * whose latest into-factory appointment is still open (0 waiting for sign-in, 1 waiting for entry, 2 in the
+     * factory), newest first.
+     */
+    Object appointedTasks(Request req) {
+        String mobile = req.mobile();
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject w : req.state.filter("waybills", w -> mobile.equals(State.str(w, "driverMobile"))
+                && State.num(w, "taskStatus", -1) >= 0 && State.num(w, "taskStatus", -1) <= 6)) {
+            JsonArray appoints = w.has("appointmentDTOList") ? w.getAsJsonArray("appointmentDTOList") : new JsonArray();
+            if (appoints.size() == 0) continue;
+            int status = State.num(appoints.get(appoints.size() - 1).getAsJsonObject(), "appointmentStatus", -1);
+            if (status < 0 || status > 2) continue;
+            JsonObject o = State.pick(w, "taskId", "taskNo", "loadingDetailAdr", "unloadingDetailAdr", "goodsItemName",
+                    "goodsWeight", "loadingDate", "clientName", "transactionPrice", "taskCreateTime");
+            o.addProperty("forecastWeight", State.str(w, "maxLoadWeight"));
+            out.add(o);
+        }
+        out.sort((x, y) -> String.valueOf(State.str(y, "taskCreateTime")).compareTo(String.valueOf(State.str(x, "taskCreateTime"))));
+        return Reply.page(out, req);
     }
 
     // ---------------------------------------------------------------- platform agreements
