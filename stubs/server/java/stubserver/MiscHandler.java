@@ -24,6 +24,8 @@ import javax.imageio.ImageIO;
  * {@code app/app_private_site.html}) and the old Read_DOMAIN / DOMAIN / FACTORY_DOMAIN pages
  * ({@code driver_carrie_contract.jsp} …), from the seed's {@code h5Pages} (path, title,
  * paragraphs). A path with no page gets a 404 page titled "404".</li>
+ * <li>Online customer service ({@code appfile/onlineService.html}, Dravino {@code appfile/dravino/bg_onlineService.html}):
+ * the service hours and the configured hotline.</li>
  * <li>Banner pictures ({@code apk/img/*.jpg}, {@code appfile/img/*.jpg}): a plain generated image.</li>
  * </ul>
  * Wallet figures come from the same state as the native wallet: {@code walletFlows} and {@code fuelCards}.
@@ -43,6 +45,8 @@ public class MiscHandler implements Part {
         r.get("h5/oilManage/title", this::oilManage);
         r.get("h5/integralRule", this::document);
 
+        r.get("appfile/onlineService.html", this::onlineService);
+        r.get("appfile/dravino/bg_onlineService.html", this::onlineService);
         r.get("appfile/img/{name}", this::banner);
         r.get("apk/img/{name}", this::banner);
         r.get("appfile/{name*}", this::document);
@@ -146,6 +150,20 @@ public class MiscHandler implements Part {
             body.append("<p id=\"update-time\">更新日期：").append(esc(updated)).append("</p>");
         }
         return html(page(State.str(doc, "title"), body.toString(), true));
+    }
+
+    /**
+     * GET appfile/onlineService.html, appfile/dravino/bg_onlineService.html (ChannelData's online customer service, in
+     * place of the outside chat service): the service hours and the hotline the platform configures
+     * (cnf customerServicePhone).
+     */
+    Object onlineService(Request req) {
+        String phone = null;
+        for (JsonObject c : req.state.filter("cnf", o -> "customerServicePhone".equals(State.str(o, "cnfCode")))) phone = State.str(c, "cnfValue");
+        String body = "<p id=\"greeting\">您好，欢迎咨询" + (req.path.contains("dravino") ? "Dravino专区" : "") + "在线客服，请问有什么可以帮您？</p>"
+                + "<p id=\"hours\">服务时间：每天 08:00-22:00</p>"
+                + (phone == null ? "" : "<p id=\"phone\">客服热线：<a href=\"tel:" + esc(phone) + "\">" + esc(phone) + "</a></p>");
+        return html(page("在线客服", body, true));
     }
 
     /** GET apk/img/{name}, appfile/img/{name} : a plain 750×300 banner image (JPEG). */

@@ -252,13 +252,13 @@ public class ChannelData {
         if (TextUtils.isEmpty(channel)){
             throw new NullPointerException("channel is null");
         }
-        // YUN_GANG and unknown packages share the same chat link.
+        // YUN_GANG and unknown packages share the same chat page.
         switch (channel){
             case BAO_GANG:
-                return "https://TENANT_ID.7x24cc.com/CHAT_ID_B";
+                return Config.Read_DOMAIN + "/appfile/dravino/bg_onlineService.html";
             case YUN_GANG:
             default:
-                return "https://TENANT_ID.7x24cc.com/CHAT_ID_A";
+                return Config.Read_DOMAIN + "/appfile/onlineService.html";
         }
     }
 }
