@@ -59,7 +59,7 @@ public class AddOilDetailActivity extends ParentActivity implements View.OnClick
     }
 
     private void initView(){
-        initTitle("","明细","");
+        initTitle("","明细",null);
         mRechargeRecordBtn = findViewById(R.id.activity_add_oil_detail__recharge_record);
         mRechargeRecordBtn.setOnClickListener(this);
         mWaitAddOilBtn = findViewById(R.id.activity_add_oil_detail__wait_add_oil);

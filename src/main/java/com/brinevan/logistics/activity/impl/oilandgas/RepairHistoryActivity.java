@@ -56,7 +56,7 @@ public class RepairHistoryActivity extends ParentActivity implements View.OnClic
     //初始化视图
     private void initView() {
 
-        initTitle("", "维修历史", "");
+        initTitle("", "维修历史", null);
 
 
         this.mWaitRepairTV = (TextView) findViewById(R.id.activity_repair_history__wait_repair);

@@ -75,7 +75,7 @@ public class RepairOrderDetailActivity extends ParentActivity implements IRepair
     }
 
     private void initView() {
-        initTitle("", "验收明细", "");
+        initTitle("", "验收明细", null);
 
         this.mRepairLeaderLlt = (LinearLayout) findViewById(R.id.activity_repair_order_detail__repair_leader__llt);
         this.mRepairLeaderTV = (TextView) findViewById(R.id.activity_repair_order_detail__repair_leader);

@@ -120,7 +120,7 @@ public class RepairPlaceOrderActivity extends ParentActivity implements IRepairP
         initData();
     }
     private void initView() {
-        initTitle("", "维修", "");
+        initTitle("", "维修", null);
         mStatusLlt = findViewById(R.id.activity_repair_place_order__status__llt);
         mStatusStatusTV = findViewById(R.id.activity_repair_place_order__status__status);
         mReasonLlt = findViewById(R.id.activity_repair_place_order__reason__llt);
@@ -173,7 +173,7 @@ public class RepairPlaceOrderActivity extends ParentActivity implements IRepairP
     }
     //初始化单据数据
     private void initOrderData(){
-        initTitle("", "明细", "");
+        initTitle("", "明细", null);
         // Status "70" shows the "审核退回" label, and the check below also shows the examine remark as
         // the reason.
         if(TextUtils.equals("70",mRepairOrder.getStatus())){
