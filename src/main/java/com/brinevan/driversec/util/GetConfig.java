@@ -1,5 +1,6 @@
 package com.brinevan.driversec.util;
 
+import com.brinevan.logistics.util.Config;
 import com.brinevan.logistics.util.PrefsUtils;
 
 public class GetConfig {
@@ -27,7 +28,8 @@ public class GetConfig {
 		if (GetConfig.environmentFlag == 1) {
 			DOMAIN = "https://app.logistics.example/lp";
 		} else {
-			DOMAIN = "http://dev.logistics.example/ttlp";
+			// the test portal sits beside the backend that api.json names
+			DOMAIN = Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN + "ttlp";
 		}
 		GetConfig.sys_id = sys_id;
 		GetConfig.Project_Id = Project_Id;

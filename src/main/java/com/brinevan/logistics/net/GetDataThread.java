@@ -115,7 +115,7 @@ public class GetDataThread extends Thread {
     }
 
     static String get(String url) throws IOException {
-        HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+        HttpURLConnection conn = (HttpURLConnection) new URL(escape(url)).openConnection();
         try {
             conn.setConnectTimeout(TIMEOUT);
             conn.setReadTimeout(TIMEOUT);
@@ -124,6 +124,23 @@ public class GetDataThread extends Thread {
         } finally {
             conn.disconnect();
         }
+    }
+
+    /**
+     * 像手机上的 HttpURLConnection 一样，把 url 里的空格和非 ASCII 字符（中文地名、姓名）按 UTF-8 百分号编码，
+     * 其余原样保留，例如 "&city=包头市" 变成 "&city=%E5%8C%85%E5%A4%B4%E5%B8%82"。
+     */
+    static String escape(String url) {
+        StringBuilder sb = new StringBuilder();
+        for (byte b : url.getBytes(java.nio.charset.StandardCharsets.UTF_8)) {
+            int c = b & 0xFF;
+            if (c <= 0x20 || c >= 0x7F) {
+                sb.append('%').append(String.format("%02X", c));
+            } else {
+                sb.append((char) c);
+            }
+        }
+        return sb.toString();
     }
 
     static String read(HttpURLConnection conn) throws IOException {
