@@ -71,6 +71,23 @@ public class X5WebViewActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.progress).getVisibility());
     }
 
+    /** After the app's login, a page opened in this screen gets the same token as the wallet tab from getToken. */
+    @Test
+    public void pageGetsTheLoginTokenFromTheBridge() {
+        com.brinevan.logistics.activity.impl.StartScreens.server();
+        String token = com.brinevan.logistics.activity.impl.StartScreens.loggedIn("13800000001").getAccess_token();
+        Intent intent = new Intent();
+        intent.setData(Uri.parse(server.baseUrl() + "h5/oilManage/title"));
+        X5WebViewActivity activity = Robolectric.buildActivity(X5WebViewActivity.class, intent).setup().get();
+        ShadowWebView shadow = shadowOf((android.webkit.WebView) ((X5WebView) activity.findViewById(R.id.web_view)).getView());
+
+        ((X5WebView.JsBridge) shadow.getJavascriptInterface(X5WebView.BRIDGE_NAME)).callHandler("getToken", "", "cb_5", "");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(shadow.getLastEvaluatedJavascript(),
+                shadow.getLastEvaluatedJavascript().contains("_handleResponse(\"cb_5\",\"Bearer " + token + "\")"));
+    }
+
     /** A page the server doesn't have: its "404" title switches the screen to the error view. */
     @Test
     public void missingPageShowsErrorView() throws Exception {
