@@ -95,6 +95,9 @@ public class MyWayBillActivity extends BaseActivity  implements OnItemClickListe
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fragment_waybill);
+		// fragment_waybill is shared with the main 运单 tab: this screen shows the layout's old part
+		findViewById(R.id.fragment_waybill__main).setVisibility(View.GONE);
+		findViewById(R.id.fragment_waybill__old).setVisibility(View.VISIBLE);
 		initView();
 	}
 	private void initView() {
