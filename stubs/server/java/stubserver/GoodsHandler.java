@@ -237,6 +237,17 @@ public class GoodsHandler implements Part {
         for (String f : GOODS_TO_WAYBILL) {
             if (goods.has(f)) w.add(f, goods.get(f).deepCopy());
         }
+        // the numbers the waybill detail screens read unboxed, as the seeded waybills carry them: no electronic
+        // loading bill, no weighing request, the client's own business, the form's pricing mode (else 1) and each
+        // place's fence radius (1000 m where the place gives none, as checkFenceRadius counts)
+        w.addProperty("wheLoadingBill", 0);
+        w.addProperty("wheApplyWeigh", 0);
+        w.addProperty("clientBizType", 1);
+        if (!w.has("customerPricingMode")) w.addProperty("customerPricingMode", 1);
+        for (String p : new String[]{"loading", "unloading"}) {
+            JsonObject place = st.find("deliveryPlaces", "tenantDpId", State.str(w, p + "PlaceId"));
+            w.addProperty(p + "FenceRadiusEntry", State.num(place, "fenceRadius", 1000));
+        }
         w.addProperty("executorType", 1);
         w.addProperty("tenantDriverId", State.str(d, "tenantDriverId"));
         w.addProperty("executorId", State.str(d, "tenantDriverId"));

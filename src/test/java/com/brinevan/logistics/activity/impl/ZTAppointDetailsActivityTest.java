@@ -5,6 +5,7 @@ import static com.brinevan.logistics.GoodsTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,10 +13,12 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.brinevan.bsul.bean.waybill.WayBillInfo;
 import com.brinevan.logistics.adapter.BaseAdapter;
+import com.brinevan.logistics.fragment.impl.GoodsHallFragment;
 import com.brinevan.logistics.fragment.impl.MyWayBillFragmentNew;
 
 import com.brinevan.logistics.GoodsTestSupport;
@@ -97,6 +100,41 @@ public class ZTAppointDetailsActivityTest {
             List<?> rows = ((BaseAdapter<?>) list.getAdapter()).getData();
             return !rows.isEmpty() && State.str(w, "taskNo").equals(((WayBillInfo) rows.get(0)).getTaskNo());
         });
+    }
+
+    /** From the goods hall: a row, 确认接单, and the new waybill's detail screen opens with its number. */
+    @Test
+    public void takeOrderFromTheHallOpensTheNewWaybill() {
+        GoodsTestSupport.defaultVehicle(server, "鲁L54321");
+        GoodsHallFragment hall = GoodsTestSupport.host(new GoodsHallFragment());
+        click(hall.getView().findViewById(R.id.fragment_goods_hall__all_goods));
+        RecyclerView goods = hall.getView().findViewById(R.id.fragment_all_goods__recycler_view);
+        waitFor("the goods rows", () -> goods.getAdapter() != null && goods.getAdapter().getItemCount() > 0);
+        GoodsTestSupport.clickRow(goods, 0, R.id.item_goods__llt);                  // WT20261201001, steel works
+        waitFor("the goods detail opened", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ZTAppointDetailsActivity.class.getName(), detail.getComponent().getClassName());
+
+        ZTAppointDetailsActivity a = Robolectric.buildActivity(ZTAppointDetailsActivity.class, detail).setup().get();
+        EditText weight = a.findViewById(R.id.activity_zt_appoint_details__appoint_weight);
+        waitFor("the default vehicle's load", () -> "18.0".equals(weight.getText().toString()));
+        weight.setText("30");
+        click(a.findViewById(R.id.activity_zt_appoint_details__confirm));             // 确认接单
+        waitFor("the waybill detail started", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+
+        JsonObject w = waybillsOfForm("60001").get(0);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WaybillDetailActivity.class.getName(), next.getComponent().getClassName());
+        WaybillDetailActivity waybill = Robolectric.buildActivity(WaybillDetailActivity.class, next).setup().get();
+        View screen = waybill.getWindow().getDecorView();
+        waitFor("the new waybill's number", () -> GoodsTestSupport.shows(screen, State.str(w, "taskNo")));
+        // its tracking steps, all five as the user scrolls through them
+        RecyclerView steps = waybill.findViewById(R.id.activity_waybill_detail__tracking_point_recycler_view);
+        waitFor("its tracking steps", () -> steps.getAdapter().getItemCount() == 5);
+        steps.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        steps.layout(0, 0, 1080, steps.getMeasuredHeight());
+        assertTrue(GoodsTestSupport.shows(steps, "完成卸货"));
     }
 
     @Test
