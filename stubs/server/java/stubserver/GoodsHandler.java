@@ -467,7 +467,7 @@ public class GoodsHandler implements Part {
 
     /**
      * POST driverTakeGroupOrder (ReqTakeGroupOrder) → ResTakeGroupOrder: one waybill per form of the group,
-     * all under a new taskGroupId; the group can be taken once.
+     * all under a new taskGroupId, recorded in taskGroups; the group can be taken once.
      */
     Object takeGroupOrder(Request req) {
         requireIdentity(req);
@@ -487,6 +487,12 @@ public class GoodsHandler implements Part {
             w.addProperty("taskGroupNo", groupNo);
             if (s(b, "forecastLoadingTime") != null) w.addProperty("loadingTime", s(b, "forecastLoadingTime"));
         }
+        JsonObject taskGroup = new JsonObject();
+        taskGroup.addProperty("taskGroupId", groupId);
+        taskGroup.addProperty("taskGroupNo", groupNo);
+        taskGroup.add("entrustmentFormGroupId", group.get("entrustmentFormGroupId"));
+        taskGroup.addProperty("driverMobile", req.mobile());
+        req.state.add("taskGroups", taskGroup);
         group.addProperty("takenBy", req.mobile());
         group.addProperty("taskGroupId", Long.parseLong(groupId));
         group.addProperty("taskGroupNo", groupNo);

@@ -3,12 +3,14 @@ package com.brinevan.logistics.activity.impl.goods;
 import static com.brinevan.logistics.GoodsTestSupport.click;
 import static com.brinevan.logistics.GoodsTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brinevan.logistics.GoodsTestSupport;
+import com.brinevan.logistics.activity.impl.waybill.MultWaybillDetailActivity;
 import com.btsteel.driversec.activity.R;
 import com.google.gson.JsonObject;
 
@@ -23,7 +25,7 @@ import java.util.List;
 import stubserver.State;
 import stubserver.StubServer;
 
-/** A group (combined) order: taking it makes one waybill per form under one task group. */
+/** A group (combined) order: taking it makes one waybill per form under one task group, whose screen opens. */
 @RunWith(RobolectricTestRunner.class)
 public class MultEntrustDetailActivityTest {
 
@@ -57,5 +59,12 @@ public class MultEntrustDetailActivityTest {
         assertEquals(2, ws.size());
         assertEquals("鲁L54321", State.str(ws.get(0), "vehicleNo"));
         assertEquals(1, State.num(ws.get(0), "receivingMode", 0));
+
+        waitFor("the group waybill started", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MultWaybillDetailActivity.class.getName(), next.getComponent().getClassName());
+        MultWaybillDetailActivity m = Robolectric.buildActivity(MultWaybillDetailActivity.class, next).setup().get();
+        String groupNo = State.str(ws.get(0), "taskGroupNo");
+        waitFor("the group waybill", () -> GoodsTestSupport.shows(m.getWindow().getDecorView(), groupNo));
     }
 }
