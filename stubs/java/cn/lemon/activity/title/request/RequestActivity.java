@@ -3,7 +3,8 @@
 // and a body, and runs the request-then-show lifecycle:
 //   onCreate: beforeOnCreate, build title + content (contentLayoutId), the title bar's Toolbar
 //   becomes the support action bar (the screens' onCreateOptionsMenu/onPrepareOptionsMenu fill it;
-//   they run under a NoActionBar theme), afterOnCreate, onRequest.
+//   they run under a NoActionBar theme; it shows no window title, only the custom title),
+//   afterOnCreate, onRequest.
 //   With createAfterRequestSuccess() true the content stays hidden behind the loading view
 //   (prepareRequestView) until whenRequestSuccess; otherwise it shows at once.
 //   whenRequestSuccess shows the content; whenRequestFail shows the fail view (noResponseView) and
@@ -58,6 +59,9 @@ public abstract class RequestActivity extends AppCompatActivity {
         ITitleStyle style = titleStyle();
         setContentView(style.arrange(this, titleView, body));
         setSupportActionBar(toolbar);
+        // the screen's title is the centred custom title view: the action bar shows no window title
+        // (the activity label, e.g. the app name) beside it
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         if (createAfterRequestSuccess()) {
             showOnly(requestView());
