@@ -641,7 +641,8 @@ public class UserHandler implements Part {
             for (String k : new String[]{"vehicleNo", "vehicleNoColor", "vehicleFuel", "selfDischargingType"}) {
                 if (State.str(v, k) != null) o.addProperty(k, State.str(v, k));
             }
-            for (String k : new String[]{"assistEquipment", "vehicleVanType", "surplusRechargeMileage"}) {
+            // the form's choices (the self-discharging type chosen on the screen over the vehicle's own)
+            for (String k : new String[]{"selfDischargingType", "assistEquipment", "vehicleVanType", "surplusRechargeMileage"}) {
                 if (in.has(k) && !in.get(k).isJsonNull()) o.add(k, in.get(k).deepCopy());
             }
         }

@@ -1112,14 +1112,15 @@ public class WaybillHandler implements Part {
     Object cancelChargeAppointment(Request req) {
         JsonObject r = reservation(req, req.pathParam("id"));
         if (State.num(r, "appointmentStatus", 0) != 0) throw new ApiError(1, "已签到的预约不能取消");
-        r.addProperty("appointmentStatus", 4);
+        // 6: cancelled, listed on none of the screen's tabs (0 进行中, 5 已过期, 4 已完成 = left the works)
+        r.addProperty("appointmentStatus", 6);
         return null;
     }
 
     Object factoryHistory(Request req) {
         JsonArray out = new JsonArray();
         for (JsonObject r : req.state.filter("factoryReservations", o -> req.mobile().equals(State.str(o, "driverMobile"))
-                && State.num(o, "appointmentStatus", 0) >= 3)) out.add(r);
+                && State.num(o, "appointmentStatus", 0) >= 3 && State.num(o, "appointmentStatus", 0) <= 5)) out.add(r);
         return out;
     }
 
