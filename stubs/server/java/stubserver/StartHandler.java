@@ -28,7 +28,8 @@ import javax.imageio.ImageIO;
 /**
  * The start and login path: captcha, SMS codes, SMS and password login, token refresh,
  * reactivation, mobile/loginLoading/*, JPush binding, the logged-in driver and default vehicle,
- * app version, config list, pop-up notices, the track switch, event tracking and track uploads;
+ * app version and the releases' install packages, config list, pop-up notices, the track switch,
+ * event tracking and track uploads;
  * the OSS object store UploadHelper writes to (PUT /bucket/key, GET back); the city and search
  * data files (Config.getCityDataUrl / getSearchDataUrl) served from stubs/server/files.
  */
@@ -57,6 +58,7 @@ public class StartHandler implements Part {
         r.get("mobile/mobileVehicle/getDefaultVehicleByLoginName", this::defaultVehicle);
 
         r.post("system/appUpdate/appLatestVersion/{version}", this::latestVersion);
+        r.get("apk/{name}", this::releasePackage);
         r.post("mobile/cnf/queryCnfList", this::cnfList);
         r.get("mobile/homepage/findPopWindow/{place}", this::popWindows);
         r.get("mobile/data/getSwitchStatus", this::switchStatus);
@@ -196,7 +198,7 @@ public class StartHandler implements Part {
         return o;
     }
 
-    /** POST mobile/loginLoading/driverLoginInit → HomeInfo computed from the driver, vehicles and blacklist. */
+    /** POST mobile/loginLoading/driverLoginInit → HomeInfo computed from the driver, vehicles, blacklist and points. */
     Object loginInit(Request req) {
         State s = req.state;
         JsonObject d = req.driver();
@@ -231,6 +233,12 @@ public class StartHandler implements Part {
         }
         home.addProperty("certificateUnusualWarning", warning);
         if (tip != null) home.addProperty("certificateUnusualWarningTip", tip);
+        // the points the driver holds lapse at the end of the year (the member grade's time limit): pre#points#post
+        java.math.BigDecimal points = MoneyHandler.points(req);
+        if (points.signum() > 0) {
+            home.addProperty("driverIntegralTip", "您的#" + points.stripTrailingZeros().toPlainString() + "积分#将于"
+                    + today.substring(0, 4) + "-12-31到期清零，请及时使用");
+        }
         return home;
     }
 
@@ -314,8 +322,31 @@ public class StartHandler implements Part {
         o.addProperty("version", State.str(latest, "version"));
         o.addProperty("forceUpdated", force ? 1 : 0);
         if (lastForce != null) o.addProperty("lastForceUpdateVersion", lastForce);
-        o.addProperty("updateUrl", State.str(latest, "updateUrl") == null ? "" : State.str(latest, "updateUrl"));
+        String url = State.str(latest, "updateUrl") == null ? "" : State.str(latest, "updateUrl");
+        // a release's package kept here (updateUrl "apk/<file>") is fetched from this server
+        o.addProperty("updateUrl", url.startsWith("apk/") ? req.server.baseUrl() + url : url);
         return o;
+    }
+
+    /**
+     * GET apk/{name}: the install package of the release in "appVersions" whose updateUrl names this file (a zip
+     * holding the release's version and date); 404 for a file no release names.
+     */
+    Object releasePackage(Request req) throws Exception {
+        String name = req.pathParam("name");
+        for (JsonObject v : req.state.filter("appVersions", null)) {
+            String url = State.str(v, "updateUrl");
+            if (url == null || !(url.equals("apk/" + name) || url.endsWith("/apk/" + name))) continue;
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+                zip.putNextEntry(new java.util.zip.ZipEntry("release.txt"));
+                zip.write(("version=" + State.str(v, "version") + "\nreleaseTime=" + State.str(v, "releaseTime") + "\n")
+                        .getBytes(StandardCharsets.UTF_8));
+                zip.closeEntry();
+            }
+            return Reply.bytes(200, "application/vnd.android.package-archive", out.toByteArray());
+        }
+        return Reply.text(404, "not found");
     }
 
     /** POST mobile/cnf/queryCnfList {cmpCode, cnfCode}: the enabled config rows matching the given codes. */

@@ -99,6 +99,7 @@ public class WaybillHandler implements Part {
         r.post("acs/innerGuid/insideApplyMeasure", this::applyMeasure);
         r.post("acs/innerGuid/getInsideContracts/{taskId}", req -> req.state.list("insideContracts"));
         r.post("acs/innerGuid/measurePreview", this::measurePreview);
+        r.post(f + "getErpWeighByErpNum", this::erpWeigh);
         // electric along a waybill
         r.get("mobile/chargeChangeElectric/unloadCheckApplyChargeElectric/{taskNo}", this::unloadCheckElectric);
         r.get("mobile/chargeChangeElectric/cancelAppTask/{taskNo}", this::cancelElectricTask);
@@ -1160,6 +1161,25 @@ public class WaybillHandler implements Part {
             out.add(m);
         }
         return out;
+    }
+
+    /**
+     * POST inOutFactory/getErpWeighByErpNum {erpNum} → ERPInfo: the works' weighing of the driver's waybill measured
+     * under that number (a measure applied, see applyMeasure): tare, gross and net as the waybill's pound bill
+     * recorded them; null (not weighed yet) while it has no loading weights.
+     */
+    Object erpWeigh(Request req) {
+        String erpNum = req.require("erpNum", "计量编号");
+        JsonObject w = null;
+        for (JsonObject o : myWaybills(req)) if (erpNum.equals(State.str(o, "measureNum"))) w = o;
+        if (w == null) throw new ApiError(1, "计量编号不存在");
+        if (State.str(w, "loadingGrossWeight") == null || State.str(w, "loadingEmptyWeight") == null) return null;
+        JsonObject o = new JsonObject();
+        o.addProperty("erpNum", erpNum);
+        o.add("tareWgt", w.get("loadingEmptyWeight"));
+        o.add("allWgt", w.get("loadingGrossWeight"));
+        o.addProperty("netWgt", Math.round((w.get("loadingGrossWeight").getAsDouble() - w.get("loadingEmptyWeight").getAsDouble()) * 100) / 100.0);
+        return o;
     }
 
     // ---------------------------------------------------------------- electric with a waybill
