@@ -14,6 +14,7 @@ import com.brinevan.logistics.custom.SwitchBackgroundCallbacks;
 import com.brinevan.logistics.manager.SDKManager;
 import com.brinevan.logistics.setting.WatermarkSettings;
 import com.brinevan.logistics.util.Config;
+import com.brinevan.logistics.util.NotificationUtils;
 import com.brinevan.logistics.util.PrefsUtils;
 import com.brinevan.logistics.util.ToastUtils;
 
@@ -74,6 +75,7 @@ public class LogisticsSteel extends Application {
         PrefsUtils.initializeInstance(this);
         ToastUtils.init(this);
         ChannelData.init(this);
+        NotificationUtils.init(this);
         // 拍照水印（TakePhotoDialog）按屏幕宽度算字号，要先有 Context
         WatermarkSettings.getmInstance(this);
 
