@@ -88,7 +88,8 @@ public class MyBgTaskActivityTest {
         click(task.findViewById(R.id.activity_my_bg_task__wait_task__confirm));
 
         JsonObject bg = server.state().find("bgTasks", "entrustmentFormGroupId", "610002");
-        waitUntil("task taken", () -> State.bool(bg, "confirmed"));
+        // read under the state's lock, which the stand-in holds while it answers, so the reply is written whole
+        waitUntil("task taken", () -> { synchronized (server.state()) { return State.bool(bg, "confirmed"); } });
         assertEquals("东门", State.str(bg, "inGate"));
         assertEquals("北门", State.str(bg, "outGate"));
         waitUntil("my task shown", () -> "WTZ202412160001".equals(text(task, R.id.activity_my_bg_task__already_task__task_no)));

@@ -164,7 +164,7 @@ public class WaybillDetailActivityTest {
         click(sign);
         waitUntil("sign dialog", () -> signDialog() != null);
         click(signDialog().findViewById(R.id.alert_dialog_sign__confirm));
-        waitUntil("signed in", () -> State.str(waybill("500005"), "signTime") != null);
+        waitUntil("signed in", () -> { synchronized (server.state()) { return State.str(waybill("500005"), "signTime") != null; } });
         assertEquals(1, State.num(waybill("500005").getAsJsonArray("appointmentDTOList").get(0).getAsJsonObject(), "appointmentStatus", -1));
         waitUntil("arrive-unload offered", () -> arriveUnload.getVisibility() == View.VISIBLE && sign.getVisibility() == View.GONE);
         assertEquals(true, org.robolectric.shadows.ShadowToast.showedToast("签到成功"));
