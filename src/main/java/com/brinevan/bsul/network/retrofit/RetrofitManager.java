@@ -104,6 +104,7 @@ public class RetrofitManager {
             String body = request.url().url().toString();
 
             Request.Builder builder = request.newBuilder();
+            synchronized (re_headerMap) {
 
             // A URL containing "appLogin" or "authentication/mobile" resets the shared header map
             // to the default Basic token and adds platformId. The map itself is changed, so these
@@ -137,6 +138,7 @@ public class RetrofitManager {
                 // header() replaces any header of the same name already on the request, so values
                 // in re_headerMap win over ones set per call.
                 builder.header(sd.getKey(), sd.getValue());
+            }
             }
             builder.method(request.method(), request.body());
             return chain.proceed(builder.build());
@@ -181,14 +183,18 @@ public class RetrofitManager {
             this.token_header = token_header;
             this.token = token;
         }
-        re_headerMap.put("Authorization", this.token_header + " " + this.token);
+        synchronized (re_headerMap) {
+            re_headerMap.put("Authorization", this.token_header + " " + this.token);
+        }
     }
 
     /**
      * Adds or replaces a header sent with every later request from this manager.
      */
     public void addHeader(String key, String value) {
-        re_headerMap.put(key, value);
+        synchronized (re_headerMap) {
+            re_headerMap.put(key, value);
+        }
     }
 
 
@@ -259,7 +265,12 @@ public class RetrofitManager {
                         // Gson returns null for an empty string, and doJson yields "" for a
                         // zero-length body. An empty reply therefore ends in the "请求返回空" failure
                         // with code -1.
-                        Bean result = new Gson().fromJson(body, type);
+                        Bean result = null;
+                        try {
+                            result = new Gson().fromJson(body, type);
+                        } catch (JsonSyntaxException e) {
+                            e.printStackTrace();
+                        }
                         if (result == null) {
                             clazzCallBack.onFail(-1, "请求返回空 : " + body);
                             return;
@@ -287,10 +298,12 @@ public class RetrofitManager {
                         e.printStackTrace();
                     }
 
-                    if (result == null) {
-                        clazzCallBack.onFail(-1, response.message());
-                    } else {
-                        clazzCallBack.onFail(result.getCode(), result.getMsg());
+                    if (clazzCallBack != null) {
+                        if (result == null) {
+                            clazzCallBack.onFail(-1, response.message());
+                        } else {
+                            clazzCallBack.onFail(result.getCode(), result.getMsg());
+                        }
                     }
 
                 } else {
@@ -334,7 +347,7 @@ public class RetrofitManager {
                                 .addTypeParam(clazz)
                                 .build();
 
-                        Bean result = new Gson().fromJson(body, type);
+                        Bean result = fromJsonOrNull(body, type);
                         if (result == null) {
                             clazzCallBack.onFail(null, -1, "请求返回空 : " + body);
                             return;
@@ -348,7 +361,7 @@ public class RetrofitManager {
                             clazzCallBack.onFail((T) result.getData(), result.getCode(), result.getMsg());
                         }
                     }
-                } else if (response.errorBody() != null) {
+                } else if (response.errorBody() != null && clazzCallBack != null) {
                     String body = doJson(response.errorBody());
 
                     Type type = TypeBuilder.newInstance(Bean.class)
@@ -411,7 +424,7 @@ public class RetrofitManager {
                                 .addTypeParam(clazz)
                                 .build();
 
-                        Bean result = new Gson().fromJson(body, type);
+                        Bean result = fromJsonOrNull(body, type);
                         if (result == null) {
                             clazzCallBack.onFail(-1, "请求返回空 : " + body);
                             return;
@@ -423,7 +436,7 @@ public class RetrofitManager {
                             clazzCallBack.onFail(result.getCode(), result.getMsg());
                         }
                     }
-                } else if (response.errorBody() != null) {
+                } else if (response.errorBody() != null && clazzCallBack != null) {
                     String body = doJson(response.errorBody());
 
                     Type type = TypeBuilder.newInstance(Bean.class)
@@ -483,7 +496,7 @@ public class RetrofitManager {
                                 .build();
 
                         // The type is ListBean<clazz>, so data is read as a list of clazz.
-                        ListBean<T> result = new Gson().fromJson(body, type);
+                        ListBean<T> result = fromJsonOrNull(body, type);
                         if (result == null) {
                             clazzCallBack.onFail(-1, "请求返回空 : " + body);
                             return;
@@ -564,7 +577,7 @@ public class RetrofitManager {
                                 .addTypeParam(clazz)
                                 .build();
 
-                        ListBean<T> result = new Gson().fromJson(body, type);
+                        ListBean<T> result = fromJsonOrNull(body, type);
                         if (result == null) {
                             // The V2 callback takes code, data and message. data is null when no
                             // envelope was read.
@@ -578,14 +591,14 @@ public class RetrofitManager {
                             clazzCallBack.onFail(result.getCode(), result.getData(), result.getMsg());
                         }
                     }
-                } else if (response.errorBody() != null) {
+                } else if (response.errorBody() != null && clazzCallBack != null) {
                     String body = doJson(response.errorBody());
 
                     Type type = TypeBuilder.newInstance(ListBean.class)
                             .addTypeParam(clazz)
                             .build();
 
-                    ListBean result = new Gson().fromJson(body, type);
+                    ListBean result = null;
                     try {
                         result = new Gson().fromJson(body, type);
                     } catch (Exception e) {
@@ -662,7 +675,7 @@ public class RetrofitManager {
                             clazzCallBack.onFail(result.getCode(), result.getMsg());
                         }
                     }
-                } else if (response.errorBody() != null) {
+                } else if (response.errorBody() != null && clazzCallBack != null) {
                     String body = doJson(response.errorBody());
 
                     Type type = TypeBuilder.newInstance(Bean.class)
@@ -719,7 +732,7 @@ public class RetrofitManager {
                                 .addTypeParam(clazz)
                                 .build();
 
-                        ListBean<T> result = new Gson().fromJson(body, type);
+                        ListBean<T> result = fromJsonOrNull(body, type);
                         if (result == null) {
                             callback.onFail(-1, "请求返回空 : " + body);
                             return;
@@ -731,7 +744,7 @@ public class RetrofitManager {
                             callback.onFail(result.getCode(), result.getMsg());
                         }
                     }
-                } else if (response.errorBody() != null) {
+                } else if (response.errorBody() != null && callback != null) {
                     String body = doJson(response.errorBody());
 
                     Type type = TypeBuilder.newInstance(Bean.class)
@@ -801,7 +814,7 @@ public class RetrofitManager {
                                 .addTypeParam(clazz)
                                 .build();
 
-                        ListBean<T> result = new Gson().fromJson(body, type);
+                        ListBean<T> result = fromJsonOrNull(body, type);
                         if (result == null) {
                             callBack.onFail(-1, "请求返回空 : " + body);
                             return;
@@ -813,7 +826,7 @@ public class RetrofitManager {
                             callBack.onFail(result.getCode(), result.getMsg());
                         }
                     }
-                } else if (response.errorBody() != null) {
+                } else if (response.errorBody() != null && callBack != null) {
                     String body = doJson(response.errorBody());
 
                     Type type = TypeBuilder.newInstance(Bean.class)
@@ -862,7 +875,7 @@ public class RetrofitManager {
                                 .addTypeParam(clazz)
                                 .build();
 
-                        Bean result = new Gson().fromJson(body, type);
+                        Bean result = fromJsonOrNull(body, type);
                         if (result == null) {
                             callBack.onFail(-1, "请求返回空 : " + body);
                             return;
@@ -874,7 +887,7 @@ public class RetrofitManager {
                             callBack.onFail(result.getCode(), result.getMsg());
                         }
                     }
-                } else if (response.errorBody() != null) {
+                } else if (response.errorBody() != null && callBack != null) {
                     String body = doJson(response.errorBody());
 
                     Type type = TypeBuilder.newInstance(Bean.class)
@@ -938,7 +951,7 @@ public class RetrofitManager {
                                 .addTypeParam(clazz)
                                 .build();
 
-                        Bean result = new Gson().fromJson(body, type);
+                        Bean result = fromJsonOrNull(body, type);
                         if (result == null) {
                             clazzCallBack.onFail(-1, "请求返回空 : " + body);
                             return;
@@ -950,7 +963,7 @@ public class RetrofitManager {
                             clazzCallBack.onFail(result.getCode(), result.getMsg());
                         }
                     }
-                } else if (response.errorBody() != null) {
+                } else if (response.errorBody() != null && clazzCallBack != null) {
                     String body = doJson(response.errorBody());
 
                     Type type = TypeBuilder.newInstance(Bean.class)
@@ -1008,7 +1021,7 @@ public class RetrofitManager {
                                 .addTypeParam(clazz)
                                 .build();
 
-                        Bean result = new Gson().fromJson(body, type);
+                        Bean result = fromJsonOrNull(body, type);
                         if (result == null) {
                             clazzCallBack.onFail(-1, "请求返回空 : " + body);
                             return;
@@ -1020,7 +1033,7 @@ public class RetrofitManager {
                             clazzCallBack.onFail(result.getCode(), result.getMsg());
                         }
                     }
-                } else if (response.errorBody() != null) {
+                } else if (response.errorBody() != null && clazzCallBack != null) {
                     String body = doJson(response.errorBody());
 
                     Type type = TypeBuilder.newInstance(Bean.class)
@@ -1091,6 +1104,19 @@ public class RetrofitManager {
                 System.out.println("Upload error:" + t.getMessage());
             }
         });
+    }
+
+    /**
+     * A body that is not JSON (an HTML page, say) reads as null, like an empty one, so the caller
+     * gets onFail with -1 instead of an exception on the main thread.
+     */
+    private static <R> R fromJsonOrNull(String body, Type type) {
+        try {
+            return new Gson().fromJson(body, type);
+        } catch (JsonSyntaxException e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 
     private static final Charset UTF8 = Charset.forName("UTF-8");

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.brinevan.bsul.bean.user.LoginInfo;
+import com.brinevan.bsul.network.RetrofitArrayCallBackV2;
 import com.brinevan.bsul.network.RetrofitCallBack;
 
 import org.junit.AfterClass;
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.net.ServerSocket;
 import java.util.HashMap;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import stubserver.Reply;
@@ -45,6 +47,8 @@ public class RetrofitManagerTest {
         server = StubServer.start(0, StubServer.shared().state().dir, r -> {
             r.post("test/empty", req -> Reply.text(200, ""));
             r.get("test/code/sms", req -> Reply.text(200, ""));
+            r.post("test/html", req -> Reply.text(200, "<html>busy</html>"));
+            r.post("test/html502", req -> Reply.text(502, "<html>Bad Gateway</html>"));
         });
     }
 
@@ -120,6 +124,36 @@ public class RetrofitManagerTest {
         sms.await();
         assertTrue(sms.ok);
         assertNull(sms.data);
+    }
+
+    @Test
+    public void htmlRepliesGiveOnFailInsteadOfACrash() throws Exception {
+        Result<Object> page = new Result<>();
+        manager.requestPOST(server.baseUrl() + "test/html", new HashMap<>(), Object.class, page);
+        page.await();
+        assertFalse(page.ok);
+        assertEquals(-1, page.code);
+
+        // An HTML error page on a list request.
+        int[] code = {0};
+        manager.execPOSTArray(server.baseUrl() + "test/html502", new HashMap<>(), Object.class,
+                new RetrofitArrayCallBackV2<Object>() {
+                    @Override
+                    public void onResponse(List<Object> responseData, String message) {
+                        code[0] = 1;
+                    }
+
+                    @Override
+                    public void onFail(int c, List<Object> result, String message) {
+                        code[0] = c;
+                    }
+                });
+        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(20);
+        while (code[0] == 0 && System.nanoTime() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(-1, code[0]);
     }
 
     @Test
