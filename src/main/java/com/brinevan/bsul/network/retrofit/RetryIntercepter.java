@@ -25,6 +25,7 @@ public class RetryIntercepter implements Interceptor {
         while (!response.isSuccessful() && retryNum < maxRetry) {
             retryNum++;
             System.out.println(">>> retryNum = " + retryNum);
+            response.close();
             response = chain.proceed(request);
         }
 
