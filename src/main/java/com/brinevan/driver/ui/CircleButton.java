@@ -135,7 +135,7 @@ public class CircleButton extends ImageView {
 			float x = width / 2
 					- (float) textPaint.measureText(this.text) / 2;
 			float y = height / 2
-					+ (float) textPaint.measureText(this.text)
+					- (textPaint.descent() + textPaint.ascent())
 					/ 2;
 			canvas.drawText(this.text, x, y, textPaint);
 		}
@@ -323,6 +323,7 @@ public class CircleButton extends ImageView {
 		rollPaint.setColor(color);// rgb
 		rollPaint.setStrokeWidth(3);// 线宽
 		rollPaint.setStyle(Paint.Style.STROKE);
+		rollAnimator.setDuration(duration);
 	}
 
 	/**
