@@ -27,6 +27,7 @@ public class GetConfig {
 		GetConfig.environmentFlag = environmentFlag;
 		if (GetConfig.environmentFlag == 1) {
 			DOMAIN = "https://app.logistics.example/lp";
+			oilPriceUrl = "https://oil.service.example/oil-h5/";
 		} else {
 			// the test portal sits beside the backend that api.json names
 			DOMAIN = Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN + "ttlp";
