@@ -1,6 +1,7 @@
 package com.brinevan.driversec.util;
 
 import android.content.Context;
+import android.util.Base64;
 import android.util.Log;
 
 import com.brinevan.driversec.net.MyOkHttpClient;
@@ -195,10 +196,12 @@ public class PostConfig {
         postParams1.put("requestid", "shopOrderDelivery");
         postParams1.put("ostype", "1");
         postParams1.put("sys_id", sys_id);
+        postParams1.put("shopOrderId", requestid);
         JSONObject jsonObject = new JSONObject(postParams1);
-        // Goes through setImageBody with null image data. The body holds only the common fields:
-        // deviceTime, requestid, ostype and sys_id.
-        MyOkHttpClient.startPostRequest(request_url, cb, data.setImageBody(jsonObject.toString(), null,"shopOrderDelivery"));
+        // Goes through setImageBody with the decoded picture. The body holds the common fields
+        // (deviceTime, requestid, ostype and sys_id) plus shopOrderId.
+        byte[] picData = base64Pic == null ? null : Base64.decode(base64Pic, Base64.DEFAULT);
+        MyOkHttpClient.startPostRequest(request_url, cb, data.setImageBody(jsonObject.toString(), picData,"shopOrderDelivery"));
     }
 
     /**
@@ -397,7 +400,7 @@ public class PostConfig {
         String request_url = get_oil_pathUrl("app?requestid=repairStoreList");
         RequestData data = new RequestData(mContext, "repairStoreList");
         HashMap<String, String> postParams = getMap();
-        postParams.put("requestid", "nearbyStationList");
+        postParams.put("requestid", "repairStoreList");
         postParams.put("ostype", "1");
         postParams.put("sys_id", sys_id);
         postParams.put("lng", lng);
