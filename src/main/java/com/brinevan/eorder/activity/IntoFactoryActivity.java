@@ -28,7 +28,9 @@ import com.brinevan.logistics.util.Tools;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -165,6 +167,7 @@ public class IntoFactoryActivity extends Activity implements View.OnClickListene
 
 	private Timer timer1;
 	private TimerTask timerTask;
+	private final List<Timer> rowTimers = new ArrayList<Timer>();
 
 	// Refreshes the given view every second with the time elapsed since start
 	public void startClick(final String start, final TextView view) {
@@ -203,10 +206,8 @@ public class IntoFactoryActivity extends Activity implements View.OnClickListene
 
 	public void stopClick1() {
 		if (timerTask != null) {
-			if (!timerTask.cancel()) {
-				timerTask.cancel();
-				timer1.cancel();
-			}
+			timerTask.cancel();
+			timer1.cancel();
 		}
 	}
 
@@ -333,7 +334,7 @@ public class IntoFactoryActivity extends Activity implements View.OnClickListene
 		lv_money_list.stopLoadMore();
 		// The refresh time is stamped with the current time whenever a load ends, on success or
 		// failure.
-		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm",
+		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm",
 				Locale.CHINESE);
 		Date date = new Date();
 		lv_money_list.setRefreshTime(format.format(date));
@@ -482,6 +483,11 @@ public class IntoFactoryActivity extends Activity implements View.OnClickListene
 				}
 			});
 			
+			if (holder.timer != null) {
+				holder.timer.cancel();
+				rowTimers.remove(holder.timer);
+				holder.timer = null;
+			}
 			// Every branch sets all six toggled views because rows are recycled through
 			// converView. Leaving one out would carry the previous row's visibility into this row.
 			if ("00".equals(status)) {
@@ -508,6 +514,8 @@ public class IntoFactoryActivity extends Activity implements View.OnClickListene
 				String current = mData.getSignTaskList().get(position)
 						.getNowTime();
 				startClick(start, holder.tv_wait_time);
+				holder.timer = timer1;
+				rowTimers.add(timer1);
 				holder.tv_status.setText("已叫号");
 				holder.liner_queue.setVisibility(View.VISIBLE);
 				holder.tv_sign.setVisibility(View.GONE);
@@ -576,6 +584,7 @@ public class IntoFactoryActivity extends Activity implements View.OnClickListene
 		TextView tv_queue_number, tv_left_name, tv_driver_number;
 		LinearLayout liner_queue;
 		LinearLayout liner_input_bottom;
+		Timer timer;
 	}
 
 	// Elapsed time from starTime until now as HH:mm:ss; endTime is not used
@@ -644,6 +653,10 @@ public class IntoFactoryActivity extends Activity implements View.OnClickListene
 		super.onDestroy();
 		// This cancels the most recent elapsed-time task so it stops posting updates.
 		stopClick1();
+		for (Timer t : rowTimers) {
+			t.cancel();
+		}
+		rowTimers.clear();
 	}
 	@Override
 	protected void onResume() {
