@@ -41,6 +41,7 @@ public class IntoFactoryHistoryActivity extends Activity implements View.OnClick
     private ArrayList<CarExpensesData.costList> accountdata = new ArrayList<CarExpensesData.costList>();
     private Myadapter adapter;
     private TextView tv_history;
+    private boolean mDestroyed = false;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -123,6 +124,9 @@ public class IntoFactoryHistoryActivity extends Activity implements View.OnClick
     private Handler mHandler = new Handler() {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (mDestroyed) {
+                return;
+            }
             switch (msg.what) {
             case 1001:// 成功的
                 CommonMethod();
@@ -158,6 +162,9 @@ public class IntoFactoryHistoryActivity extends Activity implements View.OnClick
     
     @Override
     protected void onDestroy() {
+        mDestroyed = true;
+        CommonMethod();
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
     @Override
@@ -182,8 +189,8 @@ public class IntoFactoryHistoryActivity extends Activity implements View.OnClick
     private void onLoad() {
         lv_money_list.stopRefresh();
         lv_money_list.stopLoadMore();
-        // "hh" is the 12-hour field with no AM/PM marker, so 14:05 is shown as 02:05.
-        lv_money_list.setRefreshTime(new SimpleDateFormat("yyyy-MM-dd hh:mm", Locale.CHINESE) 
+        // "HH" is the 24-hour field, so 14:05 is shown as 14:05.
+        lv_money_list.setRefreshTime(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINESE) 
                 .format(new Date()));
     }
     private class Myadapter extends BaseAdapter{
