@@ -25,7 +25,7 @@ import java.util.ArrayList;
 public class MainJjActivity extends BaseActivity implements View.OnClickListener {
     /**
      * Static, so it is shared by all instances and outlives this one. -1 means nothing is selected
-     * yet, so the first refreshPos in the process always applies.
+     * yet, so the first refreshPos in each activity instance always applies.
      */
     public static int mPosition = -1;
     private ViewPager mViewPager;
@@ -71,6 +71,14 @@ public class MainJjActivity extends BaseActivity implements View.OnClickListener
         mViewPager.setAdapter(myFraAdapter);
         // With only two pages, this keeps both fragments created while switching tabs.
         mViewPager.setOffscreenPageLimit(2);
+        mViewPager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                mPosition = position;
+                changeColor(position);
+            }
+        });
+        mPosition = -1;
         refreshPos(0);
     }
 
