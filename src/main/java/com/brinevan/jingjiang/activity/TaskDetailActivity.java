@@ -130,7 +130,7 @@ public class TaskDetailActivity extends BaseActivity implements View.OnClickList
 	public void refreshPos(int arg0) {
 		// mPosition starts at -1, so the first call always moves the pager; a repeated tap on the
 		// current tab does not.
-		if (mPosition != arg0) {
+		if (mPosition != arg0 || mViewPager.getCurrentItem() != arg0) {
 			mPosition = arg0;
 			mViewPager.setCurrentItem(arg0);
 		}
