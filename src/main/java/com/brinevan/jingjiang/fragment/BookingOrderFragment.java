@@ -57,13 +57,15 @@ public class BookingOrderFragment extends WithTitleFragment implements
 				// Dismisses the dialog and drops mThread before the result is applied, so
 				// onRefresh can start a new load.
 				CommonMethod();
-				mData = (ReceiveOrderData) msg.obj;
-				// The empty hint is hidden and the adapter notified only when the new list has
-				// entries.
-				if(mData!=null&&mData.getReservationList()!=null&&mData.getReservationList().size()!=0){
+				mData = msg.obj != null ? (ReceiveOrderData) msg.obj : new ReceiveOrderData();
+				// The empty hint is hidden when the new list has entries and shown otherwise; the
+				// adapter is always notified.
+				if(mData.getReservationList()!=null&&mData.getReservationList().size()!=0){
 					tv_no_list.setVisibility(View.GONE);
-					adapter.notifyDataSetChanged();
+				} else {
+					tv_no_list.setVisibility(View.VISIBLE);
 				}
+				adapter.notifyDataSetChanged();
 				onLoad();
 				break;
 			case 1002:
@@ -74,12 +76,15 @@ public class BookingOrderFragment extends WithTitleFragment implements
 				}
 				break;
 			case 1005:
+				if (getActivity() == null) {
+					break;
+				}
 				// 登录失效,返回登录页
+				CommonMethod();
 				if (msg.obj != null) {
 					Tools.showToast(getActivity(), msg.obj.toString());
 				}
-				// This branch skips CommonMethod and onLoad; the host activity is finished after
-				// login is started.
+				// This branch skips onLoad; the host activity is finished after login is started.
 				Intent intent = new Intent(getActivity(),
 						DriverLoginActivity.class);
 				startActivity(intent);
@@ -120,10 +125,13 @@ public class BookingOrderFragment extends WithTitleFragment implements
 		lv_money_list.setXListViewListener(this);
 		adapter = new Myadapter();
 		lv_money_list.setAdapter(adapter);
+		if (refreshBroadcastReceiver != null) {
+			getActivity().unregisterReceiver(refreshBroadcastReceiver);
+		}
 		refreshBroadcastReceiver = new RefreshBroadcastReceiver();
 		IntentFilter intentFilter = new IntentFilter();
 		// Same action string as the check in RefreshBroadcastReceiver; registered on the host
-		// activity and removed in onDestroy.
+		// activity, replacing any earlier one, and removed in onDestroy.
 		intentFilter.addAction("com.brinevan.logistics.broadcast.refresh");
 		getActivity().registerReceiver(refreshBroadcastReceiver, intentFilter);
 		tv_no_list = (TextView) view.findViewById(R.id.tv_no_list);
@@ -214,7 +222,7 @@ public class BookingOrderFragment extends WithTitleFragment implements
 		lv_money_list.stopRefresh();
 		lv_money_list.stopLoadMore();
 		// Ends both header and footer spinners and stamps the current time.
-		lv_money_list.setRefreshTime(new SimpleDateFormat("yyyy-MM-dd hh:mm",
+		lv_money_list.setRefreshTime(new SimpleDateFormat("yyyy-MM-dd HH:mm",
 				Locale.CHINESE).format(new Date()));
 	}
 

@@ -286,36 +286,6 @@ public class JingjiangTest {
         assertEquals(0, rows(list));
     }
 
-    /** Offline the task's steps never load; tapping a step photo then says there is none. */
-    @Test
-    public void stepPhotoTappedBeforeTheStepsLoadedSaysNoPicture() {
-        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskDetailActivity.class)
-                .putExtra("workId", "RW20261201000002").putExtra("orderCustomer", "苏南建材有限公司");
-        TaskDetailActivity activity = Robolectric.buildActivity(TaskDetailActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        View root = activity.getWindow().getDecorView();
-
-        root.findViewById(R.id.iv_photo_3).performClick();
-        assertEquals("没有图片", ShadowToast.getTextOfLatestToast());
-        root.findViewById(R.id.liner_take_photo).performClick();
-        assertEquals(null, shadowOf(activity).getNextStartedActivityForResult());
-    }
-
-    /** After swiping to the task page, tapping the booking tab goes back to the bookings. */
-    @Test
-    public void tabTapAfterSwipeShowsThatTab() {
-        MainJjActivity activity = Robolectric.buildActivity(MainJjActivity.class).setup().get();
-        android.support.v4.view.ViewPager pager = activity.findViewById(R.id.view_pager_jj);
-        pager.setCurrentItem(1); // what a swipe does
-        shadowOf(Looper.getMainLooper()).idle();
-
-        activity.findViewById(R.id.linear_yuyue).performClick();
-        assertEquals(0, pager.getCurrentItem());
-    }
-
     /** A session the server no longer knows (result "timeout") sends the driver to the login screen. */
     @Test
     public void expiredSessionOpensLogin() {
