@@ -65,6 +65,9 @@ public class MyTaskFragment extends WithTitleFragment implements
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			if (getActivity() == null) {
+				return;
+			}
 			
 			switch (msg.what) {
 			case 1001:
@@ -88,6 +91,7 @@ public class MyTaskFragment extends WithTitleFragment implements
 			
 			// Leaves the screen entirely: opens the login screen and finishes the host activity.
 			case 1005:
+				CommonMethod();
 				if (msg.obj != null) {
 					Tools.showToast(getActivity(), msg.obj.toString());
 				}
@@ -357,7 +361,6 @@ public class MyTaskFragment extends WithTitleFragment implements
 	private void onLoad() {
 		lv_my_task.stopRefresh();
 		lv_my_task.stopLoadMore();
-		// hh is a 12-hour field, so 14:05 shows as 02:05.
-		lv_my_task.setRefreshTime(new SimpleDateFormat("yyyy-MM-dd hh:mm", Locale.CHINESE).format(new Date()));
+		lv_my_task.setRefreshTime(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINESE).format(new Date()));
 	}
 }
