@@ -51,10 +51,10 @@ public class TaskStatusFragment extends BaseFragment implements View.OnClickList
 	private TextView clickTV2,clickTV3,clickTV4,clickTV5;
 	private TextView tv_total_number,orderNum,ordersuccer;
 	private LinearLayout liner_take_photo;
-	private static List<ImageView> mImageViews; 
-	private static List<ImageView> mImageLineViews = new ArrayList<ImageView>();
-	private static List<TextView> mTextViews;
-	private static List<TextView> mClickViews = new ArrayList<TextView>();
+	private List<ImageView> mImageViews; 
+	private List<ImageView> mImageLineViews = new ArrayList<ImageView>();
+	private List<TextView> mTextViews;
+	private List<TextView> mClickViews = new ArrayList<TextView>();
 
 	private MyTaskStatusData mData;
 
@@ -143,6 +143,9 @@ public class TaskStatusFragment extends BaseFragment implements View.OnClickList
 	public void onClick(View v) {
 		switch(v.getId()){
 			case R.id.liner_take_photo:{
+				if (mData == null) {
+					break;
+				}
 				Intent imageListIntent = new Intent(getActivity(),ImageListActivity.class);
 	
 				ArrayList<ThInfoData.ImageData> imagePathList = new ArrayList<ThInfoData.ImageData>();
@@ -172,7 +175,7 @@ public class TaskStatusFragment extends BaseFragment implements View.OnClickList
 				break;
 			}
 			case R.id.iv_photo_2:{
-				List<MyTaskStatusData.ImageInforData> imgs = mData.getLoadImgList();
+				List<MyTaskStatusData.ImageInforData> imgs = mData == null ? null : mData.getLoadImgList();
 				if(imgs != null){
 					if(imgs.size() > 0){
 						// Opens the list only when the latest load image has a path. Unlike the
@@ -213,7 +216,7 @@ public class TaskStatusFragment extends BaseFragment implements View.OnClickList
 				break;
 			}
 			case R.id.iv_photo_3:{
-				List<MyTaskStatusData.ImageInforData> imgs = mData.getTakeImgList();
+				List<MyTaskStatusData.ImageInforData> imgs = mData == null ? null : mData.getTakeImgList();
 				if(imgs != null){
 					if(imgs.size() > 0){
 						MyTaskStatusData.ImageInforData img = imgs.get(imgs.size() - 1);
@@ -239,7 +242,7 @@ public class TaskStatusFragment extends BaseFragment implements View.OnClickList
 				break;
 			}
 			case R.id.iv_photo_4:{
-				List<MyTaskStatusData.ImageInforData> imgs = mData.getUnloadImgList();
+				List<MyTaskStatusData.ImageInforData> imgs = mData == null ? null : mData.getUnloadImgList();
 				if(imgs != null){
 					if(imgs.size() > 0){
 						MyTaskStatusData.ImageInforData img = imgs.get(imgs.size() - 1);
@@ -261,7 +264,7 @@ public class TaskStatusFragment extends BaseFragment implements View.OnClickList
 				break;
 			}
 			case R.id.iv_photo_5:{
-				List<MyTaskStatusData.ImageInforData> imgs = mData.getSignImgList();
+				List<MyTaskStatusData.ImageInforData> imgs = mData == null ? null : mData.getSignImgList();
 				if(imgs != null){
 					if(imgs.size() > 0){
 						MyTaskStatusData.ImageInforData img = imgs.get(imgs.size() - 1);

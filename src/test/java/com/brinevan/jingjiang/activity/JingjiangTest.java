@@ -286,6 +286,24 @@ public class JingjiangTest {
         assertEquals(0, rows(list));
     }
 
+    /** Offline the task's steps never load; tapping a step photo then says there is none. */
+    @Test
+    public void stepPhotoTappedBeforeTheStepsLoadedSaysNoPicture() {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskDetailActivity.class)
+                .putExtra("workId", "RW20261201000002").putExtra("orderCustomer", "苏南建材有限公司");
+        TaskDetailActivity activity = Robolectric.buildActivity(TaskDetailActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = activity.getWindow().getDecorView();
+
+        root.findViewById(R.id.iv_photo_3).performClick();
+        assertEquals("没有图片", ShadowToast.getTextOfLatestToast());
+        root.findViewById(R.id.liner_take_photo).performClick();
+        assertEquals(null, shadowOf(activity).getNextStartedActivityForResult());
+    }
+
     /** A session the server no longer knows (result "timeout") sends the driver to the login screen. */
     @Test
     public void expiredSessionOpensLogin() {
