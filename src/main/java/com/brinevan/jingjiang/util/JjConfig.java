@@ -1,5 +1,8 @@
 package com.brinevan.jingjiang.util;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 import com.brinevan.logistics.util.Config;
 import com.brinevan.logistics.util.PrefsUtils;
 
@@ -124,14 +127,25 @@ public class JjConfig {
 		return getURL_headerUpLoad("workTracking")+"&userId="
 		+PrefsUtils.getInstance().getValueFromKey("com.brinevan.logistics.driveruserId")
 		+"&mobile="+mobile+"&workId="+workId+"&type="+tracktype
-		+"&trackingData="+addressName+"&weight="+trackWeight;
+		+"&trackingData="+encodeParam(addressName)+"&weight="+trackWeight;
+	}
+
+	private static String encodeParam(String value) {
+		if (value == null) {
+			return null;
+		}
+		try {
+			return URLEncoder.encode(value, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return value;
+		}
 	}
 	
 	public String getURL_WorkTracking_Img(final String mobile, final String workId,final String tracktype,final String addressName,final String trackWeight){
 		return getURL_headerUpLoad("workTracking")+"&userId="
 		+PrefsUtils.getInstance().getValueFromKey("com.brinevan.logistics.driveruserId")
 		+"&mobile="+mobile+"&workId="+workId+"&type="+tracktype
-		+"&trackingData="+addressName+"&weight="+trackWeight;
+		+"&trackingData="+encodeParam(addressName)+"&weight="+trackWeight;
 	}
 	/**
 	 * 查询赵片接口
