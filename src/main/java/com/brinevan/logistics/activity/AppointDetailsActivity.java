@@ -164,6 +164,9 @@ public class AppointDetailsActivity  extends Activity implements View.OnClickLis
         public void handleMessage(Message msg) {
 
             switch (msg.what) {
+                case 4:
+                    Tools.showToast(AppointDetailsActivity.this,getResources().getString(R.string.net_not_connected));
+                    break;
                 case 1001:
                     dismissProgressDialog();
                     mUserInfoData = (GetUserInfoData) msg.obj;
@@ -184,11 +187,11 @@ public class AppointDetailsActivity  extends Activity implements View.OnClickLis
                     dismissProgressDialog();
                     if (msg.obj == null) {
                         Tools.showToast(getApplicationContext(), "ClientProtocolException");
-                    } else if ("Constants.CONN_TIMEOUT".equals(msg.obj)) {
+                    } else if (Constants.CONN_TIMEOUT.equals(msg.obj)) {
                         Tools.showToast(getApplicationContext(), "连接超时，请稍后再试");
-                    } else if ("Constants.UNKNOWN_HOST".equals(msg.obj)) {
+                    } else if (Constants.UNKNOWN_HOST.equals(msg.obj)) {
                         Tools.showToast(getApplicationContext(), "未找到主机");
-                    } else if ("Constants.IO_ERR".equals(msg.obj)) {
+                    } else if (Constants.IO_ERR.equals(msg.obj)) {
                         Tools.showToast(getApplicationContext(), "IOException");
                     } else {
                         Tools.showToast(getApplicationContext(), (String) msg.obj);
