@@ -38,6 +38,8 @@ public class BankListActivity extends Activity {
 	private Handler mHandler = new Handler() {
 
 		public void handleMessage(android.os.Message msg) {
+			// Every reply ends the wait, so the dialog shown by LoadData goes on failures too.
+			dismissProgressDialog();
 			switch (msg.what) {
 			case 1002:
 				if (msg.obj != null) {
@@ -167,8 +169,9 @@ public class BankListActivity extends Activity {
 	 * 显示进度框
 	 */
 	public void showProgressDialog() {
-		if (mDialog != null)
-			mDialog.show();
+		if (mDialog == null)
+			mDialog = Tools.createProgressDialog(this);
+		mDialog.show();
 	}
 	
 	
