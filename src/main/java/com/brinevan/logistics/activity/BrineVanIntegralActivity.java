@@ -107,6 +107,9 @@ public class BrineVanIntegralActivity extends BaseActivity implements
 
 				break;
 			case 1002:
+				if (!page.equals("1")) {
+					page = (Integer.parseInt(page) - 1) + "";
+				}
 				if (pullToRefreshLayout.state == 4) {
 					pullToRefreshLayout
 							.refreshFinish(1);
@@ -117,6 +120,9 @@ public class BrineVanIntegralActivity extends BaseActivity implements
 				}
 				break;
 			default:
+				if (!page.equals("1")) {
+					page = (Integer.parseInt(page) - 1) + "";
+				}
 				if (pullToRefreshLayout.state == 4) {
 					pullToRefreshLayout
 							.refreshFinish(1);
