@@ -81,6 +81,7 @@ public class CarExpensesActivity  extends Activity implements View.OnClickListen
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1,
 					int arg2, long arg3) {
+				CarExpensesData mData = adapter.mData;
 				// List positions are shifted by one against the cost list, so position 1 reads the
 				// first cost entry. Rows without pictures only show a toast.
 				if(mData.getCostList().get(arg2-1).getCostPicList()!=null && mData.getCostList().get(arg2-1).getCostPicList().size()!=0){
@@ -163,6 +164,9 @@ public class CarExpensesActivity  extends Activity implements View.OnClickListen
 			case 1002:
 				CommonMethod();
 				onLoad();
+				if (Integer.parseInt(mPage) > 1) {
+					mPage = (Integer.parseInt(mPage) - 1) + "";
+				}
 				if (msg.obj != null) {
 					Tools.showToast(CarExpensesActivity.this,
 							msg.obj.toString());
@@ -171,6 +175,9 @@ public class CarExpensesActivity  extends Activity implements View.OnClickListen
 			default:
 				CommonMethod();
 				onLoad();
+				if (msg.what != 4 && Integer.parseInt(mPage) > 1) {
+					mPage = (Integer.parseInt(mPage) - 1) + "";
+				}
 				if (msg.obj != null) {
 					Tools.showToast(CarExpensesActivity.this,
 							msg.obj.toString());
@@ -192,8 +199,8 @@ public class CarExpensesActivity  extends Activity implements View.OnClickListen
 		}
 	}
 	protected void toListData(CarExpensesData mData) {
-		if (accountdata != null) {
-			onLoad();
+		onLoad();
+		if (accountdata != null || Integer.parseInt(mPage) <= 1) {
 			if (Integer.parseInt(mPage) > 1) {
 				// Page 1 swaps in the whole response. Later pages are appended to the list the
 				// adapter already holds.
@@ -256,14 +263,14 @@ public class CarExpensesActivity  extends Activity implements View.OnClickListen
 		lv_money_list.stopRefresh();
 		lv_money_list.stopLoadMore();
 		lv_money_list.setRefreshTime(new SimpleDateFormat(
-				"yyyy-MM-dd hh:mm", Locale.CHINESE).format(new Date()));
+				"yyyy-MM-dd HH:mm", Locale.CHINESE).format(new Date()));
 	}
 
 
 	@Override
 	public void onLoadMore() {
 		if (Tools.isNetworkConnected(this)){
-			// When the page count is empty nothing happens, and the load-more footer is not
+			// When the page count is empty nothing is loaded, and the load-more footer is
 			// stopped.
 			if (!TextUtils.isEmpty(mData.getPagenum())) {
 				if (Integer.parseInt(mPage) >= Integer.parseInt(mData
@@ -284,6 +291,8 @@ public class CarExpensesActivity  extends Activity implements View.OnClickListen
 					}
 				}
 
+			} else {
+				onLoad();
 			}
 		}else{
 			mHandler.sendEmptyMessage(4);
@@ -373,6 +382,14 @@ public class CarExpensesActivity  extends Activity implements View.OnClickListen
 		super.onResume();
 		// onCreate and onResume both call loadData. On first start the second call interrupts the
 		// first if it is still running. Returning from the bookkeeping screen reloads the list.
+		mPage = "1";
 		loadData();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		CommonMethod();
+		mHandler.removeCallbacksAndMessages(null);
 	}
 }
