@@ -175,6 +175,8 @@ public class CarLocationActivity extends BaseActivity implements
                     || exchangeCar.getEndLng().equals(" ")) {
                 Toast.makeText(CarLocationActivity.this, "没有车辆信息或未获取到车辆坐标！",
                         Toast.LENGTH_SHORT).show();
+                // no search was sent: the next press builds it again
+                yellRouteSearch = null;
                 return;
             }
             double longitude;
@@ -207,7 +209,9 @@ public class CarLocationActivity extends BaseActivity implements
         } else {
             // isShow flips visibility: the first later click hides the line, the next one shows it
             // again.
-            yellListener.isShow();
+            if (yellListener.myDrivingRouteOverlay != null) {
+                yellListener.isShow();
+            }
         }
 
     }
@@ -320,8 +324,7 @@ public class CarLocationActivity extends BaseActivity implements
         // The camera is fitted to the points once; later refreshes leave the user's pan and zoom
         // alone.
         if (isFirst) {
-            int zoom = Float
-                    .floatToIntBits(aMap.getCameraPosition().zoom);
+            int zoom = (int) aMap.getCameraPosition().zoom;
             CameraUpdate upd = CameraUpdateFactory.newLatLngBounds(
                     bounds.build(), zoom);
             aMap.moveCamera(upd);
@@ -435,6 +438,10 @@ public class CarLocationActivity extends BaseActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mThread != null && mThread.isRunning()) {
+            mThread.interrupt();
+        }
+        mHandler.removeCallbacksAndMessages(null);
         mapView.onDestroy();
     }
 
@@ -679,6 +686,10 @@ public class CarLocationActivity extends BaseActivity implements
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // interrupt() does not stop a request already sent: its reply may still come after onDestroy
+            if (isDestroyed()) {
+                return;
+            }
             switch (msg.what) {
                 case 1001:
                     // Stored before use so that the route button works on the newest data.
@@ -688,6 +699,11 @@ public class CarLocationActivity extends BaseActivity implements
                     processData(mData);
                     refreshData(mData);
                     dismissProgressDialog();
+                    break;
+                case 4:
+                    dismissProgressDialog();
+                    Toast.makeText(CarLocationActivity.this, "网络不可用，请检查网络连接！",
+                            Toast.LENGTH_SHORT).show();
                     break;
 
                 default:

@@ -241,6 +241,27 @@ public class OldScreensTest {
         open(CarLocationDriveActivity.class, extras("number", "鲁L12345"), "getMyCar", "鲁L54321");
     }
 
+    /** The route button pressed again after a route search that drew nothing. */
+    @Test
+    public void routeButtonPressedAgain() {
+        com.amap.api.services.core.ServiceSettings.updatePrivacyShow(RuntimeEnvironment.getApplication(), true, true);
+        com.amap.api.services.core.ServiceSettings.updatePrivacyAgree(RuntimeEnvironment.getApplication(), true);
+        try {
+            CarLocationActivity route = open(CarLocationActivity.class, extras("tranOrderId", "T1001", "loadingBillId", "L1001"),
+                    "getTranOrderInfomy", "地图");
+            com.amap.api.maps2d.MapView map = route.findViewById(com.brinevan.driversec.activity.R.id.map);
+            waitFor("order drawn", () -> !map.getMap().getMapScreenMarkers().isEmpty());
+            View button = route.findViewById(com.brinevan.driversec.activity.R.id.tv_title_right);
+            button.performClick();
+            idle();
+            button.performClick();
+            idle();
+            assertTrue(!route.isFinishing());
+        } finally {
+            com.amap.api.services.core.ServiceSettings.updatePrivacyAgree(RuntimeEnvironment.getApplication(), false);
+        }
+    }
+
     /** Actions change the old API's state: the WeChat account of the account screen, adding a car. */
     @Test
     public void actionsChangeServerState() {
