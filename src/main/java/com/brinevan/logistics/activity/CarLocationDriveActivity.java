@@ -102,10 +102,6 @@ public class CarLocationDriveActivity extends BaseActivity implements
 
 		CheckBox ckh=(CheckBox)findViewById(R.id.traffic1);
 		ckh.setOnClickListener(this);
-		if (!"0".equals(type)) {
-			doSearchQuery();
-
-		}
 
 		String url = Config.getInstance().getURL_getMyCar("0");
 		loadData(url);
@@ -159,6 +155,10 @@ public class CarLocationDriveActivity extends BaseActivity implements
 			default:
 				break;
 			}
+		}
+		if (!"0".equals(type)) {
+			doSearchQuery();
+
 		}
 
 	}
@@ -279,6 +279,9 @@ public class CarLocationDriveActivity extends BaseActivity implements
 		if (mapView!=null) {
 			mapView.onDestroy();
 		}
+		if (activity == this) {
+			activity = null;
+		}
 		
 	}
 
@@ -321,6 +324,8 @@ public class CarLocationDriveActivity extends BaseActivity implements
 			try {
 				poiSearch = new PoiSearch(this, query);
 			} catch (AMapException e) {
+				dismissProgressDialog();
+				Toast.makeText(this, R.string.error_other, Toast.LENGTH_SHORT).show();
 				return;
 			}
 			poiSearch.setOnPoiSearchListener(this);
@@ -382,7 +387,7 @@ public class CarLocationDriveActivity extends BaseActivity implements
 			// 下一页
 			nextSearch();
 			break;
-		case R.id.traffic:
+		case R.id.traffic1:
 			aMap.setTrafficEnabled(((CheckBox)v).isChecked());
 			break;
 		default:
@@ -577,6 +582,9 @@ public class CarLocationDriveActivity extends BaseActivity implements
 				itemDeep = names;
 				setUpMap();
 
+				dismissProgressDialog();
+				break;
+			case 4:
 				dismissProgressDialog();
 				break;
 			default:
