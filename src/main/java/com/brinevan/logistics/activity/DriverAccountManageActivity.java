@@ -80,6 +80,12 @@ public class DriverAccountManageActivity extends BaseActivity implements View.On
 		MSupFraAdapter = new SupportFragmentAdapter(getSupportFragmentManager(),fragments);
 		mViewPager = (ViewPager) findViewById(R.id.view_pager);
 		mViewPager.setAdapter(MSupFraAdapter);
+		mViewPager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+			@Override
+			public void onPageSelected(int position) {
+				refreshPos(position);
+			}
+		});
 		// There are three pages, so this limit keeps every fragment alive; none is destroyed while
 		// switching tabs.
 		mViewPager.setOffscreenPageLimit(3);
