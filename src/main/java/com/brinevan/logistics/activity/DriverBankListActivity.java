@@ -50,6 +50,7 @@ public class DriverBankListActivity extends Activity {
 				itemClick();
 				break;
 			case 1002: // 请求失败
+				CommonMethod();
 				if (msg.obj != null) {
 					Tools.showToast(DriverBankListActivity.this, msg.obj.toString());
 				}
