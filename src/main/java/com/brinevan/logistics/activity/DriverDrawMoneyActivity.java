@@ -82,6 +82,12 @@ public class DriverDrawMoneyActivity extends BaseActivity implements View.OnClic
 		// With three pages, no page is more than 2 away from the current one, so a limit of 2
 		// keeps all three fragments alive.
 		mViewPager.setOffscreenPageLimit(2);
+		mViewPager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+			@Override
+			public void onPageSelected(int position) {
+				refreshPos(position);
+			}
+		});
 	}
 
 	/**
