@@ -104,6 +104,7 @@ public class DriverLoginActivity extends BaseActivity implements
 		liner_is_read.setOnClickListener(this); // 运输协议
 
 		et_account.addTextChangedListener(this);
+		et_authyanzm.addTextChangedListener(this);
 		bt_yzm.setOnClickListener(this);
 		bt_login.setOnClickListener(this);
 		SpannableString ss = new SpannableString(
@@ -219,9 +220,9 @@ public class DriverLoginActivity extends BaseActivity implements
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		// The button is left alone while the countdown runs, so typing cannot re-enable it
-		// mid-countdown. Only et_account is watched.
+		// mid-countdown. et_account and et_authyanzm are watched.
 		if (!time.isOpen) {
-			if (!"".equals(et_authyanzm.getText())
+			if (!"".equals(et_authyanzm.getText().toString())
 					&& Tools.checkIsPhoneNumber(et_account.getText().toString()
 							.trim())) {
 				bt_yzm.setBackgroundResource(R.drawable.driver_shape_yanzm);
@@ -372,6 +373,7 @@ public class DriverLoginActivity extends BaseActivity implements
 								+ authdata.getUuId() + "&time="
 								+ System.currentTimeMillis());
 				time.cancel();
+				time.isOpen = false;
 				bt_yzm.setBackgroundResource(R.drawable.driver_shape_yanzm);
 				bt_yzm.setTextColor(getResources().getColor(
 						R.color.font_driver_blue));
@@ -437,6 +439,7 @@ public class DriverLoginActivity extends BaseActivity implements
 							"登录成功!");
 					Intent intent = new Intent();
 					intent.setAction("com.brinevan.logistics.broadcast.refresh");
+					sendBroadcast(intent);
 					intent.setAction("com.brinevan.logistics.stationlist.broadcast");
 					sendBroadcast(intent);
 				}
