@@ -101,13 +101,14 @@ public class DriverMywalletActivity extends Activity implements View.OnClickList
 			case 1001:
 				dismissProgressDialog();
 
-				// A null result leaves mData null and shows a "no data yet" toast instead of
+				// A null result keeps the previous mData and shows a "no data yet" toast instead of
 				// updating the balance.
-				mData = (DriverMywalletData) msg.obj;
-				if (mData == null) {
+				DriverMywalletData data = (DriverMywalletData) msg.obj;
+				if (data == null) {
 					Tools.showToast(DriverMywalletActivity.this,
 							"暂时没有数据哟...");
 				} else {
+					mData = data;
 					initdata(mData);
 				}
 				break;
