@@ -129,6 +129,7 @@ public class DriverSelectBankcardActivity extends Activity {
 
 				break;
 			case 1002:
+				CommonMethod();
 				if (msg.obj != null) {
 					Tools.showToast(DriverSelectBankcardActivity.this, msg.obj.toString());
 				}
@@ -251,6 +252,8 @@ public class DriverSelectBankcardActivity extends Activity {
 			// The first card in the list gets the tick mark.
 			if (position == 0) {
 				holder.tv_isSelect.setText("√");
+			} else {
+				holder.tv_isSelect.setText("");
 			}
 
 			return convertView;
