@@ -370,7 +370,7 @@ public class FeiYongDetailsActivity extends Activity implements OnClickListener 
 			String lo_number = tv_fandanliang_number.getText().toString().replace("吨", "");
 			
 			
-			String url = Config.getInstance().getURL_submitThInfo(customerId,userId, waybillId, loadingBilldId, data_submit,"");
+			String url = Config.getInstance().getURL_submitThInfo(customerId,userId, waybillId, loadingBilldId, data_submit,lo_number);
 			 mThread = new GetDataThread(this, mHandler_submit, url,mData_sec);
 			mThread.start();
 			

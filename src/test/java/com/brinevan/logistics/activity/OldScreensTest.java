@@ -262,6 +262,17 @@ public class OldScreensTest {
         }
     }
 
+    /** The return-slip weight typed on the fee screen is sent with the fees. */
+    @Test
+    public void feeDetailsSendTheReturnSlipWeight() {
+        FeiYongDetailsActivity fee = open(FeiYongDetailsActivity.class, extras("waybillId", "YD20261215001", "loadingBilldId", "L1001"),
+                "getThInfo", "31.5");
+        ((TextView) fee.findViewById(com.brinevan.driversec.activity.R.id.tv_fandanliang_number)).setText("30.5");
+        fee.findViewById(com.brinevan.driversec.activity.R.id.tv_feiyong_submit).performClick();
+        waitFor("submitted", () -> asked("submitThInfo"));
+        assertTrue(server.requests().stream().anyMatch(r -> r.contains("requestid=submitThInfo&") && r.contains("&fdNo=30.5")));
+    }
+
     /** Actions change the old API's state: the WeChat account of the account screen, adding a car. */
     @Test
     public void actionsChangeServerState() {
