@@ -192,12 +192,12 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // isOpen is true only between the first onTick and onFinish. Editing the phone number
-        // outside a countdown greys out and disables the code button, and nothing here turns it
-        // back on. During a countdown, edits leave the button alone.
+        // outside a countdown shows the code button in its active style and enables it.
+        // During a countdown, edits leave the button alone.
         if (time.isOpen == false) {
-            bt_yzm.setBackgroundResource(R.drawable.shape_6);
-            bt_yzm.setTextColor(getResources().getColor(R.color.font_body));
-            bt_yzm.setEnabled(false);
+            bt_yzm.setBackgroundResource(R.drawable.driver_shape_yanzm);
+            bt_yzm.setTextColor(getResources().getColor(R.color.font_driver_blue));
+            bt_yzm.setEnabled(true);
         }
     }
 

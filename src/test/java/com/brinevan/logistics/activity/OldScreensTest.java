@@ -273,6 +273,14 @@ public class OldScreensTest {
         assertTrue(server.requests().stream().anyMatch(r -> r.contains("requestid=submitThInfo&") && r.contains("&fdNo=30.5")));
     }
 
+    /** Typing the phone number leaves the code button of the password screen usable. */
+    @Test
+    public void forgetPasswordCodeButtonAfterThePhone() {
+        ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
+        ((TextView) forget.findViewById(com.brinevan.driversec.activity.R.id.et_account)).setText(MOBILE);
+        assertTrue(forget.findViewById(com.brinevan.driversec.activity.R.id.bt_yzm).isEnabled());
+    }
+
     /** Actions change the old API's state: the WeChat account of the account screen, adding a car. */
     @Test
     public void actionsChangeServerState() {
