@@ -3,6 +3,7 @@ package com.brinevan.logistics.activity;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -134,6 +135,7 @@ public class IncomeListActivity extends Activity implements View.OnClickListener
 				break;
 
 			case 1002:// 错误
+				CommonMethod();
 				if (msg.obj != null) {
 					Tools.showToast(IncomeListActivity.this, msg.obj.toString());
 				}
@@ -146,6 +148,7 @@ public class IncomeListActivity extends Activity implements View.OnClickListener
 								R.string.net_not_connected));
 				break;
 			default:
+				CommonMethod();
 				if (msg.obj != null) {
 					Tools.showToast(IncomeListActivity.this, msg.obj.toString());
 				}
@@ -179,6 +182,9 @@ public class IncomeListActivity extends Activity implements View.OnClickListener
 	 * 显示加载圈
 	 */
 	public void showProgressDialog() {
+		if (null == mDialog) {
+			mDialog = Tools.createProgressDialog(this);
+		}
 		if (null != mDialog) {
 			mDialog.show();
 		}
@@ -226,6 +232,9 @@ public class IncomeListActivity extends Activity implements View.OnClickListener
 						.findViewById(R.id.tv_list_zongyunliang);
 				holder.tv_list_zongshouyi = (TextView) convertView
 						.findViewById(R.id.tv_list_zongshouyi);
+				holder.userIDColors = holder.tv_list_userID.getTextColors();
+				holder.zongyunliangColors = holder.tv_list_zongyunliang.getTextColors();
+				holder.zongshouyiColors = holder.tv_list_zongshouyi.getTextColors();
 
 				convertView.setTag(holder);
 			} else {
@@ -268,6 +277,9 @@ public class IncomeListActivity extends Activity implements View.OnClickListener
 				holder.tv_list_zongyunliang.setTextColor(Color.RED);
 				holder.tv_list_zongshouyi.setTextColor(Color.RED);
 				} else {
+					holder.tv_list_userID.setTextColor(holder.userIDColors);
+					holder.tv_list_zongyunliang.setTextColor(holder.zongyunliangColors);
+					holder.tv_list_zongshouyi.setTextColor(holder.zongshouyiColors);
 					Log.i("flag", "为0不操作");
 					}
 			return convertView;
@@ -279,6 +291,9 @@ public class IncomeListActivity extends Activity implements View.OnClickListener
 		public TextView tv_list_userID;
 		public TextView tv_list_zongyunliang;
 		public TextView tv_list_zongshouyi;
+		public ColorStateList userIDColors;
+		public ColorStateList zongyunliangColors;
+		public ColorStateList zongshouyiColors;
 	}
 
 }
