@@ -64,7 +64,7 @@ public class Location {
 		@Override
 		public void onLocationChanged(AMapLocation location) {
 			DataHandling(location);
-			if(mLocationClient.isStarted())
+			if(mLocationClient != null && mLocationClient.isStarted())
 			startMany(time,mode);
 		}
 	};
@@ -122,8 +122,8 @@ public class Location {
 				Log.d("wpl","location getTime -----------定位时间" + time);
 				Log.d("wpl","times deff -----------时间间隔" +  times1);
 				
-				double km1 = Distance(aLong, aLati, longitude, latitude);
-				dc = direction(aLong,aLati,longitude,latitude);
+				double km1 = Distance(aLati, aLong, latitude, longitude);
+				dc = direction(aLati,aLong,latitude,longitude);
 				double speed = 0;
 				// Speed needs a non-zero whole-minute gap. Under 0.1 km counts as stationary. km
 				// per minute × 60 gives km/h, e.g. 2 km in 3 min is 40 km/h.
@@ -233,11 +233,11 @@ public class Location {
         LocationDataLocality locality = new LocationDataLocality(context);
         // The record is GBK-encoded and spaces are replaced with %20 before it is handed over.
         locality.loadData(Tools.EncodetoGBK(run).replaceAll(" ", "%20"));
-        // Stored on every call. Failure paths store 0 coordinates, and the null path stores an
-        // empty time, so the next dateDiff yields 0 and speed stays 0.
+        // Stored on every call. Failure paths store 0 coordinates and an empty time, so the
+        // next dateDiff yields 0 and speed stays 0.
         PrefsUtils.getInstance().setValue("com.brinevan.logistics.latitude", latitude+"");
         PrefsUtils.getInstance().setValue("com.brinevan.logistics.longitude", longitude+"");
-        PrefsUtils.getInstance().setValue("com.brinevan.logistics.time", time);
+        PrefsUtils.getInstance().setValue("com.brinevan.logistics.time", bdLocation != null && bdLocation.getErrorCode() == 0 ? time : "");
 		if(application != null){
 			LogisticsSteel a = (LogisticsSteel)application;
 		}
@@ -288,21 +288,33 @@ public class Location {
     	if(rBDLocationListener != null){
     	mLocationListener = rBDLocationListener;
     	}
+    	AMapLocationClient client;
     	try {
-    		mLocationClient = new AMapLocationClient(context);
+    		client = new AMapLocationClient(context);
     	} catch (Exception e) {
     		return;
     	}
+    	if(mLocationClient != null){
+    		mLocationClient.stopLocation();
+    		mLocationClient.onDestroy();
+    	}
+    	mLocationClient = client;
     	mLocationClient.setLocationListener(rBDLocationListener);
 	}
 	public void setLocation(Context context, Service service){
     	this.context = context;
     	this.service = service;
+        AMapLocationClient client;
         try {
-            mLocationClient = new AMapLocationClient(context);
+            client = new AMapLocationClient(context);
         } catch (Exception e) {
             return;
         }
+        if(mLocationClient != null){
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
+        mLocationClient = client;
     	mLocationClient.setLocationListener(mLocationListener);
 	}
 
@@ -331,6 +343,7 @@ public class Location {
 	 */
 	public void startOne(long times,AMapLocationMode mode){
     	AMapLocationClientOption mLocationOption = new AMapLocationClientOption();
+    	mLocationOption.setLocationMode(mode);
     	mLocationOption.setNeedAddress(true);
     	mLocationOption.setGpsFirst(false);
     	mLocationOption.setInterval(times);
@@ -341,7 +354,14 @@ public class Location {
     	} catch (Exception e) {
     		return;
     	}
-    	mLocationClient.setLocationListener(moLocationListener);
+    	final AMapLocationClient oneClient = mLocationClient;
+    	mLocationClient.setLocationListener(new AMapLocationListener() {
+    		@Override
+    		public void onLocationChanged(AMapLocation location) {
+    			moLocationListener.onLocationChanged(location);
+    			oneClient.onDestroy();
+    		}
+    	});
     	mLocationClient.setLocationOption(mLocationOption);
       	mLocationClient.startLocation();
 	}

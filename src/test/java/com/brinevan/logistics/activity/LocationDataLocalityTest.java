@@ -65,6 +65,24 @@ public class LocationDataLocalityTest {
         assertEquals(1, server.state().filter("oldGps", null).size());
     }
 
+    /** A report's speed comes from the distance to the fix before it: 0.09° north (10 km) in 10 minutes is 60 km/h. */
+    @Test
+    public void speedOfAReportFollowsTheDistanceDriven() throws Exception {
+        PrefsUtils.getInstance().setValue("com.brinevan.logistics.longitude", "119.52");
+        PrefsUtils.getInstance().setValue("com.brinevan.logistics.latitude", "35.38");
+        PrefsUtils.getInstance().setValue("com.brinevan.logistics.time", "2026-12-18 10:00:00");
+        Location location = Location.getInstance(RuntimeEnvironment.getApplication());
+        location.service = org.robolectric.Robolectric.buildService(LocationService.class).get();
+        com.amap.api.location.AMapLocation fix = new com.amap.api.location.AMapLocation("gps");
+        fix.setLongitude(119.52);
+        fix.setLatitude(35.47);
+        fix.setTime(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse("2026-12-18 10:10:00").getTime());
+        location.DataHandling(fix);
+        waitUntil(() -> !server.state().filter("oldGps", null).isEmpty());
+        String[] report = State.str(server.state().filter("oldGps", null).get(0), "content").split(",", -1);
+        assertEquals(60.0, Double.parseDouble(report[8]), 0.5);
+    }
+
     /**
      * Reports kept from earlier (e.g. offline) and a new one, after the app's own login: each upload starts
      * while the one before is still under way, and every row the server accepted is sent once and removed.
