@@ -195,6 +195,9 @@ AMap.OnMarkerClickListener, AMap.OnInfoWindowClickListener, AMap.InfoWindowAdapt
 			mapView.onDestroy();
 			
 		}
+		if (activity == this) {
+			activity = null;
+		}
 	}
 
 
@@ -232,6 +235,8 @@ AMap.OnMarkerClickListener, AMap.OnInfoWindowClickListener, AMap.InfoWindowAdapt
 			try {
 				poiSearch = new PoiSearch(this, query);
 			} catch (AMapException e) {
+				dismissProgressDialog();
+				Toast.makeText(this, R.string.error_other, Toast.LENGTH_SHORT).show();
 				return;
 			}
 			poiSearch.setOnPoiSearchListener(this);
