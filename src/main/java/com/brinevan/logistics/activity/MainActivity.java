@@ -129,6 +129,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		mViewPager.setOffscreenPageLimit(2);
 
 		// 默认切换到首页
+		mPosition = -1;
 		refreshPos(0);
 		// enterType 为 "2" 时跳到用户tab
 		if ("2".equals(enterType)) {
@@ -266,7 +267,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	 * home fragment.
 	 */
 	public void refreshPos(int position) {
-		if (mPosition != position) {
+		if (mPosition != position || mViewPager.getCurrentItem() != position) {
 			mPosition = position;
 			mViewPager.setCurrentItem(position);
 			if (position != 0) {
