@@ -146,6 +146,10 @@ public class MyAppointActivity extends BaseActivity implements View.OnClickListe
 	protected void onDestroy() {
 		super.onDestroy();
 		dismissProgressDialog();
+		if(mThread!=null&&mThread.isRunning()){
+			mThread.interrupt();
+		}
+		mHandler.removeCallbacksAndMessages(null);
 	};
 	
 	private Handler mHandler = new Handler() {
