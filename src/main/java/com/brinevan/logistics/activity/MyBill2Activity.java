@@ -57,6 +57,10 @@ public class MyBill2Activity extends BaseActivity implements OnClickListener,OnI
 	private String url,queryType ="10",mPage = "1",mSize = "10";
 	private GetDataThread mThread;
 	/**
+	 * Numbers each LoadData call. Only messages from the thread started by the latest call reach mHandler.
+	 */
+	private int mRequestId = 0;
+	/**
 	 * Replaced by the object from each successful response, so getPagenum() in onLoadMore always
 	 * reads the latest page count.
 	 */
@@ -128,17 +132,27 @@ public class MyBill2Activity extends BaseActivity implements OnClickListener,OnI
 	}
 	
 	private void LoadData(String url) {
+		final int requestId = ++mRequestId;
 		// When offline, no thread starts and message 4 goes through the handler, so the list
 		// indicators are still stopped.
 		if (Tools.isNetworkConnected(MyBill2Activity.this)) {
-			// A new request starts only when there is no thread or the last one has stopped
-			// running. Otherwise this call is dropped and the URL is not fetched.
-			if (mThread == null || mThread.isRunning() == false) {
+			// A new request always starts. A thread still running is interrupted and its
+			// messages are ignored, so only the latest URL's result is applied.
+			{
 				if (mThread != null && mThread.isAlive()) {
 					mThread.interrupt();
 					mThread = null;
 				}
-				mThread = new GetDataThread(MyBill2Activity.this, mHandler, url, mData);
+				@SuppressLint("HandlerLeak")
+				final Handler requestHandler = new Handler() {
+					@Override
+					public void handleMessage(Message msg) {
+						if (requestId == mRequestId) {
+							mHandler.handleMessage(msg);
+						}
+					}
+				};
+				mThread = new GetDataThread(MyBill2Activity.this, requestHandler, url, mData);
 				mThread.start();
 				showProgressDialog();
 			}
@@ -347,6 +361,10 @@ public class MyBill2Activity extends BaseActivity implements OnClickListener,OnI
 				
 			case 1002:
 				CommonMethod();
+				// A failed load-more steps the page back so the same page is asked for again.
+				if (Integer.parseInt(mPage) > 1) {
+					mPage = Integer.parseInt(mPage) - 1 + "";
+				}
 				String error = (String) msg.obj;
 				Tools.showToast(MyBill2Activity.this, error);
 				break;
@@ -407,7 +425,7 @@ public class MyBill2Activity extends BaseActivity implements OnClickListener,OnI
 	private void onLoad() {
 		list.stopRefresh();
 		list.stopLoadMore();
-		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm",Locale.CHINESE);
+		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm",Locale.CHINESE);
 		list.setRefreshTime(simpleDateFormat.format(new Date()));
 	}
 

@@ -190,6 +190,19 @@ public class OldScreensTest {
         assertEquals("30", State.str(server.state().find("oldSettles", "settleId", "S1"), "status"));
     }
 
+    /** A bill tab tapped while the first tab is still loading shows its own rows, not the first tab's reply. */
+    @Test
+    public void billTabTappedWhileLoadingShowsThatTab() {
+        MyBill2Activity a;
+        synchronized (server.state()) { // the stand-in answers the first tab only after the tap
+            a = Robolectric.buildActivity(MyBill2Activity.class).setup().get();
+            a.findViewById(com.brinevan.driversec.activity.R.id.invoice).performClick();
+        }
+        final MyBill2Activity bill = a;
+        waitFor("the billable settlement", () -> shows(bill, "2026-12-09"));
+        assertTrue(!shows(bill, "YD20261201001"));
+    }
+
     @Test
     public void waybillScreens() {
         open(MyWayBillActivity.class, null, "MyTranOrder", "热轧卷板 31.5吨");
