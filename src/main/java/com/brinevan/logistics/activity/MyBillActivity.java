@@ -318,7 +318,8 @@ public class MyBillActivity extends BaseActivity implements View.OnClickListener
 		// Tab figures come from the summary already loaded, so only the list is fetched again.
 		setTextWithPos(pos, mData);
 
-		// This uses the current page value, because only onRefresh sets page back to 1.
+		// A new tab starts again at page 1, so toListData replaces the rows.
+		page = 1;
 		final String url = Config.getInstance().getURL_getMyMonthAccInfo(pos,
 				page, size);
 		loadData(url, mHandler2, mData2);
@@ -397,7 +398,7 @@ public class MyBillActivity extends BaseActivity implements View.OnClickListener
 		mListView.stopRefresh();
 		mListView.stopLoadMore();
 		// The current time becomes the last-refresh time shown in the list header.
-		mListView.setRefreshTime(new SimpleDateFormat("yyyy-MM-dd hh:mm",
+		mListView.setRefreshTime(new SimpleDateFormat("yyyy-MM-dd HH:mm",
 				Locale.CHINESE).format(new Date()));
 	}
 }
