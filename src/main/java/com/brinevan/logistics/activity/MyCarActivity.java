@@ -62,15 +62,17 @@ public class MyCarActivity extends BaseActivity implements View.OnClickListener 
 				// 成功
 				dismissProgressDialog();
 				mData = (CarData) msg.obj;
+				if (mData == null) {
+					mData = new CarData();
+				}
 
 				// Myadapter reads mData directly, so it must be replaced before
-				// notifyDataSetChanged. A null or empty list only shows a toast.
-				if (mData == null || mData.getVehicleList() == null
+				// notifyDataSetChanged. A null or empty list also shows a toast.
+				if (mData.getVehicleList() == null
 						|| mData.getVehicleList().size() == 0) {
 					Tools.showToast(MyCarActivity.this, "您暂时还没有车辆哟...");
-				} else {
-					adapter.notifyDataSetChanged();
 				}
+				adapter.notifyDataSetChanged();
 				break;
 
 			case 1002:
