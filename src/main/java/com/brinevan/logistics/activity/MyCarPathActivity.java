@@ -170,6 +170,7 @@ public class MyCarPathActivity extends BaseActivity implements
 		
 		mListView.setAdapter(new MyList(this));
 		mListView.setOnItemClickListener(this);
+		mListView.setOnItemLongClickListener(this);
 		
 		// 初始化控件
 		path1 = (TextView) findViewById(R.id.tv_chang_path);
