@@ -41,6 +41,7 @@ public class MyCommentActivity extends BaseActivity implements
 	private ListView lv_comment;
 	private ProgressDialog mDialog;
 	private GetDataThread mThread;
+	private boolean mDestroyed;
 	String url;
 	private CommentData mData = new CommentData();
 	private ArrayList<CommentData.labelList> labellist;
@@ -66,6 +67,9 @@ public class MyCommentActivity extends BaseActivity implements
 	private Handler mHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			if (mDestroyed) {
+				return;
+			}
 			switch (msg.what) {
 			case 1001:
 				// 请求数据成功
@@ -190,6 +194,18 @@ public class MyCommentActivity extends BaseActivity implements
 		getComment(labelType);
 	}
 
+	@Override
+	protected void onDestroy() {
+		mDestroyed = true;
+		if (mThread != null && mThread.isRunning()) {
+			mThread.interrupt();
+		}
+		mThread = null;
+		mHandler.removeCallbacksAndMessages(null);
+		dismissProgressDialog();
+		super.onDestroy();
+	}
+
 	/**
 	 * Any running fetch is interrupted before a new one starts. The result arrives on mHandler.
 	 * Offline, code 4 is posted with the not-connected text. Every reply code dismisses the
@@ -258,9 +274,8 @@ public class MyCommentActivity extends BaseActivity implements
 				if (iv_select_comment.isSelected()) {
 					iv_select_comment.setSelected(false);
 				}
-				// Grid positions match labellist from the last response, read through mData at tap
-				// time.
-				labelType = mData.getLabelList().get(position).getLabelId();
+				// Grid positions match labellist from the last response, read at tap time.
+				labelType = labellist.get(position).getLabelId();
 				getComment(labelType);
 			}
 		});
