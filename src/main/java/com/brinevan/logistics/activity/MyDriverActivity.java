@@ -189,12 +189,12 @@ public class MyDriverActivity extends BaseActivity implements OnClickListener {
 							mData.getDriverList().get(position)
 									.setWithdrawFlag("1");
 						}
-						// getView never resets the edit widgets, so toggling the switch has to
-						// collapse the editor here, or a recycled row would keep it open.
+						// Toggling the switch also leaves edit mode and collapses the editor.
+						mData.getDriverList().get(position).setEdit(false);
 						holder1.iv_edit
-								.setBackgroundResource(R.drawable.icon_edit_hover);
+								.setBackgroundResource(R.drawable.icon_edit_normal);
 						holder1.tv_edit.setTextColor(getResources().getColor(
-								R.color.blue_dan));
+								R.color.font_grey_wheel));
 						holder1.et_tixian_edu.setVisibility(View.GONE);
 						holder1.et_tixian_money.setVisibility(View.GONE);
 						holder1.tv_tixian_edu.setVisibility(View.VISIBLE);
@@ -287,6 +287,25 @@ public class MyDriverActivity extends BaseActivity implements OnClickListener {
 
 			holder.tv_tixian_money.setText(mData.getDriverList().get(position)
 					.getLiftLimit());
+			if (mData.getDriverList().get(position).isEdit()) {
+				holder.iv_edit.setBackgroundResource(R.drawable.icon_edit_hover);
+				holder.tv_edit.setTextColor(getResources().getColor(
+						R.color.blue_dan));
+				holder.et_tixian_edu.setVisibility(View.VISIBLE);
+				holder.et_tixian_money.setVisibility(View.VISIBLE);
+				holder.tv_tixian_edu.setVisibility(View.GONE);
+				holder.tv_tixian_money.setVisibility(View.GONE);
+				holder.tv_sure_change.setVisibility(View.VISIBLE);
+			} else {
+				holder.iv_edit.setBackgroundResource(R.drawable.icon_edit_normal);
+				holder.tv_edit.setTextColor(getResources().getColor(
+						R.color.font_grey_wheel));
+				holder.et_tixian_edu.setVisibility(View.GONE);
+				holder.et_tixian_money.setVisibility(View.GONE);
+				holder.tv_tixian_edu.setVisibility(View.VISIBLE);
+				holder.tv_tixian_money.setVisibility(View.VISIBLE);
+				holder.tv_sure_change.setVisibility(View.GONE);
+			}
 			return converView;
 		}
 	}
@@ -308,14 +327,15 @@ public class MyDriverActivity extends BaseActivity implements OnClickListener {
 			// offline path, fall through to default.
 			case 1001:
 				dismissProgressDialog();
-				// The reply replaces mData, and null means nothing came back. The empty-result
+				// A non-null reply replaces mData, and null means nothing came back. The empty-result
 				// toast is shown only when a search term is set.
-				mData = (MyDriverData) msg.obj;
-				if (mData == null) {
+				MyDriverData data = (MyDriverData) msg.obj;
+				if (data == null) {
 					Tools.showToast(MyDriverActivity.this, "暂时没有数据哟...");
 				} else {
+					mData = data;
 					if (!queryCondition.equals("")
-							&& mData.getDriverList().size() == 0) {
+							&& (mData.getDriverList() == null || mData.getDriverList().size() == 0)) {
 
 						Tools.showToast(MyDriverActivity.this, "暂时没有查询到您想要的结果哟...");
 					}
@@ -394,6 +414,9 @@ public class MyDriverActivity extends BaseActivity implements OnClickListener {
 						// list as it is.
 						if (actionId == EditorInfo.IME_ACTION_SEARCH
 								|| (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+							if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+								return true;
+							}
 							InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 							// 获取EditText的文字
 							queryCondition = et_search_driver.getText()
