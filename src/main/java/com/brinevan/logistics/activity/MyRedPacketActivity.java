@@ -43,6 +43,7 @@ public class MyRedPacketActivity extends Activity implements View.OnClickListene
 	 */
 	private String mPage = "1";// 当前第几页
 	private String mSize = "10";// 每页条数
+	private boolean mLoadingMore = false;
 
 	/**
 	 * Replies from GetDataThread arrive here. 1001 carries a MyRedpacketData, and 1002 carries
@@ -64,6 +65,7 @@ public class MyRedPacketActivity extends Activity implements View.OnClickListene
 				mData = (MyRedpacketData) msg.obj;
 
 				redList =  mData.getRedList();
+				mLoadingMore = false;
 				toListData(mData);
 				break;
 			case 1002:
@@ -71,6 +73,8 @@ public class MyRedPacketActivity extends Activity implements View.OnClickListene
 				CommonMethod();
 
 				onLoad();
+
+				rollBackPage();
 
 				if (null != msg.obj) {
 					Tools.showToast(MyRedPacketActivity.this, msg.obj.toString());
@@ -83,6 +87,8 @@ public class MyRedPacketActivity extends Activity implements View.OnClickListene
 				onLoad();
 
 				CommonMethod();
+
+				rollBackPage();
 
 				if (null != msg.obj) {
 					Tools.showToast(MyRedPacketActivity.this, msg.obj.toString());
@@ -103,13 +109,15 @@ public class MyRedPacketActivity extends Activity implements View.OnClickListene
 
 			switch (msg.what) {
 
-			// After a successful claim the list is fetched again with the current mPage, so the
+			// After a successful claim the list is fetched again from page 1, so the
 			// row shows its new state.
 			case 1001:
 
 				CommonMethod();
 
 				Tools.showToast(MyRedPacketActivity.this, "领取成功");
+				mPage = "1";
+				mLoadingMore = false;
 				loadData();
 				break;
 			case 1002:
@@ -291,11 +299,18 @@ public class MyRedPacketActivity extends Activity implements View.OnClickListene
 		}
 	}
 
+	private void rollBackPage() {
+		if (mLoadingMore) {
+			mPage = (Integer.parseInt(mPage) - 1) + "";
+			mLoadingMore = false;
+		}
+	}
+
 	private void onLoad() {
 		lv_upload.stopRefresh();
 		lv_upload.stopLoadMore();
-		// hh is the 12-hour clock, so 2:05 PM shows as "02:05".
-		lv_upload.setRefreshTime(new SimpleDateFormat("yyyy-MM-dd hh:mm",
+		// HH is the 24-hour clock, so 2:05 PM shows as "14:05".
+		lv_upload.setRefreshTime(new SimpleDateFormat("yyyy-MM-dd HH:mm",
 				Locale.CHINESE).format(new Date()));
 	}
 
@@ -315,6 +330,7 @@ public class MyRedPacketActivity extends Activity implements View.OnClickListene
 					}
 				} else {
 					mPage = (Integer.parseInt(mPage) + 1) + "";
+					mLoadingMore = true;
 					loadData();
 					if (lv_upload != null) {
 						lv_upload.hideFoot();
