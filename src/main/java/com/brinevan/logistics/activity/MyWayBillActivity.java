@@ -379,6 +379,7 @@ public class MyWayBillActivity extends BaseActivity  implements OnItemClickListe
 								!"0".equals(mData.getSureCount()) &&
 								!"".equals(mData.getSureCount().trim())) {
 							tv_three_number.setText(mData.getSureCount());
+							tv_three_number.setVisibility(View.VISIBLE);
 						}else{
 							tv_three_number.setText("");
 							tv_three_number.setVisibility(View.GONE);
@@ -470,6 +471,7 @@ public class MyWayBillActivity extends BaseActivity  implements OnItemClickListe
 								!"0".equals(mData.getSureCount()) &&
 								!"".equals(mData.getSureCount().trim())) {
 							tv_three_number.setText(mData.getSureCount());
+							tv_three_number.setVisibility(View.VISIBLE);
 						}else{
 							tv_three_number.setText("");
 							tv_three_number.setVisibility(View.GONE);
@@ -500,9 +502,9 @@ public class MyWayBillActivity extends BaseActivity  implements OnItemClickListe
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		ArrayList<waybillList> data = mAdapter.getData();
-		// Row 0 never opens anything. In the "4" branch the item is read at position - 1, while
-		// the other branch reads data at position itself.
-		if (position - 1 >= 0 && data.size() != 0) {
+		// mList has no header view, so the row at position shows data.get(position). mTag is never
+		// "4" here: that branch comes from MyTranOrderFragment, whose XListView has a header.
+		if (position >= 0 && data.size() != 0) {
 			if( ("4").equals(mTag)){
 				Date d;
 				SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -713,6 +715,11 @@ public class MyWayBillActivity extends BaseActivity  implements OnItemClickListe
 				view_three.setVisibility(View.GONE);
 			}
 		}
+		if (("40").equals(mTag)) {
+			url = Config.getInstance().getURL_MyTranOrder("0", mTag);
+			LoadDataTwo(url);
+			return;
+		}
 		mList.setVisibility(View.VISIBLE);
 		if (mTranOrders != null) {
 			mTranOrders.clear();
@@ -731,6 +738,7 @@ public class MyWayBillActivity extends BaseActivity  implements OnItemClickListe
 		// Pairs with registerReceiver in initView. Both must stay, or the receiver outlives the
 		// activity.
 		unregisterReceiver(mBroadcast);
+		timer.cancel();
 	}
 	/**
 	 * Adapter for the comment list, backed by mwaybillList. getCount returns 0 when that list is

@@ -218,6 +218,19 @@ public class OldScreensTest {
         open(PictureFandanActivity.class, null, "getFandanInfo", "2026-12-15");
     }
 
+    /** Tapping the first waybill of the plan tab opens that waybill's detail (the list has no header row). */
+    @Test
+    public void waybillRowOpensThatWaybill() {
+        MyWayBillActivity a = open(MyWayBillActivity.class, null, "MyTranOrder", "热轧卷板 31.5吨");
+        android.widget.ListView list = a.findViewById(com.brinevan.driversec.activity.R.id.list);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertTrue("the first row opens nothing", next != null);
+        assertEquals(CarDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("T1001", next.getStringExtra("tranOrderId"));
+        assertEquals("鲁L12345", next.getStringExtra("carName"));
+    }
+
     @Test
     public void vehicleAndDriverScreens() {
         // MyCarActivity shares activity_driver_my_car with the main MyCarActivityNew, whose list is a RecyclerView (see README)
