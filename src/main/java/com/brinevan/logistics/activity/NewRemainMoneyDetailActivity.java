@@ -301,7 +301,7 @@ public class NewRemainMoneyDetailActivity extends BaseActivity implements
 				@Override
 				public void onClick(View v) {
 
-					int size = detaillist.size();
+					int size = detaillist != null ? detaillist.size() : 0;
 					System.out.println(size + "66666666666666666");
 					if ("提现".equals(text)) {
 						Intent intent = new Intent(
