@@ -271,7 +271,7 @@ public class PictureFandanActivity extends Activity implements OnClickListener,I
 	private void onLoad() {
 		lv_upload.stopRefresh();
 		lv_upload.stopLoadMore();
-		lv_upload.setRefreshTime(new SimpleDateFormat("yyyy-MM-dd hh:mm",
+		lv_upload.setRefreshTime(new SimpleDateFormat("yyyy-MM-dd HH:mm",
 		                Locale.CHINESE).format(new Date()));
 	}
 	
@@ -324,7 +324,10 @@ public class PictureFandanActivity extends Activity implements OnClickListener,I
 		public void addPageData(PictureData data ) {
 			ArrayList<piclist> moreData = data.getPiclist();
 			if(moreData != null){
-				data.getPiclist().addAll(moreData);
+				if(this.data != null && this.data != data && this.data.getPiclist() != null){
+					moreData.addAll(0, this.data.getPiclist());
+				}
+				this.data = data;
 				notifyDataSetChanged();
 			}
 			
