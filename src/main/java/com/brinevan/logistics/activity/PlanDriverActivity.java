@@ -76,7 +76,9 @@ public class PlanDriverActivity extends BaseActivity implements View.OnClickList
 			}
 		}
 	};
+	private GetMyVehicleData shownData;
 	private void processData(GetMyVehicleData cData) {
+		shownData = cData;
 		mListAdapter.resetData(cData);
 	}
 	//转换用的handler
@@ -86,6 +88,9 @@ public class PlanDriverActivity extends BaseActivity implements View.OnClickList
 
 		super.handleMessage(msg);
 		switch (msg.what) {
+		case 4:
+			Tools.showToast(PlanDriverActivity.this, getResources().getString(R.string.net_not_connected));
+			break;
 		
 		// On a successful update, huoqu() hands the vehicle fields back to the caller as RESULT_OK
 		// and closes this screen.
@@ -206,6 +211,7 @@ public class PlanDriverActivity extends BaseActivity implements View.OnClickList
 		switch (v.getId()) {
 
 		case R.id.rlayout_back:
+		case R.id.quxiao_driver:
 			finish();
 			break;
 		}
@@ -277,7 +283,7 @@ public class PlanDriverActivity extends BaseActivity implements View.OnClickList
 			
 			// This local carId shadows the field. this.carId is the value from the launching
 			// intent.
-			String carId=cData.getVehicle().get(arg2).getCarId();				
+			String carId=shownData.getVehicle().get(arg2).getCarId();				
 			String type=PrefsUtils.getInstance().getValueFromKey("com.brinevan.logistics.type");
 			url=Config.getInstance().getURL_getUpdateCarDriver(carId,driverId,type,this.carId);
 			selectedPosition=arg2;
