@@ -301,7 +301,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
         //判断有没有最小版本号，当前版本是否低于最小版本号，如果是强制提醒
         if (!TextUtils.isEmpty(Config.APP_MIN_VERION) && AppUtils.Is_Version_Update(Config.APP_MIN_VERION, Config.getVersion())) {
-            if (!AppUtils.Is_Version_Update(versionInfo.getVersion(), Config.getVersion())) {
+            if (AppUtils.Is_Version_Update(versionInfo.getVersion(), Config.getVersion())) {
                 AppVersionManager.getInstance().showForceNoticeDialog(this, versionInfo);
             }
             return;
@@ -445,9 +445,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         if (Config.environmentFlag_ZT == 2)
             System.out.println(">>>>>> 接收到后台版本更新事件：" + JsonUtil.objectToString(event));
 
-        // The minimum-version dialog is shown only when the event's version is not newer than the
+        // The minimum-version dialog is shown only when the event's version is newer than the
         // installed one.
-        if (event.getType() == VersionUpdateEvent.EventType.MinimumVersionUpdate && !AppUtils.Is_Version_Update(event.getVersion(), Config.getVersion())) {
+        if (event.getType() == VersionUpdateEvent.EventType.MinimumVersionUpdate && AppUtils.Is_Version_Update(event.getVersion(), Config.getVersion())) {
             AppVersionManager.getInstance().showMinimumVersionUpdateDialog(this, event);
         }
     }
@@ -527,6 +527,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             if (progressDialog == null) {
                 return;
             }
+            progressDialog.dismiss();
+            Tools.showToast(this, "页面内核升级失败，请稍后重试");
         }
     }
 
@@ -935,7 +937,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setMessage("您的" + getResources().getString(com.umeng.umzid.R.string.app_name)
                 + "APP当前页面版本过低，正在帮您升级，请耐心等待。。。");
-        progressDialog.setProgress(100);
+        progressDialog.setProgress(0);
         progressDialog.setCancelable(true);
         progressDialog.show();
     }

@@ -25,6 +25,7 @@ import android.support.v4.view.ViewPager;
 import com.brinevan.logistics.activity.impl.user.DriverLoginActivity;
 import com.brinevan.logistics.activity.impl.user.DriverLoginUpwActivity;
 import com.brinevan.logistics.activity.impl.user.register.DrRegisterActivity;
+import com.brinevan.logistics.util.Config;
 import com.brinevan.logistics.util.PrefsUtils;
 import com.brinevan.webviewlib.event.X5CustomNativeEvent;
 import com.btsteel.driversec.activity.R;
@@ -122,6 +123,28 @@ public class MainActivityTest {
         assertEquals("发现新版本 v1.9.9", shadowOf(dialog).getTitle().toString());
         assertTrue(shadowOf(dialog).getMessage().toString().contains("已停止使用"));
         assertFalse(shadowOf(dialog).isCancelable());
+    }
+
+    /** Below the minimum version, a newer release is forced even when the release itself is not marked forced. */
+    @Test
+    public void belowTheMinimumVersionTheNewerReleaseIsForced() {
+        JsonObject release = new JsonObject();
+        release.addProperty("version", "1.9.9");
+        release.addProperty("forceUpdated", 0);
+        release.addProperty("updateUrl", server.baseUrl() + "apk/driver-1.9.9.apk");
+        server.state().list("appVersions").add(release);
+        Config.APP_MIN_VERION = "1.9.9";
+        try {
+            main();
+
+            waitFor("update dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                    && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals("发现新版本 v1.9.9", shadowOf(dialog).getTitle().toString());
+            assertFalse(shadowOf(dialog).isCancelable());
+        } finally {
+            Config.APP_MIN_VERION = "";
+        }
     }
 
     @Test
