@@ -86,6 +86,9 @@ public abstract class ParentActivity extends BaseActivity {
         if (customDialog != null) {
             customDialog.dismiss();
         }
+        if (peimissionDialog != null && peimissionDialog.isShowing()) {
+            peimissionDialog.dismiss();
+        }
     }
 
     public void initTitle(Intent data, String middle, String next) {
