@@ -93,6 +93,12 @@ public class WelcomeActivity extends CheckPermissionsActivity implements IWelcom
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        mHandler4.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -184,8 +190,9 @@ public class WelcomeActivity extends CheckPermissionsActivity implements IWelcom
             String sourcePlatform = uri.getQueryParameter("sourcePlatform");
             if (TextUtils.equals(path, "1")) {
                 sendSMSEvent(path, sourcePlatform, taskNo, mainTaskId);
+                return true;
             }
-            return true;
+            return false;
         } else {
             // Other links need both p and id to be non-empty. Otherwise false is returned and the
             // normal splash flow continues.

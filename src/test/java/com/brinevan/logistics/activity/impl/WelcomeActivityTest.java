@@ -143,6 +143,17 @@ public class WelcomeActivityTest {
         assertTrue(main.findViewById(R.id.activity_main__footer_menu__index_2__text).isSelected());
     }
 
+    @Test
+    public void aYghsjLinkToAnotherPageStillOpensTheMainScreen() {
+        loggedIn(MOBILE);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("yghsj://open?path=2&taskNo=WT20261201002"));
+
+        WelcomeActivity welcome = start(WelcomeActivity.class, link);
+
+        follow(MainActivity.class);
+        assertTrue(welcome.isFinishing());
+    }
+
     /** Moves the stored login time back past the access token's life (expires_in x 900 ms). */
     private static void expireAccessToken(LoginInfo login) {
         PrefsUtils.getInstance().setValue(TOKEN_START, System.currentTimeMillis() - login.getExpires_in() * 900L - 60_000);
