@@ -883,7 +883,7 @@ public class ZTAppointDetailsActivity extends CheckPermissionsActivity implement
     private void setServiceAmountView(AppointInfo info) {
         if (TextUtils.isEmpty(mMainTaskId)) {
             mServiceAmountLlt.setVisibility(View.GONE);
-        } else if (info.getEntrustmentFormDTO().getPartnerPayType() != 2) {
+        } else if (info.getEntrustmentFormDTO().getPartnerPayType() == null || info.getEntrustmentFormDTO().getPartnerPayType() != 2) {
 
             mServiceAmountLlt.setVisibility(View.GONE);
         } else if (info.getEntrustmentFormDTO().getServiceAmount() == null || info.getEntrustmentFormDTO().getServiceAmount().doubleValue() == 0) {
@@ -902,7 +902,7 @@ public class ZTAppointDetailsActivity extends CheckPermissionsActivity implement
         if (TextUtils.isEmpty(info.getEntrustmentFormDTO().getGoodsOwner())) {
             mGoodsOwnerLlt.setVisibility(View.GONE);
         } else {
-            mGoodsOwnerLlt.setVisibility(View.GONE);
+            mGoodsOwnerLlt.setVisibility(View.VISIBLE);
             mGoodsOwnerTV.setText(info.getEntrustmentFormDTO().getGoodsOwner());
         }
     }
@@ -925,7 +925,7 @@ public class ZTAppointDetailsActivity extends CheckPermissionsActivity implement
                         mGoodsBalanceWeightTV.setText("" + info.getEntrustmentFormDTO().getRemainingGoodsWeight());
                     }
                 } else {
-                    mGoodsWeightLlt.setVisibility(View.GONE);
+                    mGoodsBalanceWeightLlt.setVisibility(View.GONE);
                 }
 
             }
@@ -1154,6 +1154,7 @@ public class ZTAppointDetailsActivity extends CheckPermissionsActivity implement
         }
         vehicleInfoList.clear();
         vehicleInfoList.addAll(list);
+        vehiclePosition = -1;
         vehicleAdapter.setNewData(vehicleInfoList);
         presenter.findVehicleTypeList();
 
@@ -1457,6 +1458,10 @@ public class ZTAppointDetailsActivity extends CheckPermissionsActivity implement
                     // caches and opens it. Later taps reuse the cached html. The fetch needs mInfo
                     // and curVehicleInfo to be loaded.
                     if (TextUtils.isEmpty(mTransportAgreementHtmlData)) {
+                        if (curVehicleInfo == null) {
+                            ToastUtils.showShortToast("请先完善车辆信息");
+                            return;
+                        }
                         ReqTransportAgreementContent param = new ReqTransportAgreementContent();
                         param.setEntrustmentFormId(Long.valueOf(mInfo.getEntrustmentFormDTO().getEntrustmentFormId()));
                         param.setTenantVehicleId(Long.valueOf(curVehicleInfo.getTenantVehicleId()));

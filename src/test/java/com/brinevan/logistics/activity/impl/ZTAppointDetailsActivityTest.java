@@ -15,6 +15,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.brinevan.bsul.bean.waybill.WayBillInfo;
 import com.brinevan.logistics.adapter.BaseAdapter;
@@ -148,6 +149,19 @@ public class ZTAppointDetailsActivityTest {
         waitFor("the refusal", () -> GoodsTestSupport.anyDialogShows("有未完成的运单"));
         assertNull(server.state().find("waybills", "entrustmentFormId", "60001"));
         assertNotNull(server.state().find("goods", "remainingGoodsWeight", "500"));
+    }
+
+    /** A partner order (opened by its main task) whose form names no partner pay type: its details and goods owner show. */
+    @Test
+    public void aPartnerOrderWithoutPayTypeShowsItsDetailsAndOwner() {
+        server.state().find("goods", "entrustmentFormId", "60005").remove("partnerPayType");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZTAppointDetailsActivity.class);
+        intent.putExtra(ZTAppointDetailsActivity.MAIN_TASK_ID, "70001");
+        ZTAppointDetailsActivity a = Robolectric.buildActivity(ZTAppointDetailsActivity.class, intent).setup().get();
+
+        waitFor("the goods detail", () -> GoodsTestSupport.shows(a.getWindow().getDecorView(), "WT20261201005"));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.activity_zt_appoint_details__goods__goods_owner__llt).getVisibility());
+        assertEquals("济南钢城物流", ((TextView) a.findViewById(R.id.activity_zt_appoint_details__goods__goods_owner)).getText().toString());
     }
 
     @Test
