@@ -226,15 +226,16 @@ public class AbnormalAppealActivity extends RequestParentActivity implements IAb
         }
         ReqAbnormalAppeal appeal = new ReqAbnormalAppeal();
         appeal.setReqData(mInfo);
-        // The add slot is stripped before sending. At most one "-" entry exists, so the loop stops
-        // at the first match.
-        for (int i = 0; i < mPhotoList.size(); i++) {
-            if (TextUtils.equals("-", mPhotoList.get(i).getPhotoUrl())) {
-                mPhotoList.remove(i);
+        // The add slot is stripped from a copy before sending, so the shown list keeps it. At most
+        // one "-" entry exists, so the loop stops at the first match.
+        List<ErrorTaskPhoto> photos = new ArrayList<>(mPhotoList);
+        for (int i = 0; i < photos.size(); i++) {
+            if (TextUtils.equals("-", photos.get(i).getPhotoUrl())) {
+                photos.remove(i);
                 break;
             }
         }
-        appeal.setErrorTaskPhotos(mPhotoList);
+        appeal.setErrorTaskPhotos(photos);
         appeal.setDriverFeedback(appealReason);
 
         presenter.requestCommitAppeal(appeal);
