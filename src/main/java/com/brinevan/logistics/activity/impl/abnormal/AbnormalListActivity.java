@@ -153,11 +153,17 @@ public class AbnormalListActivity extends RequestParentActivity implements IAbno
 
     @Override
     public void onFail(String msg) {
+        if (refresh != null) {
+            refresh.finishRefresh();
+        }
         ToastUtils.showShortToast(msg);
     }
 
     @Override
     public void showErrMsgView(String errMsg) {
+        if (refresh != null) {
+            refresh.finishRefresh();
+        }
         whenRequestFail(errMsg);
     }
 
@@ -177,6 +183,9 @@ public class AbnormalListActivity extends RequestParentActivity implements IAbno
             mList.addAll(list);
         }
         mAdapter.setNewData(mList);
+        if (refresh != null) {
+            refresh.finishRefresh();
+        }
     }
 
     @Override
