@@ -1,7 +1,9 @@
 package com.brinevan.logistics.activity.impl.agreement;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.text.TextUtils;
@@ -161,7 +163,7 @@ public class SignAgreementActivity extends RequestParentActivity implements ISig
 
     // 设置 webview 配置
     private void setWebConfig() {
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         final WebSettings settings = mWebView.getSettings();
         settings.setJavaScriptEnabled(true);
         // 设置是否缓存&清缓存
@@ -179,7 +181,9 @@ public class SignAgreementActivity extends RequestParentActivity implements ISig
         settings.setBuiltInZoomControls(false);
         settings.setDisplayZoomControls(false);
         // 设置 缓存模式
-        settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        if (mType != 0) {
+            settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        }
         // 允许js打开窗口
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         settings.setLoadsImagesAutomatically(true);
@@ -345,11 +349,15 @@ public class SignAgreementActivity extends RequestParentActivity implements ISig
                     intent.addCategory(Intent.CATEGORY_BROWSABLE);
                     intent.setComponent(null);
                     intent.setSelector(null);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                     return true;
                 }
                 view.loadUrl(url);
-                return false;
+                return true;
             }
 
 
@@ -358,7 +366,7 @@ public class SignAgreementActivity extends RequestParentActivity implements ISig
             }
         });
         // The agreement arrives as an HTML string, not a URL, so it is loaded as inline data.
-        mWebView.loadData(htmlData, "text/html", "UTF-8");
+        mWebView.loadDataWithBaseURL(null, htmlData, "text/html", "UTF-8", null);
     }
 
     private void toSignAgreement() {
