@@ -474,8 +474,16 @@ public class AddBankCardForElectronicActivity extends RequestParentActivity impl
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The photo dialog gets the result before the superclass does.
-        takePhotoDialog.onActivityResult(requestCode, resultCode, data);
+        if (takePhotoDialog != null) {
+            takePhotoDialog.onActivityResult(requestCode, resultCode, data);
+        }
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void onDestroy() {
+        time.cancel();
+        super.onDestroy();
     }
 
     /**
