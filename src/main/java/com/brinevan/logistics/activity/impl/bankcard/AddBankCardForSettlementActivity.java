@@ -641,8 +641,18 @@ public class AddBankCardForSettlementActivity extends RequestParentActivity impl
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The dialog handles the photo result before the superclass does.
-        takePhotoDialog.onActivityResult(requestCode, resultCode, data);
+        if (takePhotoDialog != null) {
+            takePhotoDialog.onActivityResult(requestCode, resultCode, data);
+        }
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
