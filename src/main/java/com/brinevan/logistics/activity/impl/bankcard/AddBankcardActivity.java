@@ -229,7 +229,7 @@ public class AddBankcardActivity extends CheckPermissionsActivity implements Vie
             layout_deposit_bank.setEnabled(true);
 
             tv_title_content.setText("添加银行卡");
-            liner_take_photo.setVisibility(View.VISIBLE);
+            liner_take_photo.setVisibility(TextUtils.equals(enterType, "1") ? View.GONE : View.VISIBLE);
             liner_bankcard.setVisibility(View.GONE);
             mIdentityCardET.addTextChangedListener(mIdentityCardTextWatcher);
             et_cardholder.addTextChangedListener(mCardHolderNameTextWatcher);
@@ -667,7 +667,7 @@ public class AddBankcardActivity extends CheckPermissionsActivity implements Vie
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         setResult(RESULT_OK);
+        super.onBackPressed();
     }
 }
