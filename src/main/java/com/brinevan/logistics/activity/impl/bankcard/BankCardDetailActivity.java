@@ -214,13 +214,14 @@ public class BankCardDetailActivity extends RequestParentActivity implements Vie
         this.bankCardInfo = bankCardInfo;
         // Keeps the last four characters when the number is longer than four, e.g.
         // "6222021234567890" gives "7890". Null or shorter values are set unchanged.
+        tv_bankcard_number.setText(bankCardInfo.getBankAccount());
         if (bankNumber != null && bankNumber.length() > 4){
             tv_bankcard_number.setText(bankNumber.substring(bankNumber.length()-4));
         }else {
             tv_bankcard_number.setText(bankNumber);
         }
+        setLevelUpView();
 
-        tv_bankcard_number.setText(bankCardInfo.getBankAccount());
         // wheDefault 1 marks the default card: the tag is shown and the set-default row hidden.
         // Any other value reverses this. INVISIBLE keeps the tag's space in the layout.
         if(bankCardInfo.getWheDefault()==1){
@@ -249,6 +250,7 @@ public class BankCardDetailActivity extends RequestParentActivity implements Vie
     @Override
     public void getDriverInfoSuccess(DriverInfo driverInfo) {
         this.driverInfo = driverInfo;
+        setLevelUpView();
     }
 
     @Override

@@ -103,8 +103,10 @@ public class BankCardListActivityTest {
         // another card becomes the default
         BankCardDetailActivity other = MoneyTestSupport.open(server, () -> Robolectric.buildActivity(BankCardDetailActivity.class,
                 new Intent().putExtra("driverBankId", "50002")).setup().get());
-        waitFor("the card's details", () -> "6217000010012345678".equals(
-                ((TextView) other.findViewById(R.id.activity_bankcard_detail__bankcard_number)).getText().toString()));
+        // the number shows masked to its last four digits; the upgrade is offered on the driver's own card
+        waitFor("the card's details", () -> "5678".equals(
+                ((TextView) other.findViewById(R.id.activity_bankcard_detail__bankcard_number)).getText().toString())
+                && other.findViewById(R.id.activity_bankcard_detail__level_up__rlt).getVisibility() == View.VISIBLE);
         click(other.findViewById(R.id.activity_bankcard_detail__set_default__rlt));
         waitFor("the default card", () -> State.num(server.state().find("bankCards", "driverBankId", "50002"), "wheDefault", 0) == 1);
         assertEquals(0, State.num(server.state().find("bankCards", "driverBankId", addedId), "wheDefault", 1));
@@ -112,7 +114,7 @@ public class BankCardListActivityTest {
         // the new card is unbound after the confirmation
         BankCardDetailActivity detail = MoneyTestSupport.open(server, () -> Robolectric.buildActivity(BankCardDetailActivity.class,
                 new Intent().putExtra("driverBankId", addedId)).setup().get());
-        waitFor("the card's details", () -> NEW_CARD.equals(
+        waitFor("the card's details", () -> NEW_CARD.substring(NEW_CARD.length() - 4).equals(
                 ((TextView) detail.findViewById(R.id.activity_bankcard_detail__bankcard_number)).getText().toString()));
         click(detail.findViewById(R.id.activity_bankcard_detail__unbind__rlt));
         waitFor("the confirmation", () -> MoneyTestSupport.inDialog(R.id.tv_button_right) != null);
