@@ -128,7 +128,9 @@ public class BankCardListActivity extends RequestParentActivity implements IBank
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         super.onPrepareOptionsMenu(menu);
-        getMenuInflater().inflate(R.menu.custom_text,menu);
+        if (menu.findItem(R.id.menu_custom_text__action_next) == null) {
+            getMenuInflater().inflate(R.menu.custom_text,menu);
+        }
         menu.findItem(R.id.menu_custom_text__action_next);
         return true;
     }
