@@ -3,8 +3,10 @@ package com.brinevan.logistics.activity.impl.bankcard;
 import com.alibaba.android.arouter.facade.annotation.Route;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
@@ -127,6 +129,13 @@ public class TLElectronicSignActivity extends RequestParentActivity implements I
     }
 
     @Override
+    protected void onDestroy() {
+        trackTimer.cancel();
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected int contentLayoutId() {
         return R.layout.activity_webview_tl_electronic_sign;
     }
@@ -166,7 +175,7 @@ public class TLElectronicSignActivity extends RequestParentActivity implements I
     public boolean onPrepareOptionsMenu(Menu menu) {
         super.onPrepareOptionsMenu(menu);
         // 类型为线上客服时，显示客服电话
-        if (mType == ONLINE_CUSTOMER_SERVICE) {
+        if (mType == ONLINE_CUSTOMER_SERVICE && menu.findItem(R.id.customer_service_phone__phone) == null) {
             getMenuInflater().inflate(R.menu.customer_service_phone, menu);
         }
         return true;
@@ -298,11 +307,15 @@ public class TLElectronicSignActivity extends RequestParentActivity implements I
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (!url.startsWith("http") && !url.startsWith("https")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        LogUtil.log(TAG, "无法处理的链接：" + url);
+                    }
                     return true;
                 }
                 view.loadUrl(url);
-                return false;
+                return true;
             }
 
 
@@ -328,7 +341,7 @@ public class TLElectronicSignActivity extends RequestParentActivity implements I
      */
     private void setWebConfig() {
         // WebView 远程调试开关
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
         WebSettings settings = mWebView.getSettings();
         // 支持JavaScript
@@ -345,7 +358,9 @@ public class TLElectronicSignActivity extends RequestParentActivity implements I
         settings.setSupportZoom(true);
         settings.setBuiltInZoomControls(true);
         settings.setDisplayZoomControls(false);
-        settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        if (mType != 0) {
+            settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        }
         // 不允许访问文件
         settings.setAllowFileAccess(false);
         //支持通过JS打开新窗口
