@@ -109,6 +109,7 @@ public class LoadAllocateActivity extends RequestParentActivity implements View.
         mTotalAppointWeightTV = findViewById(R.id.activity_load_allocate__total_appoint_weight);
         mConfirmBtn = findViewById(R.id.activity_load_allocate__confirm);
         mConfirmBtn.setOnClickListener(this);
+        setTotalAppointWeightAndConfirmButtonView();
     }
 
     @Override
@@ -160,8 +161,8 @@ public class LoadAllocateActivity extends RequestParentActivity implements View.
      * 确认
      */
     private void toConfirm() {
-        // Selected entries without an appointed weight are not sent. The list can be empty,
-        // because the button stays clickable until the total is first computed.
+        // Selected entries without an appointed weight are not sent. The button stays disabled
+        // while the total is zero.
         List<LoadAllocateInfo> list = new ArrayList<>();
         for (LoadAllocateInfo info : mSelectList) {
             if (info.getbAppointWeight() != null) {
