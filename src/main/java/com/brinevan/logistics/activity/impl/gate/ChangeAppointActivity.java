@@ -164,7 +164,9 @@ public class ChangeAppointActivity extends RequestParentActivity implements View
             // This is null during prefill, so the initial goods name neither searches nor opens
             // the suggestion list.
             if (presenter != null) {
-                presenter.findGoodsNameByName(mInfo.getClientId(), edit.toString());
+                if (mInfo != null) {
+                    presenter.findGoodsNameByName(mInfo.getClientId(), edit.toString());
+                }
                 if (edit.toString().length() > 0) {
                     recyclerView.setVisibility(View.VISIBLE);
                     mGoodsNameCancelIV.setVisibility(View.VISIBLE);
