@@ -465,11 +465,12 @@ public class BidDetailsActivity extends BaseActivity implements View.OnClickList
     }
 
     private void commitBid() {
-        // Only the text fields are checked. The vehicle id and number sent come from
-        // mSelectVehicle, which is set only by picking a row in the popup, not by typed text.
+        // The text fields are checked, and a vehicle must have been picked. The vehicle id and
+        // number sent come from mSelectVehicle, which is set only by picking a row in the popup,
+        // not by typed text.
         if (TextUtils.isEmpty(etPric.getText())) {
             ToastUtils.showShortToast("请填写您的报价");
-        } else if (TextUtils.isEmpty(etVehicleNo.getText())) {
+        } else if (TextUtils.isEmpty(etVehicleNo.getText()) || mSelectVehicle == null) {
             ToastUtils.showShortToast("请选择车牌再提交");
         } else {
             HashMap<String, Object> map = new HashMap<>();
