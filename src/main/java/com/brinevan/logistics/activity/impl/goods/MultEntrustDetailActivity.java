@@ -312,6 +312,7 @@ public class MultEntrustDetailActivity extends RequestParentActivity implements 
         // dialog index into this same list. A null response leaves the previous list untouched.
         vehicleList.clear();
         vehicleList.addAll(datas);
+        vehiclePosition = -1;
         vehicleAdapter.setNewData(vehicleList);
         // 请求车辆类型列表
         if (vechicleTypeList.size() == 0) {
@@ -847,7 +848,7 @@ public class MultEntrustDetailActivity extends RequestParentActivity implements 
         dialog.showRightButton("确认", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // -1 means no vehicle has been picked since the screen opened. Confirming replaces
+                // -1 means no vehicle has been picked since the list was last loaded. Confirming replaces
                 // curVehicleInfo and overwrites the weight field with the vehicle load, discarding
                 // any weight the driver typed.
                 if(vehiclePosition == -1){
