@@ -85,7 +85,7 @@ public class PlatformGoodsDetailActivity extends RequestParentActivity implement
         // The order comes in under "grab_order_info". Its grabbing count is read here because the
         // refreshed detail is not used for it.
         mInfo = (GrabOrderInfo) getIntent().getSerializableExtra("grab_order_info");
-        mGrabbingOrder = mInfo.getGrabbingOrder();
+        mGrabbingOrder = mInfo == null ? null : mInfo.getGrabbingOrder();
     }
 
     @Override
@@ -209,7 +209,7 @@ public class PlatformGoodsDetailActivity extends RequestParentActivity implement
             ReqCheckReceiveTask reqCheckReceiveTask = new ReqCheckReceiveTask();
             // The forecast weight is the selected vehicle's load capacity, passed through double
             // into BigDecimal.
-            reqCheckReceiveTask.setForecastWeight(new BigDecimal(tenantVehicleId.getVehicleLoad().doubleValue()));
+            reqCheckReceiveTask.setForecastWeight(BigDecimal.valueOf(tenantVehicleId.getVehicleLoad().doubleValue()));
             reqCheckReceiveTask.setGrabOrderId(mInfo.getGrabOrderId());
             reqCheckReceiveTask.setTenantVehicleId(Long.valueOf(mSelectVehicle.getTenantVehicleId()));
             presenter.checkReceiveTask(reqCheckReceiveTask);
@@ -255,6 +255,8 @@ public class PlatformGoodsDetailActivity extends RequestParentActivity implement
         mInfo = bean;
 
         mGrabOrderNoTV.setText(mInfo.getGrabOrderNo());
+        setEstimateTrainView();
+        setEstimateIncomeView();
 
         mGrabOrderProgressBar.setMax(mInfo.getGrabOrderNum());
         // Progress shows taken slots. With 10 in total and 3 left, the bar is 7 of 10.

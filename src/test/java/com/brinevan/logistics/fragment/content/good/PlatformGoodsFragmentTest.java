@@ -87,6 +87,22 @@ public class PlatformGoodsFragmentTest {
     }
 
     @Test
+    public void theOrderDetailShowsTheEstimatedCarsAndIncome() {
+        waitFor("the platform orders", () -> list().getAdapter() != null && list().getAdapter().getItemCount() == 2);
+        clickRow(list(), 0, R.id.item_platform_goods__detail);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        PlatformGoodsDetailActivity detail = Robolectric.buildActivity(PlatformGoodsDetailActivity.class, next).setup().get();
+        TextView left = detail.findViewById(R.id.activity_platform_goods_detail__grab_order_left_number);
+        waitFor("the order detail", () -> "3".equals(left.getText().toString()));
+
+        assertEquals("1-2车", ((TextView) detail.findViewById(R.id.activity_platform_goods_detail__number_car)).getText().toString());
+        assertEquals("1800.50-3601.00元", ((TextView) detail.findViewById(R.id.activity_platform_goods_detail__estimate_income)).getText().toString());
+        // the screen goes on to load the driver and the vehicles: their replies land in this test
+        waitFor("the vehicles", () -> server.requests().stream().anyMatch(r -> r.contains("listApprovedVehicleByDriverBizType"))
+                && GoodsTestSupport.dialog() == null);
+    }
+
+    @Test
     public void grabFromTheOrderDetail() {
         waitFor("the platform orders", () -> list().getAdapter() != null && list().getAdapter().getItemCount() == 2);
         clickRow(list(), 0, R.id.item_platform_goods__detail);
