@@ -221,7 +221,7 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
 
             } catch (Exception e) {
                 // A parse failure on a page containing "HTTP Status 404" shows "server not found".
-                // Any other failure is only printed.
+                // Any other failure shows a load error and closes the screen.
                 if (ResultString.contains("HTTP Status 404")) {
                     runOnUiThread(new Runnable() {
                         public void run() {
@@ -230,6 +230,12 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
                     });
                 } else {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            Tools.showToast(GoodsDetailsActivity.this, "商品信息加载失败！");
+                            finish();
+                        }
+                    });
                 }
             }
         }
@@ -254,7 +260,7 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
                 // never edited, this is whatever the label held initially.
                 String totalMoney = tv_total_money.getText().toString().replace("元","");
                 // Compares text, not value. The field starts as "0" from init.
-                if ("0".equals(amount)) {
+                if ("0".equals(amount) || TextUtils.isEmpty(amount)) {
                     Tools.showToast(GoodsDetailsActivity.this, "请输入大于0的数量");
                 }else if(mData.getStockCount()!=null&&!"".equals(mData.getStockCount()) ){
                     int stockCount=Integer.parseInt(mData.getStockCount());
@@ -354,11 +360,11 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
             System.out.println(">>>>>> >>>oilInforCallback ... onResponse() response=" + ResultString);
             Gson gson = new Gson();
             try {
-                // The order response replaces mData. Stock count and delivery list read after this
-                // come from the order response, not the goods details.
-                mData = gson.fromJson(ResultString, GoodsDetailData.class);
+                // The order response is parsed separately, so the goods details in mData stay as
+                // loaded.
+                final GoodsDetailData orderData = gson.fromJson(ResultString, GoodsDetailData.class);
 
-                if("true".equals(mData.getResult())){
+                if("true".equals(orderData.getResult())){
                     runOnUiThread(new Runnable(){
 
                         @Override
@@ -373,7 +379,7 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
 
                         @Override
                         public void run() {
-                            Tools.showToast(GoodsDetailsActivity.this, mData.getErrorstr());
+                            Tools.showToast(GoodsDetailsActivity.this, orderData.getErrorstr());
                         }
 
                     });
@@ -388,6 +394,11 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
                     });
                 } else {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            Tools.showToast(GoodsDetailsActivity.this, "下单结果未知，请查看订单后再试！");
+                        }
+                    });
                 }
             }
         }

@@ -23,7 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -87,5 +89,18 @@ public class GoodsListActivityTest {
         assertEquals("90.00", State.str(orders.get(0), "amount"));
         assertEquals("鲁L12345", State.str(orders.get(0), "vehicleNum"));
         assertEquals("18", State.str(server.state().find("shopGoods", "supplierGoodsId", "SP01"), "stockCount"));
+    }
+
+    @Test
+    public void anEmptyCountIsRefusedWithAMessage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailsActivity.class)
+                .putExtra("supplierGoodsId", "SP01").putExtra("price", "45.00");
+        GoodsDetailsActivity part = MoneyTestSupport.open(server, () -> Robolectric.buildActivity(GoodsDetailsActivity.class, intent).setup().get());
+        waitFor("the part", () -> "重卡机油滤芯".equals(((TextView) part.findViewById(R.id.tv_goods_name)).getText().toString()));
+        // the driver clears the count and orders
+        ((EditText) part.findViewById(R.id.et_number)).setText("");
+        click(part.findViewById(R.id.tv_order));
+        assertEquals("请输入大于0的数量", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.state().filter("shopOrders", o -> "SP01".equals(State.str(o, "supplierGoodsId"))).size());
     }
 }
