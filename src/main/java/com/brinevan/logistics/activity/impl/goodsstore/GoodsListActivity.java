@@ -111,8 +111,8 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * Requests page mPage of size mSize, filtered by search. Without a network connection only a
-     * toast is shown and no callback runs for that attempt.
+     * Requests page mPage of size mSize, filtered by search. Without a network connection a toast
+     * is shown, the indicators are finished and no callback runs for that attempt.
      */
     private void getGoodsList() {
         if (Tools.isNetworkConnected(this)) {
@@ -120,6 +120,7 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
             PostConfig.requestGoodList("", mPage, search, mSize, "", "", oilInforCallback, this);
         } else {
             ToastUtils.showShortToast(getResources().getString(R.string.net_not_connected));
+            finishLoadingAfterError();
         }
     }
 
@@ -154,7 +155,7 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    refresh.finishRefresh();
+                    finishLoadingAfterError();
                     Tools.showToast(GoodsListActivity.this, "当前网络状态差，请检查网络！");
                 }
             });
@@ -229,7 +230,8 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
                 }
             } catch (Exception e) {
                 // Reached when the body does not parse as GoodsListData or a later step throws. A
-                // server 404 page is recognised by its text; any other failure is only printed.
+                // server 404 page is recognised by its text; any other failure is printed and
+                // reported.
                 if (newdata.contains("HTTP Status 404")) {
                     runOnUiThread(new Runnable() {
                         @Override
@@ -240,6 +242,13 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
                     });
                 } else {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            finishLoadingAfterError();
+                            Tools.showToast(GoodsListActivity.this, "数据异常，请稍后重试！");
+                        }
+                    });
                 }
             }
         }
@@ -256,6 +265,14 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
+    private void finishLoadingAfterError() {
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
+        if (Integer.parseInt(mPage) > 1) {
+            mPage = "" + (Integer.parseInt(mPage) - 1);
+        }
+    }
+
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         // Runs one second after the gesture. For example, mPage "2" with pageCount "3" requests
@@ -264,8 +281,9 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void run() {
                 // If no response has yet carried a page count, the load-more attempt is dropped
-                // here.
+                // here and its indicator finished.
                 if (TextUtils.isEmpty(mData.getPageCount())) {
+                    refresh.finishLoadMore();
                     return;
                 }
                 if (Integer.parseInt(mPage) >= Integer.parseInt(mData.getPageCount())) {
