@@ -53,8 +53,8 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
     private List<MyOrdersData.ShopOrderList> mList = new ArrayList<>();
     private ProgressDialog mDialog;
     /**
-     * Holds the last parsed response, and both callbacks assign it. onItemChildClick looks up
-     * order ids by position in its order list.
+     * Holds the last parsed order list response, assigned by sureOrderCallback. onItemChildClick
+     * looks up order ids by position in its order list.
      */
     private MyOrdersData mData = new MyOrdersData();
     private TextView mPlan, mTransport;
@@ -126,7 +126,23 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
             // The user id sent with the request is read from preferences under this key. An absent
             // value is not checked here.
             String userId = PrefsUtils.getInstance().getValueFromKey("com.brinevan.logistics.driverusername");
-            PostConfig.requestOrderList(mTag, userId, sureOrderCallback, this);
+            final String tag = mTag;
+            PostConfig.requestOrderList(mTag, userId, new Callback() {
+                @Override
+                public void onFailure(Call call, IOException e) {
+                    sureOrderCallback.onFailure(call, e);
+                }
+
+                @Override
+                public void onResponse(Call call, Response response) throws IOException {
+                    // A reply for a tab that is no longer selected is dropped.
+                    if (!tag.equals(mTag)) {
+                        response.close();
+                        return;
+                    }
+                    sureOrderCallback.onResponse(call, response);
+                }
+            }, this);
         } else {
             ToastUtils.showShortToast(getResources().getString(R.string.net_not_connected));
 
@@ -270,8 +286,8 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
                     });
                 }
             } catch (Exception e) {
-                // A server 404 page is recognised by its text. Any other parse failure is only
-                // printed.
+                // A server 404 page is recognised by its text. Any other parse failure is printed
+                // and reported to the user.
                 if (newdata.contains("HTTP Status 404")) {
                     runOnUiThread(new Runnable() {
                         @Override
@@ -281,6 +297,12 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
                     });
                 } else {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Tools.showToast(MyOrdersActivity.this, "数据异常，请稍后重试！");
+                        }
+                    });
                 }
             }
         }
@@ -307,8 +329,8 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
             System.out.println(">>>>>> >>>oilInforCallback ... onResponse() response=" + newdata);
             Gson gson = new Gson();
             try {
-                mData = gson.fromJson(newdata, MyOrdersData.class);
-                if ("true".equals(mData.getResult())) {
+                final MyOrdersData data = gson.fromJson(newdata, MyOrdersData.class);
+                if ("true".equals(data.getResult())) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -322,7 +344,7 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            Tools.showToast(MyOrdersActivity.this, mData.getErrorstr());
+                            Tools.showToast(MyOrdersActivity.this, data.getErrorstr());
                         }
                     });
                 }
@@ -336,6 +358,12 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
                     });
                 } else {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Tools.showToast(MyOrdersActivity.this, "数据异常，请稍后重试！");
+                        }
+                    });
                 }
             }
         }
