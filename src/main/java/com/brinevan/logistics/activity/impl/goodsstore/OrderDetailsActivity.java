@@ -212,8 +212,8 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
                     });
                 }
             } catch (Exception e) {
-                // Only a body containing "HTTP Status 404" gets a user message. Other parse errors
-                // are just printed, and the dialog has already been dismissed.
+                // A body containing "HTTP Status 404" gets the server-not-found message. Other parse
+                // errors are printed and shown as a load failure; the dialog is already dismissed.
                 if (str.contains("HTTP Status 404")) {
                     OrderDetailsActivity.this.runOnUiThread(new Runnable() {
                         @Override
@@ -224,6 +224,13 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
                     });
                 } else {
                     e.printStackTrace();
+                    OrderDetailsActivity.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Tools.showToast(OrderDetailsActivity.this,
+                                    "数据加载失败");
+                        }
+                    });
                 }
             }
 
@@ -303,6 +310,13 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
                     });
                 } else {
                     e.printStackTrace();
+                    OrderDetailsActivity.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Tools.showToast(OrderDetailsActivity.this,
+                                    "确认失败，请重试");
+                        }
+                    });
                 }
             }
 
