@@ -285,7 +285,12 @@ public class AddGasActivity extends BaseActivity implements View.OnClickListener
 				double yue = Double.parseDouble(money);
 				double t = 0.0;
 				if (!"".equals(moneytip)) {
-					t = Double.parseDouble(moneytip);
+					try {
+						t = Double.parseDouble(moneytip);
+					} catch (NumberFormatException e) {
+						ToastUtils.showShortToast("金额请输入数字。。。");
+						return;
+					}
 				}
 				if (t > yue) {
 					ToastUtils.showShortToast("您的余额不足！");
@@ -345,6 +350,8 @@ public class AddGasActivity extends BaseActivity implements View.OnClickListener
 	@Override
 	public void onFail(String fail) {
 		ToastUtils.showShortToast(fail);
+		v_sure.setBackgroundResource(R.drawable.button_blue);
+		v_sure.setClickable(true);
 	}
 
 	@Override
