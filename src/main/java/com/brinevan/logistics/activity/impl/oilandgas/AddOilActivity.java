@@ -643,10 +643,11 @@ public class AddOilActivity extends RequestParentActivity implements IAddOilView
 
             curOilNo = gasOilPriceDetail;
             mOilNoNameTV.setText(curOilNo.getOilNoName());
-            mOilNoPriceTV.setText(curOilNo.getPriceGun().setScale(2, RoundingMode.DOWN).toString());
+            mOilNoPriceTV.setText(curOilNo.getPriceGun().setScale(2, RoundingMode.DOWN).toString() + "/升");
 
             curGasGun = gasGun;
             mGasGunTV.setText(curGasGun.getGunNo() + "号");
+            mRefuelingAmountTextWatcher.afterTextChanged(mRefuelingAmountET.getText());
         }
     };
 
@@ -687,9 +688,11 @@ public class AddOilActivity extends RequestParentActivity implements IAddOilView
                         }
                         // 重置车辆照片及提示
                         vehicleHeadUrl = null;
+                        isPhotoVerify = false;
                         mVehicleHeadIV.setImageDrawable(null);
                         mVehicleHeadTipsTV.setText(mVehicleHeadTipsTV.getResources().getString(R.string.tuan_you_tips_2));
                         mVehicleHeadTipsTV.setTextColor(mVehicleHeadTipsTV.getResources().getColor(R.color.font_blue));
+                        checkAndShowConfirmButton();
                     }
                 }
             };

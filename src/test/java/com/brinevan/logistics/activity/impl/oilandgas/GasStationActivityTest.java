@@ -11,12 +11,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brinevan.logistics.MoneyTestSupport;
 import com.btsteel.driversec.activity.R;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -97,5 +99,33 @@ public class GasStationActivityTest {
         waitFor("the confirmation", () -> "加油成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, server.state().filter("fuelFlows", f -> "JY".equals(State.str(f, "esspOrderNo").substring(0, 2))
                 && f.get("amount").getAsBigDecimal().compareTo(new BigDecimal("-800")) == 0).size());
+    }
+
+    @Test
+    public void anotherOilNumberRecomputesTheLitres() {
+        // the Jinan station also sells -10# at 8.00 a litre
+        JsonObject minus10 = JsonParser.parseString("{\"gopdId\": 2, \"oilType\": 1, \"oilTypeName\": \"柴油\", \"oilNo\": -10,"
+                + " \"oilNoName\": \"-10#\", \"priceVip\": 7.7, \"priceGun\": 8.0, \"priceOfficial\": 8.3,"
+                + " \"gasGunList\": [{\"ggId\": 3, \"gunNo\": 3, \"oilNo\": -10, \"oilNoName\": \"-10#\"}]}").getAsJsonObject();
+        server.state().find("gasStations", "gasId", "G1001").getAsJsonArray("oilTypeDTOS").get(0).getAsJsonObject()
+                .getAsJsonArray("gasOilPriceDetails").add(minus10);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddOilActivity.class).putExtra("gas_id", "G1001");
+        AddOilActivity form = MoneyTestSupport.open(server, () -> Robolectric.buildActivity(AddOilActivity.class, intent).setup().get());
+        TextView balance = form.findViewById(R.id.activity_add_oil__balance);
+        waitFor("the fuel card and the station", () -> balance.getText().toString().contains("1500.00")
+                && "7.50/升".equals(((TextView) form.findViewById(R.id.activity_add_oil__oil_no__price)).getText().toString()));
+        click(form.findViewById(R.id.activity_add_oil__quick_money_1));
+        TextView litres = form.findViewById(R.id.activity_add_oil__litre);
+        assertEquals("106.67", litres.getText().toString());
+
+        click(form.findViewById(R.id.activity_add_oil__oil_no__rlt));
+        waitFor("the oil numbers", () -> {
+            View list = MoneyTestSupport.inDialog(R.id.bottom_dialog_select_oil_type_oil_no_gas_gun__oil_no__recycler_view);
+            return list != null && ((RecyclerView) list).getChildCount() == 2;
+        });
+        RecyclerView numbers = (RecyclerView) MoneyTestSupport.inDialog(R.id.bottom_dialog_select_oil_type_oil_no_gas_gun__oil_no__recycler_view);
+        click(numbers.getChildAt(1).findViewById(R.id.item_oil_type_oil_no_gas_gun__text));
+        assertEquals("8.00/升", ((TextView) form.findViewById(R.id.activity_add_oil__oil_no__price)).getText().toString());
+        assertEquals("100.00", litres.getText().toString());
     }
 }
