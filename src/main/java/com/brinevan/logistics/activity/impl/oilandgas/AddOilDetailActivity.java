@@ -146,11 +146,11 @@ public class AddOilDetailActivity extends ParentActivity implements View.OnClick
     public void refreshPos(int pos){
         // Repeating the current index does nothing, so pressing the active tab again does not call
         // setCurrentItem.
-        if (mPosition == pos){
+        if (mPosition == pos && (null == mViewPager || mViewPager.getCurrentItem() == pos)){
             return;
         }else{
             // The index is stored even when mViewPager is still null. A later call with the same
-            // index is then ignored and the pager does not move.
+            // index then moves the pager only if it is not already on that page.
             mPosition = pos;
             if(null != mViewPager) {
                 mViewPager.setCurrentItem(mPosition);
