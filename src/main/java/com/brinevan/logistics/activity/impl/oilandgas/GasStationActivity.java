@@ -137,6 +137,9 @@ public class GasStationActivity extends ParentActivity implements View.OnClickLi
             case R.id.activity_gas_station__search__llt:
                 goToSearchGasStationActivity();
                 break;
+            case R.id.nothing__llt:
+                requestTuanYouData();
+                break;
         }
     }
 
@@ -192,11 +195,12 @@ public class GasStationActivity extends ParentActivity implements View.OnClickLi
 
     @Override
     public void showTuanYouNearStationNextFail() {
-        mNothingLlt.setVisibility(View.VISIBLE);
-        refresh.setVisibility(View.GONE);
+        if (mTuanYouList.isEmpty()) {
+            mNothingLlt.setVisibility(View.VISIBLE);
+            refresh.setVisibility(View.GONE);
+        }
         refresh.setNoMoreData(false);
         refresh.finishLoadMore();
-        refresh.finishLoadMoreWithNoMoreData();
     }
 
 
@@ -256,6 +260,7 @@ public class GasStationActivity extends ParentActivity implements View.OnClickLi
 
                     @Override
                     public void onFail(String errorMsg) {
+                        refresh.finishRefresh();
                         // This settings dialog is also built in requestTuanYouData and
                         // requestNextPageTuanYouData. Any change has to be made in all three
                         // places.
@@ -318,6 +323,7 @@ public class GasStationActivity extends ParentActivity implements View.OnClickLi
 
             @Override
             public void onFail(String errorMsg) {
+                refresh.finishLoadMore();
                 final PublicDialogWithTwoButton publicDialogWithTwoButton = new PublicDialogWithTwoButton(GasStationActivity.this, com.brinevan.webviewlib.R.style.Theme_GeneralDialog);
                 publicDialogWithTwoButton.setContent(errorMsg, getResources().getColor(R.color.common_blue));
                 publicDialogWithTwoButton.showLeftButton("取消",

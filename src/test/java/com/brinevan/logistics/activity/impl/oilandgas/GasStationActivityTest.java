@@ -128,4 +128,21 @@ public class GasStationActivityTest {
         assertEquals("8.00/升", ((TextView) form.findViewById(R.id.activity_add_oil__oil_no__price)).getText().toString());
         assertEquals("100.00", litres.getText().toString());
     }
+
+    @Test
+    public void aFailedFirstLoadIsRetriedFromTheEmptyView() {
+        // a station record the server cannot place makes the list request fail
+        JsonObject broken = JsonParser.parseString("{\"gasId\": \"G9999\", \"gasName\": \"团油未定位站\"}").getAsJsonObject();
+        server.state().list("gasStations").add(broken);
+        GasStationActivity list = MoneyTestSupport.open(server, () -> Robolectric.buildActivity(GasStationActivity.class).setup().get());
+        View empty = list.findViewById(R.id.nothing__llt);
+        waitFor("the failed load", () -> empty.getVisibility() == View.VISIBLE);
+
+        synchronized (server.state()) {
+            server.state().list("gasStations").remove(broken);
+        }
+        click(empty);
+        RecyclerView stations = list.findViewById(R.id.activity_gas_station__recycler_view);
+        waitFor("the nearest stations", () -> stations.getAdapter().getItemCount() == 2 && empty.getVisibility() != View.VISIBLE);
+    }
 }
