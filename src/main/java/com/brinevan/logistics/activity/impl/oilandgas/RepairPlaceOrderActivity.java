@@ -287,7 +287,7 @@ public class RepairPlaceOrderActivity extends ParentActivity implements IRepairP
                 // TYPE_NULL is set by showRepairerView() once the repairer dictionary has loaded.
                 // After showRepairerFail() the input type is text, so a tap here only focuses the
                 // field for typing.
-                if(mRepairerET.getInputType() == InputType.TYPE_NULL) //不可输入时弹出选择
+                if(mRepairOrder == null && mRepairerET.getInputType() == InputType.TYPE_NULL) //不可输入时弹出选择
                     showWindow(mRepairerET, DropDownDialogSelectType.REPAIR_PERSON, mRepairerList);
                 break;
             case R.id.activity_repair_place_order__expect_into_factory_time: //预计进厂时间

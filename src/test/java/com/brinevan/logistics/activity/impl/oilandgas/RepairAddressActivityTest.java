@@ -125,4 +125,22 @@ public class RepairAddressActivityTest {
                     && shows(list.getChildAt(0), "维修") && shows(list.getChildAt(0), "昆区维修站");
         });
     }
+
+    @Test
+    public void anOrderInProgressShowsItsRepairerWithoutAList() {
+        com.brinevan.bsul.bean.oilandgas.RepairOrder placed = new com.brinevan.bsul.bean.oilandgas.RepairOrder();
+        placed.setStatus("20");
+        placed.setVehicleNo("鲁L12345");
+        placed.setOverhaulType("维修");
+        placed.setOverhaulCompany("昆区维修站");
+        placed.setOverhaulerPerson("赵师傅");
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putSerializable("repair_order", placed);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RepairPlaceOrderActivity.class).putExtra("bundle", bundle);
+        RepairPlaceOrderActivity order = MoneyTestSupport.open(server, () -> Robolectric.buildActivity(RepairPlaceOrderActivity.class, intent).setup().get());
+        assertEquals("赵师傅", text(order, R.id.activity_repair_place_order__repairer));
+        // the driver taps the read-only repairer field
+        click(order.findViewById(R.id.activity_repair_place_order__repairer));
+        assertEquals("赵师傅", text(order, R.id.activity_repair_place_order__repairer));
+    }
 }
