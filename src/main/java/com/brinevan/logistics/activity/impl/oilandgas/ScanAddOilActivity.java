@@ -237,10 +237,10 @@ public class ScanAddOilActivity extends BaseActivity implements IScanAddOilView,
                 if (b == false) {
                     volume = Float.parseFloat(volumeStr);
                 }
-                // The tip appears at the same 1000-litre bound that blocks submission in onClick.
-                mAddOilTipsTV.setVisibility(volume >= 1000 ?
-                        View.VISIBLE : View.GONE);
             }
+            // The tip appears at the same 1000-litre bound that blocks submission in onClick.
+            mAddOilTipsTV.setVisibility(volume >= 1000 ?
+                    View.VISIBLE : View.GONE);
 
             // Amount is price per litre times the volume, e.g. 7.50 × 40 = 300.00. An empty or
             // non-numeric volume counts as 0, and price stays 0 until station info has loaded, so
@@ -283,6 +283,7 @@ public class ScanAddOilActivity extends BaseActivity implements IScanAddOilView,
                             tv_address.setText(data.getStore_name());
                             tv_oil.setText(data.getOil_type_name());
                             tv_price.setText(price + "(市场价:" + data.getMarketPrice() + ")元/升");
+                            textWatcher.afterTextChanged(et_volume.getText());
                         }
                     });
                 } else {
@@ -410,6 +411,13 @@ public class ScanAddOilActivity extends BaseActivity implements IScanAddOilView,
                     });
                 } else {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+
+                        @Override
+                        public void run() {
+                            Tools.showToast(ScanAddOilActivity.this, "加油登记失败，请稍后重试!");
+                        }
+                    });
                 }
             }
         }

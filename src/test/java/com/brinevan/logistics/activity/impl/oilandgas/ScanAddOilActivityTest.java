@@ -85,4 +85,17 @@ public class ScanAddOilActivityTest {
         waitFor("the form to close", form::isFinishing);
         assertTrue(server.state().list("oilRegistrations").isEmpty());
     }
+
+    @Test
+    public void aVolumeTypedBeforeTheStationArrivesIsPriced() {
+        ScanAddOilActivity form;
+        // the driver types the volume while the station is still on its way
+        synchronized (server.state()) {
+            form = scanned("100001");
+            ((EditText) form.findViewById(R.id.et_volume)).setText("50");
+        }
+        TextView station = form.findViewById(R.id.tv_address);
+        waitFor("the station", () -> "钢城加油站".equals(station.getText().toString()));
+        assertEquals("360.00", ((EditText) form.findViewById(R.id.et_je)).getText().toString());
+    }
 }
