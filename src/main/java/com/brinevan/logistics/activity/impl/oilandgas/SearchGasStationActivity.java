@@ -227,8 +227,8 @@ public class SearchGasStationActivity extends RequestParentSearchActivity implem
             }
         }
         DB_GasStation_Search model = new DB_GasStation_Search();
-        // The id is the list size before insertion plus one; with three entries the new id is "4".
-        model.setId(String.valueOf(mDBGasStationSearchList.size() + 1));
+        // The id is the current time in milliseconds, so it does not repeat an existing entry's id.
+        model.setId(String.valueOf(System.currentTimeMillis()));
         model.setKeyword(keyWord);
         model.setSearchTime(System.currentTimeMillis());
         mDBGasStationSearchList.add(0, model);
@@ -274,7 +274,6 @@ public class SearchGasStationActivity extends RequestParentSearchActivity implem
     public void showNextPageFail() {
         refresh.setNoMoreData(false);
         refresh.finishLoadMore();
-        refresh.finishLoadMoreWithNoMoreData();
     }
 
     @Override
