@@ -106,9 +106,18 @@ public class PreviewAndDownloadActivity extends RequestParentActivity implements
         }
 
 
-        Bitmap bitmap = getBitmap(mPreviewIV.getDrawable());
+        Drawable drawable = mPreviewIV.getDrawable();
+        if (drawable == null) {
+            ToastUtils.showShortToast("没有预览的图片");
+            return;
+        }
+        Bitmap bitmap = getBitmap(drawable);
         // The image is saved with the display name "协议" and the screen title as its description.
-        MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "协议", mTitle);
+        String savedUri = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "协议", mTitle);
+        if (savedUri == null) {
+            ToastUtils.showShortToast("保存失败");
+            return;
+        }
 
 
         ToastUtils.showShortToast("保存成功");

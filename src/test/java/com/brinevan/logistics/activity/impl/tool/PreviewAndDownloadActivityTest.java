@@ -92,4 +92,19 @@ public class PreviewAndDownloadActivityTest {
         click(preview.findViewById(R.id.activity_preview_and_download__save_to_album));
         assertEquals("没有预览的图片", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void savingBeforeTheImageHasLoadedSaysThereIsNothingToSave() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PreviewAndDownloadActivity.class)
+                .putExtra("title", "租赁协议")
+                .putExtra("url", server.baseUrl() + "bsul-driver/template/lease.png");
+        // the image is still on its way when the driver taps save
+        synchronized (server.state()) {
+            PreviewAndDownloadActivity preview = Robolectric.buildActivity(PreviewAndDownloadActivity.class, intent).setup().get();
+            click(preview.findViewById(R.id.activity_preview_and_download__save_to_album));
+            assertEquals("没有预览的图片", ShadowToast.getTextOfLatestToast());
+            preview.finish();
+        }
+    }
 }
