@@ -46,8 +46,8 @@ public class ChangeMobileActivity extends ParentActivity implements View.OnClick
     private TextView mSMSCodeErrorTV;
     private RelativeLayout mVerifyPasswordRlt;
     /**
-     * Only onCheckMobileIsExistSuccess and onCheckMobileIsExistFail change this flag. confirm is
-     * ignored while it is false.
+     * onCheckMobileIsExistSuccess and onCheckMobileIsExistFail set this flag, and an edit that leaves
+     * other than 11 characters clears it. confirm is ignored while it is false.
      */
     private boolean isCanChange;
 
@@ -197,6 +197,7 @@ public class ChangeMobileActivity extends ParentActivity implements View.OnClick
             } else {
                 //设置获取验证码按钮不可以点击
                 setSMSButtonUnClick();
+                isCanChange = false;
 
                 if (mNewPhoneErrorTV.getVisibility() == View.VISIBLE) {
                     mNewPhoneET.setBackgroundResource(R.drawable.bsul_shape_edit_text_input_msg_code);
