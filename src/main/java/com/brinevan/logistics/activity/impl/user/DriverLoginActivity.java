@@ -265,9 +265,9 @@ public class DriverLoginActivity extends BaseActivity implements View.OnClickLis
                                 .navigation(DriverLoginActivity.this);
                     }
                 }, announcementIndex, announcementIndex + announcement.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            }
 
-            builder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.common_blue)), announcementIndex, announcementIndex + announcement.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                builder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.common_blue)), announcementIndex, announcementIndex + announcement.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
         }
 
         textView.setText(builder);
@@ -556,6 +556,7 @@ public class DriverLoginActivity extends BaseActivity implements View.OnClickLis
             bt_yzm.setClickable(true);
             bt_yzm.setEnabled(true);
             isOpen = false;
+            time = new TimeCount(60 * 1000, 1000);
         }
 
         /**
