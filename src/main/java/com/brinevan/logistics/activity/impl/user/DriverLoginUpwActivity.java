@@ -241,8 +241,8 @@ public class DriverLoginUpwActivity extends BaseActivity implements View.OnClick
 
 				agreementBuilder.setSpan(clickableSpan1, safetyNoticeIndex, safetyNoticeIndex + 7, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
+				agreementBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.common_blue)), safetyNoticeIndex, safetyNoticeIndex + 7, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			}
-			agreementBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.common_blue)), safetyNoticeIndex, safetyNoticeIndex + 7, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		}
 
 		mAgreementContentTV.setText(agreementBuilder);
@@ -305,6 +305,7 @@ public class DriverLoginUpwActivity extends BaseActivity implements View.OnClick
 				if (cb_remember.isSelected()) {
 					cb_remember.setSelected(false);
 					prefsUtils.setValue("com.brinevan.logistics.savepassword", false);
+					prefsUtils.setValue("com.brinevan.logistics.password", "");
 				} else {
 					cb_remember.setSelected(true);
 					prefsUtils.setValue("com.brinevan.logistics.savepassword", true);
@@ -503,6 +504,7 @@ public class DriverLoginUpwActivity extends BaseActivity implements View.OnClick
 			prefsUtils.setValue("com.brinevan.logistics.savepassword", true);
 		} else {
 			prefsUtils.setValue("com.brinevan.logistics.savepassword", false);
+			prefsUtils.setValue("com.brinevan.logistics.password", "");
 		}
 		prefsUtils.setValue("com.brinevan.logistics.isLogin", true);
 		LogManager.getInstance().setMobile(userName);
