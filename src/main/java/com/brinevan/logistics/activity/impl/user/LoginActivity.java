@@ -42,6 +42,7 @@ public class LoginActivity extends ParentActivity implements  View.OnClickListen
         findViewById(R.id.activity_login__password__change_sms).setOnClickListener(this);
         findViewById(R.id.activity_login__password__forget_password).setOnClickListener(this);
         findViewById(R.id.activity_login__sms__change_password).setOnClickListener(this);
+        findViewById(R.id.activity_login__register).setOnClickListener(this);
     }
 
     /**
