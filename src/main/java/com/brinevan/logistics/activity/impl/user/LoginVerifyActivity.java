@@ -1,6 +1,7 @@
 package com.brinevan.logistics.activity.impl.user;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import android.content.res.ColorStateList;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.View;
@@ -36,6 +37,7 @@ public class LoginVerifyActivity extends RequestParentActivity implements View.O
     private EditText mPicCodeET;
     private ImageView mPicCodeIV;
     private TextView mSendMsgTV;
+    private ColorStateList mSendMsgColors;
     private EditText mMessageCodeET;
 
     private TimeCount time;
@@ -79,6 +81,7 @@ public class LoginVerifyActivity extends RequestParentActivity implements View.O
         mPicCodeIV = findViewById(R.id.activity_login_verify__pic_code);
         mPicCodeIV.setOnClickListener(this);
         mSendMsgTV = findViewById(R.id.activity_login_verify__send_msg);
+        mSendMsgColors = mSendMsgTV.getTextColors();
         mSendMsgTV.setOnClickListener(this);
 
         mMessageCodeET = findViewById(R.id.activity_login_verify__message_code);
@@ -207,6 +210,7 @@ public class LoginVerifyActivity extends RequestParentActivity implements View.O
         @Override
         public void onFinish() {
             mSendMsgTV.setText("发送验证码");
+            mSendMsgTV.setTextColor(mSendMsgColors);
             mSendMsgTV.setClickable(true);
             mSendMsgTV.setEnabled(true);
         }
