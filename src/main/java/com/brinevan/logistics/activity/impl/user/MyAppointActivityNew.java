@@ -338,11 +338,11 @@ public class MyAppointActivityNew extends CheckPermissionsActivity implements Vi
             //客户名称
             holder.tv_customer.setText(appointListInfo.getRecords().get(position).getClientName());
             String createTime = appointListInfo.getRecords().get(position).getLoadingDate();
-            if (createTime != null && "".equals(createTime)){
+            if (createTime != null && !"".equals(createTime)){
                createTime =  DateUtils.SwitchCreateTime(createTime);
             }
             // Keeps the first ten characters. Shorter values are shown unchanged.
-            String startTime = createTime.length() >= 10? createTime.substring(0,10) : createTime;
+            String startTime = createTime != null && createTime.length() >= 10? createTime.substring(0,10) : createTime;
             holder.tv_startTime.setText(startTime);
             holder.tv_appoint_weight.setText(appointListInfo.getRecords().get(position).getForecastWeight());
 

@@ -49,4 +49,16 @@ public class MyAppointActivityNewTest {
         assertEquals("YD202412160005", ((TextView) row.findViewById(R.id.tv_waybillId)).getText().toString());
         assertEquals("热轧卷板", ((TextView) row.findViewById(R.id.tv_productTypeName)).getText().toString());
     }
+
+    @Test
+    public void aWaybillWithoutLoadingDateIsListedWithNoDate() {
+        server.state().find("waybills", "taskNo", "YD202412160005").remove("loadingDate");
+        MyAppointActivityNew a = UserScreens.open(MyAppointActivityNew.class);
+        ListView list = a.findViewById(R.id.lv_my_appoint);
+        waitFor("appointments", () -> list.getAdapter().getCount() > 0);
+
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("YD202412160005", ((TextView) row.findViewById(R.id.tv_waybillId)).getText().toString());
+        assertEquals("", ((TextView) row.findViewById(R.id.tv_startTime)).getText().toString());
+    }
 }
