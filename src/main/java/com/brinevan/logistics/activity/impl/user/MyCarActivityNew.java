@@ -363,9 +363,8 @@ public class MyCarActivityNew extends BaseActivity implements View.OnClickListen
     // 判断是否是最后一辆审核通过的车
     private void checkLastOne(int position) {
         int passCar = 0;
-        // Every vehicle in the list is counted, not just the pressed one. So with 0 or 1 approved
-        // vehicles the last-one warning shows, even when the pressed vehicle is not the approved
-        // one.
+        // Every vehicle in the list is counted, not just the pressed one. The last-one warning
+        // shows only when no approved vehicle would remain after unbinding the pressed one.
         for (int i = 0; i < vehicleInfoList.size(); i++) {
             int vehicleStatus = vehicleInfoList.get(i).getVehicleStatus();
             if (vehicleStatus == 3) {
@@ -374,8 +373,8 @@ public class MyCarActivityNew extends BaseActivity implements View.OnClickListen
 
         }
         // Either dialog ends in the same check request. Only the warning text differs.
-        if (passCar > 1) {
-            //有超过一辆审核通过的车辆，可以解绑
+        if (passCar > 1 || (passCar == 1 && vehicleInfoList.get(position).getVehicleStatus() != 3)) {
+            //解绑后仍有审核通过的车辆，可以解绑
             showDialog(vehicleInfoList.get(position).getDriverVehicleId(), vehicleInfoList.get(position).getVehicleNo(),vehicleInfoList.get(position).getTenantVehicleId());
         } else {
             //最后一辆审核通过的车，给出提示

@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.State;
 import stubserver.StubServer;
@@ -63,5 +64,21 @@ public class MyCarActivityNewTest {
         waitFor("list refreshed", () -> rv.getAdapter().getItemCount() == 1);
         assertNull(server.state().find("vehicles", "vehicleNo", "鲁L54321"));
         assertEquals("1", State.str(server.state().find("vehicles", "vehicleNo", "鲁L12345"), "wheDefault"));
+    }
+
+    @Test
+    public void unbindingAVehicleUnderReviewKeepsTheApprovedOne() {
+        // 鲁L54321 is still under review; 鲁L12345 stays approved after it is unbound
+        server.state().find("vehicles", "vehicleNo", "鲁L54321").addProperty("vehicleStatus", 2);
+        MyCarActivityNew a = UserScreens.open(MyCarActivityNew.class);
+        RecyclerView rv = a.findViewById(R.id.lv_driver_car);
+        waitFor("vehicles", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
+        View second = row(rv, 1);
+        assertEquals("鲁L54321", ((TextView) second.findViewById(R.id.tv_car_number)).getText().toString());
+
+        second.findViewById(R.id.item_driver_my_car__llt).performLongClick();
+        waitFor("unbind question", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && UserScreens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                "你正在解除与鲁L54321车辆的关联关系，请确认是否操作") != null);
     }
 }
