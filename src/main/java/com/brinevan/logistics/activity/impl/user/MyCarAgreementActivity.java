@@ -93,7 +93,7 @@ public class MyCarAgreementActivity extends RequestParentActivity implements IMy
     //是否为新增模式
     private boolean isCreate;
     /**
-     * This chooses which carrier fields and photo are sent with a new agreement.
+     * This chooses which carrier fields and photo are sent with the agreement.
      */
     private boolean isLessee;
     private VehicleAgreementInfo req;
@@ -477,11 +477,13 @@ public class MyCarAgreementActivity extends RequestParentActivity implements IMy
         // If party B's name and ID number both match the logged-in driver, the lessee section is
         // hidden. Otherwise the authorizer field is filled with party B. This reads mDriverInfo,
         // which the create-mode check above guarantees is non-null only in create mode.
-        if(TextUtils.equals(mDriverInfo.getDriverName(),et_party_b.getText().toString().trim())
+        if(mDriverInfo!=null&&TextUtils.equals(mDriverInfo.getDriverName(),et_party_b.getText().toString().trim())
                 &&TextUtils.equals(mDriverInfo.getIdCardNo(),et_party_b_no.getText().toString().trim())){
             liner_lessee.setVisibility(View.GONE);
+            isLessee=false;
         }else{
             et_authorizer.setText(et_party_b.getText().toString().trim());
+            isLessee=true;
         }
 
         submitInfo();
@@ -490,14 +492,14 @@ public class MyCarAgreementActivity extends RequestParentActivity implements IMy
     }
 
     private void submitInfo() {
-        // A new request is built from the form only when no agreement was passed in. An existing
-        // req is submitted as it arrived, and field values typed on this screen are not copied
-        // into it.
+        // A new request is created only when no agreement was passed in. The field values typed
+        // on this screen are then copied into the request in either case.
         if(req==null){
             req=new VehicleAgreementInfo();
             req.setTenantDriverId(mDriverInfo.getTenantDriverId());
             req.setTenantVehicleId(mSelectVehicle.getTenantVehicleId());
             req.setVehicleNo(mSelectVehicle.getVehicleNo());
+        }
             req.setVehicleOwner(et_vehicle_owner.getText().toString().trim());
             req.setOwnerCertificateNo(et_owner_certificate_no.getText().toString().trim());
             req.setLeaseUrl(LeaseUrl);
@@ -517,7 +519,6 @@ public class MyCarAgreementActivity extends RequestParentActivity implements IMy
                 req.setActualCarrierName(et_party_b.getText().toString().trim());
                 req.setActualCarrierNo(et_party_b_no.getText().toString().trim());
             }
-        }
         // A request without an id is sent as a new agreement. Any request with an id goes through
         // the update call.
         if(req.getId()==null){

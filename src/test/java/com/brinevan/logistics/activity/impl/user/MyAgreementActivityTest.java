@@ -143,4 +143,31 @@ public class MyAgreementActivityTest {
         assertNotNull(lease);
         assertEquals("30001", State.str(lease, "tenantVehicleId"));
     }
+
+    @Test
+    public void aRejectedAgreementIsResubmittedWithTheCorrections() {
+        // rejected: party B was someone else; the driver corrects it to himself
+        server.state().add("vehicleLeases", com.google.gson.JsonParser.parseString("{\"id\":70001,\"driverMobile\":\"" + MOBILE
+                + "\",\"tenantVehicleId\":\"30001\",\"vehicleNo\":\"鲁L12345\",\"vehicleOwner\":\"张三\","
+                + "\"leaseUrl\":\"" + server.baseUrl() + "bsul-driver/lease.jpg\",\"startTime\":\"2026-01-01\",\"endTime\":\"2029-01-01\","
+                + "\"partyB\":\"李四\",\"partyBNo\":\"370102198001015678\",\"status\":2,\"rejectReason\":\"乙方信息有误\","
+                + "\"createTime\":\"2026-12-01 10:00:00\"}").getAsJsonObject());
+        MyAgreementActivity list = UserScreens.open(MyAgreementActivity.class);
+        RecyclerView agreements = list.findViewById(R.id.lv_agreement);
+        waitFor("agreement listed", () -> agreements.getAdapter() != null && agreements.getAdapter().getItemCount() == 1);
+        com.brinevan.logistics.GoodsTestSupport.clickRow(agreements, 0, R.id.item_driver_my_agreement__llt);
+        MyCarAgreementActivity a = UserScreens.open(MyCarAgreementActivity.class, UserScreens.waitForStarted(MyCarAgreementActivity.class));
+        waitFor("driver", () -> count("getDriverByLoginName") > 0 && !UserScreens.loading());
+        assertEquals("李四", UserScreens.text(a, R.id.activity_my_car_agreement__et_party_b));
+
+        type(a, R.id.activity_my_car_agreement__et_party_b, "张三");
+        type(a, R.id.activity_my_car_agreement__et_party_b_no, "370102198001011234");
+        click(a, R.id.activity_my_car_agreement__btn_sure);
+        waitForToast("提交成功");
+
+        JsonObject lease = server.state().find("vehicleLeases", "id", "70001");
+        assertEquals(0, State.num(lease, "status", -1));
+        assertEquals("张三", State.str(lease, "partyB"));
+        assertEquals("370102198001011234", State.str(lease, "partyBNo"));
+    }
 }
