@@ -77,6 +77,8 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
     public void getMsgCodeSuccess(String msg) {
         // The countdown starts only after the presenter reports success, so a failed send leaves
         // the button usable.
+        time.cancel();
+        time = new TimeCount(60000, 1000);
         time.start();
         ToastUtils.showShortToast(TextUtils.isEmpty(msg) ? "发送成功" : msg);
     }
