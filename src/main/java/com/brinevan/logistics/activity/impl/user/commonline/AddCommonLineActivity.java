@@ -312,8 +312,10 @@ public class AddCommonLineActivity extends ParentActivity implements View.OnClic
     private void initCityData(String content) {
         cityBean = JsonUtil.jsonToBean(content, R_CityBean.class);
         for (int i = 0; i < cityBean.getData().size(); i++) {
-            // A province whose city list is null or empty is left out of all three picker lists.
+            // A province whose city list is null or empty is removed from the data, so it is left
+            // out of all three picker lists and the picker indexes match the data indexes.
             if (cityBean.getData().get(i).getCityList() == null || cityBean.getData().get(i).getCityList().size() == 0) {
+                cityBean.getData().remove(i--);
                 continue;
             } else {
                 options1Items.add(cityBean.getData().get(i).getAdrName());
@@ -354,7 +356,8 @@ public class AddCommonLineActivity extends ParentActivity implements View.OnClic
                     bufferStartAddress.append(cityBean.getData().get(selectStartCityPosition_1).getCityList().get(selectStartCityPosition_2).getAdrName());
                     // The district name is appended only when the city has districts. For example,
                     // a province, a city and a district give three names joined with no separator.
-                    if (cityBean.getData().get(selectStartCityPosition_1).getCityList().get(selectStartCityPosition_2).getDistrictList().size() > 0) {
+                    if (cityBean.getData().get(selectStartCityPosition_1).getCityList().get(selectStartCityPosition_2).getDistrictList() != null
+                            && cityBean.getData().get(selectStartCityPosition_1).getCityList().get(selectStartCityPosition_2).getDistrictList().size() > 0) {
                         bufferStartAddress.append(cityBean.getData().get(selectStartCityPosition_1).getCityList().get(selectStartCityPosition_2).getDistrictList().get(selectStartCityPosition_3).getAdrName());
                     }
                     mAreaLoadAddressTV.setText(bufferStartAddress.toString());
@@ -366,7 +369,8 @@ public class AddCommonLineActivity extends ParentActivity implements View.OnClic
                     StringBuffer bufferEndAddress = new StringBuffer();
                     bufferEndAddress.append(cityBean.getData().get(selectEndCityPosition_1).getAdrName());
                     bufferEndAddress.append(cityBean.getData().get(selectEndCityPosition_1).getCityList().get(selectEndCityPosition_2).getAdrName());
-                    if (cityBean.getData().get(selectEndCityPosition_1).getCityList().get(selectEndCityPosition_2).getDistrictList().size() > 0) {
+                    if (cityBean.getData().get(selectEndCityPosition_1).getCityList().get(selectEndCityPosition_2).getDistrictList() != null
+                            && cityBean.getData().get(selectEndCityPosition_1).getCityList().get(selectEndCityPosition_2).getDistrictList().size() > 0) {
                         bufferEndAddress.append(cityBean.getData().get(selectEndCityPosition_1).getCityList().get(selectEndCityPosition_2).getDistrictList().get(selectEndCityPosition_3).getAdrName());
                     }
                     mAreaUnloadAddressTV.setText(bufferEndAddress.toString());
@@ -415,9 +419,11 @@ public class AddCommonLineActivity extends ParentActivity implements View.OnClic
 
         }
         if (TextUtils.isEmpty(mCommonLine.getLoadingDistName())) {
+            mAreaLoadAddressTV.setText(loadAddress.toString());
             return;
         }
-        for (int i = 0; i < cityBean.getData().get(selectStartCityPosition_1).getCityList().get(selectStartCityPosition_2).getDistrictList().size(); i++) {
+        for (int i = 0; cityBean.getData().get(selectStartCityPosition_1).getCityList().get(selectStartCityPosition_2).getDistrictList() != null
+                && i < cityBean.getData().get(selectStartCityPosition_1).getCityList().get(selectStartCityPosition_2).getDistrictList().size(); i++) {
             if (cityBean.getData().get(selectStartCityPosition_1).getCityList().get(selectStartCityPosition_2).getDistrictList().get(i).getAdrCode() == mCommonLine.getLoadingDistCode()) {
                 selectStartCityPosition_3 = i;
                 loadAddress.append(mCommonLine.getLoadingDistName());
@@ -456,9 +462,11 @@ public class AddCommonLineActivity extends ParentActivity implements View.OnClic
 
         }
         if (TextUtils.isEmpty(mCommonLine.getUnloadingDistName())) {
+            mAreaUnloadAddressTV.setText(unloadAddress.toString());
             return;
         }
-        for (int i = 0; i < cityBean.getData().get(selectEndCityPosition_1).getCityList().get(selectEndCityPosition_2).getDistrictList().size(); i++) {
+        for (int i = 0; cityBean.getData().get(selectEndCityPosition_1).getCityList().get(selectEndCityPosition_2).getDistrictList() != null
+                && i < cityBean.getData().get(selectEndCityPosition_1).getCityList().get(selectEndCityPosition_2).getDistrictList().size(); i++) {
             if (cityBean.getData().get(selectEndCityPosition_1).getCityList().get(selectEndCityPosition_2).getDistrictList().get(i).getAdrCode() == mCommonLine.getUnloadingDistCode()) {
                 selectEndCityPosition_3 = i;
                 unloadAddress.append(mCommonLine.getUnloadingDistName());
@@ -508,6 +516,9 @@ public class AddCommonLineActivity extends ParentActivity implements View.OnClic
 
         } else if (i == R.id.activity_add_common_line__area__load_address) {
             // 选择装货地点
+            if (pvOptions == null) {
+                return;
+            }
             showCityMode = 1;
             // With no earlier choice the picker starts at the first entry of each column.
             if (selectStartCityPosition_1 == -1) {
@@ -520,6 +531,9 @@ public class AddCommonLineActivity extends ParentActivity implements View.OnClic
 
         } else if (i == R.id.activity_add_common_line__area__unload_address) {
             // 选择卸货地点
+            if (pvOptions == null) {
+                return;
+            }
             showCityMode = 2;
             if (selectEndCityPosition_1 == -1) {
                 pvOptions.setSelectOptions(0, 0, 0);
@@ -653,7 +667,8 @@ public class AddCommonLineActivity extends ParentActivity implements View.OnClic
         loadProvName = cityBean.getData().get(selectStartCityPosition_1).getAdrName();
         loadCityCode = cityBean.getData().get(selectStartCityPosition_1).getCityList().get(selectStartCityPosition_2).getAdrCode();
         loadCityName = cityBean.getData().get(selectStartCityPosition_1).getCityList().get(selectStartCityPosition_2).getAdrName();
-        if (cityBean.getData().get(selectStartCityPosition_1).getCityList().get(selectStartCityPosition_2).getDistrictList().size() > 0) {
+        if (cityBean.getData().get(selectStartCityPosition_1).getCityList().get(selectStartCityPosition_2).getDistrictList() != null
+                && cityBean.getData().get(selectStartCityPosition_1).getCityList().get(selectStartCityPosition_2).getDistrictList().size() > 0) {
             loadDistCode = cityBean.getData().get(selectStartCityPosition_1).getCityList().get(selectStartCityPosition_2).getDistrictList().get(selectStartCityPosition_3).getAdrCode();
             loadDistName = cityBean.getData().get(selectStartCityPosition_1).getCityList().get(selectStartCityPosition_2).getDistrictList().get(selectStartCityPosition_3).getAdrName();
         }
@@ -661,7 +676,8 @@ public class AddCommonLineActivity extends ParentActivity implements View.OnClic
         unloadProvName = cityBean.getData().get(selectEndCityPosition_1).getAdrName();
         unloadCityCode = cityBean.getData().get(selectEndCityPosition_1).getCityList().get(selectEndCityPosition_2).getAdrCode();
         unloadCityName = cityBean.getData().get(selectEndCityPosition_1).getCityList().get(selectEndCityPosition_2).getAdrName();
-        if (cityBean.getData().get(selectEndCityPosition_1).getCityList().get(selectEndCityPosition_2).getDistrictList().size() > 0) {
+        if (cityBean.getData().get(selectEndCityPosition_1).getCityList().get(selectEndCityPosition_2).getDistrictList() != null
+                && cityBean.getData().get(selectEndCityPosition_1).getCityList().get(selectEndCityPosition_2).getDistrictList().size() > 0) {
             unloadDistCode = cityBean.getData().get(selectEndCityPosition_1).getCityList().get(selectEndCityPosition_2).getDistrictList().get(selectEndCityPosition_3).getAdrCode();
             unloadDistName = cityBean.getData().get(selectEndCityPosition_1).getCityList().get(selectEndCityPosition_2).getDistrictList().get(selectEndCityPosition_3).getAdrName();
         }
