@@ -470,6 +470,7 @@ public class AutoDispatchConfigActivity extends ParentActivity implements View.O
         if (list == null) return;
         vehicleInfoList.clear();
         vehicleInfoList.addAll(list);
+        vehiclePosition = -1;
         vehicleAdapter.setNewData(vehicleInfoList);
         // Vehicle types are fetched only once; later list refreshes reuse the cached types.
         if(vehicleTypeList.size()==0){
@@ -653,7 +654,7 @@ public class AutoDispatchConfigActivity extends ParentActivity implements View.O
             return false;
         }
 
-        if(TextUtils.equals(curVehicleInfo.getVehicleNoColor(),DropDownDialogSelectType.VEHICLE_NO_COLOR)) {
+        if(TextUtils.equals(curVehicleInfo.getVehicleFuel(),"4")) {
             String surplusRechargeMileage = mSurplusRechargeMileageET.getText().toString().trim();
             if (TextUtils.isEmpty(surplusRechargeMileage)) {
                 ToastUtils.showShortToast("请输入剩余续航里程");
@@ -953,7 +954,7 @@ public class AutoDispatchConfigActivity extends ParentActivity implements View.O
 
                     // Re-confirming the vehicle already in use just closes the dialog without
                     // reloading labels or mileage.
-                    if(curVehicleInfo.getTenantVehicleId() == vehicleInfoList.get(vehiclePosition).getTenantVehicleId()){
+                    if(curVehicleInfo != null && curVehicleInfo.getTenantVehicleId() == vehicleInfoList.get(vehiclePosition).getTenantVehicleId()){
                         vehicleDialog.dismiss();
                         return;
                     }

@@ -98,4 +98,23 @@ public class AutoDispatchConfigActivityTest {
         waitFor("auto ordering on", () -> setting() != null && State.num(setting(), "automaticDispatchStatus", 0) == 1);
         assertEquals("30001", State.str(setting(), "tenantVehicleId"));
     }
+
+    @Test
+    public void anElectricVehicleNeedsItsRemainingRange() {
+        // an electric vehicle (fuel 4) with an ordinary blue plate; the driver clears its remaining range
+        server.state().list("autoOrderSettings").add(JsonParser.parseString("{\"tenantDriverId\":\"20001\","
+                + "\"tenantVehicleId\":\"30001\",\"vehicleNo\":\"鲁L12345\",\"vehicleNoColor\":\"2\",\"vehicleFuel\":\"4\","
+                + "\"surplusRechargeMileage\":120,\"selfDischargingType\":\"0\",\"assistEquipment\":0,\"vehicleVanType\":1,"
+                + "\"automaticDispatchStatus\":0,\"driverName\":\"张三\",\"driverMobile\":\"13800000001\"}"));
+        AutoDispatchConfigActivity a = UserScreens.open(AutoDispatchConfigActivity.class);
+        waitFor("setting shown", () -> "鲁L12345".contentEquals(
+                ((android.widget.TextView) a.findViewById(R.id.tv_vehicle_number)).getText()));
+        waitFor("dictionaries", () -> server.requests().stream().anyMatch(r -> r.contains("listDicValuesByDicCodeList")));
+        waitFor("idle", () -> true);
+        UserScreens.type(a, R.id.activity_auto_dispatch__surplus_recharge_mileage, "");
+        click(a, R.id.btn_start_order);
+
+        UserScreens.waitForToast("请输入剩余续航里程");
+        assertEquals(0, State.num(setting(), "automaticDispatchStatus", -1));
+    }
 }
