@@ -137,11 +137,9 @@ public class MakeElectricActivity extends RequestParentActivity
 				toConfirm();
 				break;
 			case R.id.activity_make_electric__charge_power_time:
-				// The picker is built on first tap and reused, so its allowed range stays fixed
-				// from that first opening.
-				if (pvTime == null){
-					initTimePicker();
-				}
+				// The picker is rebuilt on every tap, so its allowed range starts from the time
+				// of that opening.
+				initTimePicker();
 				pvTime.show(view);
 				break;
 			default:
@@ -199,9 +197,16 @@ public class MakeElectricActivity extends RequestParentActivity
 		}
 		req.setTenantDriverId(Long.valueOf(tenantDriverId));
 		req.setType(mChargePattern);
-		// rangeStr must be numeric text for Double.valueOf, since the field is filled by hand or
-		// from the vehicle range.
-		req.setVehicleRangeLeft(Double.valueOf(rangeStr));
+		// rangeStr is parsed with Double.valueOf, since the field is filled by hand or
+		// from the vehicle range. Text that is not a number is rejected.
+		Double rangeLeft;
+		try {
+			rangeLeft = Double.valueOf(rangeStr);
+		} catch (NumberFormatException e) {
+			ToastUtils.showShortToast("请输入实际剩余续航里程");
+			return;
+		}
+		req.setVehicleRangeLeft(rangeLeft);
 		req.setWhetherTask(0);
 		req.setDriverAppointmentTime(mChargePowerTimeET.getText().toString().trim());
 		// Checked after the request is built. If permission is denied, nothing is sent.
@@ -222,7 +227,7 @@ public class MakeElectricActivity extends RequestParentActivity
 					@Override
 					public void onFail(String result) {
 						hideProgressDialog();
-						ToastUtils.showShortToast("");
+						ToastUtils.showShortToast(result);
 					}
 				});
 
