@@ -153,6 +153,11 @@ public class MyChargeElectricActivity extends RequestParentActivity
 	public void onRefresh(RefreshLayout refreshLayout) {
 		// Location lookup starts 1000 ms after the pull. The progress dialog is hidden on both the
 		// success and the failure path.
+		if (presenter == null) {
+			refreshLayout.finishRefresh();
+			ToastUtils.showShortToast("未获取到司机信息");
+			return;
+		}
 		refreshLayout.getLayout().postDelayed(new Runnable() {
 			@Override
 			public void run() {
@@ -168,6 +173,7 @@ public class MyChargeElectricActivity extends RequestParentActivity
 					@Override
 					public void onFail(String errorMsg) {
 						hideProgressDialog();
+						refresh.finishRefresh();
 						MyChargeElectricActivity.this.onFail(errorMsg);
 					}
 				});
@@ -214,6 +220,10 @@ public class MyChargeElectricActivity extends RequestParentActivity
 			refresh.setNoMoreData(true);
 			refresh.finishRefresh();
 			refresh.finishLoadMoreWithNoMoreData();
+		}
+		if (mList.isEmpty()) {
+			mNothingLlt.setVisibility(View.VISIBLE);
+			refresh.setVisibility(View.GONE);
 		}
 
 		// 刷新距离
