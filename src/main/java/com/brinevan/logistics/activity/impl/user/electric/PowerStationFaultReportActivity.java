@@ -186,7 +186,7 @@ public class PowerStationFaultReportActivity extends RequestParentActivity imple
     @Override
     public void showChargingPileView(List<PowerPileInfo> powerPileList) {
         // Arrives asynchronously after a station is picked. Opening the pile picker before then
-        // shows the previous contents, which may be empty.
+        // shows an empty list.
         mPowerPileList.clear();
         mPowerPileList.addAll(powerPileList);
     }
@@ -333,6 +333,7 @@ public class PowerStationFaultReportActivity extends RequestParentActivity imple
                         // requested. Otherwise a pile from another station could be submitted.
                         mSelectChargeElectricPileET.setText("");
                         curPowerPileInfo = null;
+                        mPowerPileList.clear();
                         presenter.findChargingPileByChargingStationId(String.valueOf(curPowerStationInfo.getId()));
                     } else if (mSelectType == PowerStationFaultReportActivity.PopupWindowSelectType.PowerPile) {
                         curPowerPileInfo = mPowerPileList.get(position);
