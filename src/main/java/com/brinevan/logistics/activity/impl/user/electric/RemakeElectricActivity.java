@@ -185,8 +185,8 @@ public class RemakeElectricActivity extends RequestParentActivity implements IRe
 
 
     /**
-     * Fetches the remaining range (which fills the mileage field) and the vehicle list as two
-     * separate requests. Only the list request continues the loading chain.
+     * Fetches the vehicle list to continue the loading chain. The remaining range (which fills
+     * the mileage field) is requested once the views exist.
      */
     @Override
     public void showVehicleInfo(VehicleInfo vehicleInfo) {
@@ -195,7 +195,6 @@ public class RemakeElectricActivity extends RequestParentActivity implements IRe
             return;
         }
         mCurVehicleInfo = vehicleInfo;
-        presenter.calVehicleRangeLeft(mCurVehicleInfo.getVehicleNo());
         presenter.findVehicleList();
     }
 
@@ -249,7 +248,7 @@ public class RemakeElectricActivity extends RequestParentActivity implements IRe
         }
         //车牌颜色
         if (mVehicleNoColorList.size() == 0) {
-            ToastUtils.showShortToast("未获取到车牌颜色值集");
+            whenRequestFail("未获取到车牌颜色值集");
             return;
         }
         whenRequestSuccess();
@@ -257,6 +256,7 @@ public class RemakeElectricActivity extends RequestParentActivity implements IRe
         vehicleAdapter = new AppointVehicleAdapter(mVehicleList);
         setDriverInfoView();
         setVehicleView(mCurVehicleInfo);
+        presenter.calVehicleRangeLeft(mCurVehicleInfo.getVehicleNo());
         loadLocation();//获取实时位置
         mHandler.post(run);//开启系统时间
     }
@@ -436,7 +436,14 @@ public class RemakeElectricActivity extends RequestParentActivity implements IRe
         ReqReservationCharge params = new ReqReservationCharge();
         params.setLoginName(mDriverInfo.getDriverName());
         params.setTenantDriverId(Long.valueOf(mDriverInfo.getTenantDriverId()));
-        params.setVehicleRangeLeft(Double.valueOf(rangeLeftStr));
+        Double rangeLeft;
+        try {
+            rangeLeft = Double.valueOf(rangeLeftStr);
+        } catch (NumberFormatException e) {
+            ToastUtils.showShortToast("请输入实际剩余续航里程");
+            return;
+        }
+        params.setVehicleRangeLeft(rangeLeft);
         params.setWhetherTask(1);
         params.setTaskId(Long.valueOf(mWayDetailInfo.getTaskId()));//taskId
 
