@@ -58,6 +58,12 @@ public class IntoFactoryActivity extends ParentActivity implements View.OnClickL
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     /**
      * 初始化View
      */
