@@ -79,11 +79,14 @@ public class MyFreightLoanActivity extends RequestParentActivity implements IMyF
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         super.onPrepareOptionsMenu(menu);
-        // The add item starts hidden each time the menu is prepared. showLoanInsertButtonView
-        // unhides it through mAddMI.
-        getMenuInflater().inflate(R.menu.custom_text, menu);
-        mAddMI = menu.findItem(R.id.menu_custom_text__action_next);
-        mAddMI.setVisible(false);
+        // The add item starts hidden and keeps its last visibility when the menu is rebuilt.
+        // showLoanInsertButtonView unhides it through mAddMI.
+        if (menu.findItem(R.id.menu_custom_text__action_next) == null) {
+            boolean visible = mAddMI != null && mAddMI.isVisible();
+            getMenuInflater().inflate(R.menu.custom_text, menu);
+            mAddMI = menu.findItem(R.id.menu_custom_text__action_next);
+            mAddMI.setVisible(visible);
+        }
         return true;
     }
 
