@@ -414,6 +414,9 @@ public class SignIntegralActivity extends RequestParentActivity implements ISign
      * 上一个月
      */
     private void toLastMonth() {
+        if (mCurYear == 0 && mCurMonth == 0) {
+            return;
+        }
         // The earliest month allowed is three before the current one. In the same year, with
         // current month 5, presses go 5→4→3→2 and stop at 2, since 2 + 3 is not greater than 5.
         // Going below January wraps to December of the previous year.
@@ -454,6 +457,9 @@ public class SignIntegralActivity extends RequestParentActivity implements ISign
      * 下一个月
      */
     private void toNextMonth() {
+        if (mCurYear == 0 && mCurMonth == 0) {
+            return;
+        }
         if (mSelectYear == mCurYear) {
             // The latest month allowed is one after the current one. From December this wraps to
             // January of the next year, and the branch below then blocks any further step.
