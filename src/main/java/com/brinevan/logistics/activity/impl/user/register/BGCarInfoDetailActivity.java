@@ -338,7 +338,9 @@ public class BGCarInfoDetailActivity extends BaseActivity implements View.OnClic
         // The vehicle-load value is shown twice: in et_weight here and in et_approve_load_weight
         // further down.
         et_dead_weight.setText(req.getVehicleWeight() + "");
-        et_weight.setText(req.getVehicleLoad() + "");
+        if (req.getVehicleLoad() != null) {
+            et_weight.setText(req.getVehicleLoad() + "");
+        }
         // Zero or negative leaves the field blank instead of showing "0". The same rule applies to
         // width, height, recharge mileage, bottom height and carriage height.
         if (req.getMaximumLoad() > 0) {
@@ -807,8 +809,11 @@ public class BGCarInfoDetailActivity extends BaseActivity implements View.OnClic
                 }
                 break;
             case R.id.activity_car_info_detail_bg__btn_sure:
-                // Relies on req having been set by showVehicleInfo. Opens the register screen in
+                // Does nothing until showVehicleInfo has set req. Opens the register screen in
                 // enterType "3" for this plate.
+                if (req == null) {
+                    break;
+                }
                 Intent intent = new Intent(this, BGCarRegisterActivity.class);
                 intent.putExtra("enterType", "3");
                 intent.putExtra("carNumber", req.getVehicleNo());
