@@ -1048,7 +1048,7 @@ public class BGCarRegisterActivity extends CheckPermissionsActivity implements
             // req stays null in this mode unless a tenant id was passed.
             if (!TextUtils.isEmpty(tenantVehicleId)) {
                 req = new VehicleInfo();
-                req.setTenantDriverId(tenantVehicleId);
+                req.setTenantVehicleId(tenantVehicleId);
             }
         } else if ("3".equals(enterType)) {//我的车辆
             String carNumber = getIntent().getStringExtra("carNumber");
