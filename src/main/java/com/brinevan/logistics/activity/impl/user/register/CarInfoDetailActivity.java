@@ -457,7 +457,10 @@ public class CarInfoDetailActivity extends BaseActivity implements View.OnClickL
         switch (v.getId()) {
             case R.id.activity_car_info_detail__btn_sure:
                 // Opens the register screen with "enterType" "3" and the vehicle number and id
-                // taken from req, which showVehicleInfo must already have set.
+                // taken from req. Does nothing until showVehicleInfo has set req.
+                if (req == null) {
+                    break;
+                }
                 Intent intent = new Intent(CarInfoDetailActivity.this, CarRegisterActivity.class);
                 intent.putExtra("enterType", "3");
                 intent.putExtra("carNumber", req.getVehicleNo());
@@ -521,13 +524,13 @@ public class CarInfoDetailActivity extends BaseActivity implements View.OnClickL
                     goToPhotoActivity(TRACTOR_BACK_Url);
                 }
                 break;
-            case R.id.iv_car_body:
+            case R.id.activity_car_info_detail__iv_car_body:
                 if(!TextUtils.isEmpty(CS_Url))
                 {
                     goToPhotoActivity(CS_Url);
                 }
                 break;
-            case R.id.iv_car_head:
+            case R.id.activity_car_info_detail__iv_car_head:
                 if(!TextUtils.isEmpty(CT_Url))
                 {
                     goToPhotoActivity(CT_Url);
