@@ -3136,7 +3136,7 @@ public class CarRegisterActivity extends CheckPermissionsActivity implements Vie
             // fields. Every setText on et_car_type_label runs this watcher and derives isTow
             // again. That includes the picker, the echo in loadVehicleTypeLabel and the
             // recognition match in showVehicleLicenseView.
-            if (value.indexOf("牵引") > 0 || value.indexOf("挂") > 0) {
+            if (value.indexOf("牵引") >= 0 || value.indexOf("挂") >= 0) {
                 mTractorLlt.setVisibility(View.VISIBLE);
                 isTow = "1";
                 mTotalWeightLlt.setVisibility(View.GONE);
