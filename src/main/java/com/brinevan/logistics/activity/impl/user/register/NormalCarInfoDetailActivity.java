@@ -208,6 +208,9 @@ public class NormalCarInfoDetailActivity extends BaseActivity implements View.On
             // This button is made visible only for a rejected vehicle (status -1). It reopens the
             // register screen with enterType "3" for this vehicle's driverVehicleId.
             case R.id.activity_normal_car_detail_btn_change:
+                if (req == null) {
+                    break;
+                }
                 ARouter.getInstance().build("/bsul/driver/user_info/normal_car_register_activity")
                         .withString("enterType", "3")
                         .withString("vehicleId",req.getDriverVehicleId())
@@ -325,7 +328,7 @@ public class NormalCarInfoDetailActivity extends BaseActivity implements View.On
         // is hidden in both of those cases.
         if (req.getVehicleStatus() == -1) {//审核未通过
             llt_suggestion.setVisibility(View.VISIBLE);
-            String audit_opinion = null;
+            String audit_opinion = "";
             if (!TextUtils.isEmpty(req.getAuditOpinion())) {
                 audit_opinion = req.getAuditOpinion();
             }
