@@ -367,9 +367,8 @@ public class NormalCarRegisterActivity extends RequestParentCarRegisterActivity 
     @Override
     public void afterTextChanged(Editable editable) {
       String vehicleType = editable.toString();
-      // A match at index 0 does not count, so the keyword must come after the first character. For
-      // example, "重型半挂牵引车" enables the trailer section, but a type that starts with "挂" does not.
-      if (vehicleType.indexOf("牵引") > 0 || vehicleType.indexOf("挂") > 0) {
+      // A match anywhere counts, so "牵引车", "挂车" and "重型半挂牵引车" all enable the trailer section.
+      if (vehicleType.indexOf("牵引") >= 0 || vehicleType.indexOf("挂") >= 0) {
         // A towing vehicle shows the trailer section and quasi-traction mass. It hides its own
         // total mass, approved load and dimensions, which are taken from the trailer instead.
         mTractorLlt.setVisibility(View.VISIBLE);
@@ -1230,7 +1229,7 @@ public class NormalCarRegisterActivity extends RequestParentCarRegisterActivity 
                 ocrInfo.setQuasiTractionMass(null);
             }
 
-            if (!TextUtils.isEmpty(info.getApprovedLoadMass())) {
+            if (!TextUtils.isEmpty(info.getApprovedLoadMass()) && StringUtils.isNumValue(info.getApprovedLoadMass())) {
                 mApproveLoadWeightET.setText(info.getApprovedLoadMass());
                 ocrInfo.setVehicleLoad(Double.valueOf(info.getApprovedLoadMass()));
             } else {
@@ -1267,6 +1266,7 @@ public class NormalCarRegisterActivity extends RequestParentCarRegisterActivity 
                     if (TextUtils.equals(info.getFuelType(), tempVehicleFuelTypeList.get(i).getValueLabel())) {
                         mOilType = tempVehicleFuelTypeList.get(i);
                         mFuelTypeTV.setText(mOilType.getValueLabel());
+                        ocrInfo.setVehicleFuel(mOilType.getDicValue());
                         break;
                     } else if (TextUtils.equals(info.getFuelType(), "电") || TextUtils.equals(info.getFuelType(), "混合油") ||
                             TextUtils.equals(info.getFuelType(), "液化石油气") || TextUtils.equals(info.getFuelType(), "甲醇") ||
@@ -1600,28 +1600,27 @@ public class NormalCarRegisterActivity extends RequestParentCarRegisterActivity 
         // are numbers, not strings.
         mTractorVehicleHeightET.setText(info.getVehicleHeight() + "");
         mTractorVehicleWidthET.setText(info.getVehicleWidth() + "");
-        ocrInfo.setTrailerHeight(new BigDecimal(info.getVehicleHeight()));
-        ocrInfo.setTrailerWidth(new BigDecimal(info.getVehicleWidth()));
+        ocrInfo.setTrailerHeight(BigDecimal.valueOf(info.getVehicleHeight()));
+        ocrInfo.setTrailerWidth(BigDecimal.valueOf(info.getVehicleWidth()));
 
-        // A non-empty mass string must be a plain decimal, or BigDecimal throws
-        // NumberFormatException. An empty one sets the ocrInfo value to null. The same rule
-        // applies to curb weight and approved load below.
+        // Only a plain decimal mass string is stored; an empty one or one with a unit sets the
+        // ocrInfo value to null. The same rule applies to curb weight and approved load below.
         mTractorGrossMassET.setText(info.getTotalMass());
-        if (!TextUtils.isEmpty(info.getTotalMass())) {
+        if (!TextUtils.isEmpty(info.getTotalMass()) && StringUtils.isNumValue(info.getTotalMass())) {
             ocrInfo.setTrailerGrossMass(new BigDecimal(info.getTotalMass()));
         } else {
             ocrInfo.setTrailerGrossMass(null);
         }
 
         mTractorCurbWeightET.setText(info.getCurbWeight());
-        if (!TextUtils.isEmpty(info.getCurbWeight())) {
+        if (!TextUtils.isEmpty(info.getCurbWeight()) && StringUtils.isNumValue(info.getCurbWeight())) {
             ocrInfo.setTrailerCurbWeight(new BigDecimal(info.getCurbWeight()));
         } else {
             ocrInfo.setTrailerCurbWeight(null);
         }
 
         mTractorMaxLoadET.setText(info.getApprovedLoadMass());
-        if (!TextUtils.isEmpty(info.getApprovedLoadMass())) {
+        if (!TextUtils.isEmpty(info.getApprovedLoadMass()) && StringUtils.isNumValue(info.getApprovedLoadMass())) {
             ocrInfo.setTrailerMaxLoad(new BigDecimal(info.getApprovedLoadMass()));
         } else {
             ocrInfo.setTrailerMaxLoad(null);
@@ -2054,8 +2053,9 @@ public class NormalCarRegisterActivity extends RequestParentCarRegisterActivity 
         }else{
             mBXReuploadTV.setVisibility(View.VISIBLE);
         }
-        // This photo has no container to disable here; only its reupload hint changes.
+        // 人车合影照片地址
         if(!TextUtils.isEmpty(RCHY_Url) && this.req.getVehicleStatus() == 3){
+            mRCHY_BJ_Rlt.setClickable(false);
             mRCHYReuploadTV.setVisibility(View.GONE);
         }else{
             mRCHYReuploadTV.setVisibility(View.VISIBLE);
@@ -3206,6 +3206,14 @@ public class NormalCarRegisterActivity extends RequestParentCarRegisterActivity 
             info.setPhotoType(13);
             info.setPhotoName(RCHY_Name);
             info.setPhotoUrl(RCHY_Url);
+            list.add(info);
+        }
+
+        if (!TextUtils.isEmpty(BX_Url)) {
+            UploadImageInfo info = new UploadImageInfo();
+            info.setPhotoType(6);
+            info.setPhotoName(BX_Name);
+            info.setPhotoUrl(BX_Url);
             list.add(info);
         }
 

@@ -9,6 +9,7 @@ import static com.brinevan.logistics.activity.impl.user.UserScreens.waitFor;
 import static com.brinevan.logistics.activity.impl.user.UserScreens.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -80,9 +81,19 @@ public class NormalCarRegisterActivityTest {
 
     /** Confirms the option picker the screen shows (its first option stays selected). */
     private static void confirmPicker() {
+        confirmPicker(0);
+    }
+
+    /** Turns the option picker the screen shows to the option at that place and confirms it. */
+    private static void confirmPicker(int option) {
         waitFor("picker", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null);
-        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        NumberPicker wheel = firstWheel(picker);
+        int was = wheel.getValue();
+        wheel.setValue(option);
+        shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, was, option);
+        click(find(picker, "确定"));
     }
 
     private static View find(View v, String label) {
@@ -109,6 +120,10 @@ public class NormalCarRegisterActivityTest {
 
     /** Adds 鲁L56789 (the driver's licence cards in the seed) by the form, as a driver would. */
     private void addVehicle() {
+        addVehicle(false);
+    }
+
+    private void addVehicle(boolean insurance) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NormalCarRegisterActivity.class).putExtra("enterType", "2");
         NormalCarRegisterActivity a = UserScreens.open(NormalCarRegisterActivity.class, intent);
         waitFor("dictionaries", () -> count("listDicValuesByDicCodeList") > 0 && !UserScreens.loading());
@@ -121,9 +136,14 @@ public class NormalCarRegisterActivityTest {
         photo(a, R.id.activity_normal_car_register__zcxszfm__bj_rlt, "getVehicleLicenseInfoCheckVehicleNo");
         photo(a, R.id.activity_normal_car_register__zcxszfm_fm__bj_rlt, null);
         photo(a, R.id.activity_normal_car_register__dlysz__bj_rlt, "roadTransportCertificate");
+        if (insurance) {
+            photo(a, R.id.activity_normal_car_register__bx__bj_rlt, "getChineseDistinguish");
+        }
 
+        // 普通货车: a truck without a trailer, so its own masses are typed below
         click(a, R.id.activity_normal_car_register__vehicle_type);
-        confirmPicker();
+        confirmPicker(2);
+        assertEquals("普通货车", UserScreens.text(a, R.id.activity_normal_car_register__vehicle_type));
         click(a, R.id.activity_normal_car_register__vehicle_length);
         confirmPicker();
         // the licence prints the masses in kg with units: typed in tonnes, as the form takes them
@@ -155,6 +175,26 @@ public class NormalCarRegisterActivityTest {
         assertEquals(MOBILE, State.str(v, "driverMobile"));
         assertEquals(2, State.num(v, "vehicleStatus", 0));
         assertEquals("371100056789", State.str(v, "transportLicenceNo"));
+    }
+
+    @Test
+    public void aTractorTypeAsksForItsTrailer() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NormalCarRegisterActivity.class).putExtra("enterType", "2");
+        NormalCarRegisterActivity a = UserScreens.open(NormalCarRegisterActivity.class, intent);
+        waitFor("dictionaries", () -> count("listDicValuesByDicCodeList") > 0 && !UserScreens.loading());
+
+        click(a, R.id.activity_normal_car_register__vehicle_type);
+        confirmPicker(0);
+        assertEquals("牵引车", UserScreens.text(a, R.id.activity_normal_car_register__vehicle_type));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.activity_normal_car_register__tractor__llt).getVisibility());
+    }
+
+    @Test
+    public void theInsurancePhotoIsSentWithTheVehicle() {
+        addVehicle(true);
+
+        JsonObject v = server.state().find("vehicles", "vehicleNo", "鲁L56789");
+        assertTrue(v.getAsJsonArray("vehiclePhotoList").toString().contains("\"photoType\":6"));
     }
 
     @Test
