@@ -34,6 +34,7 @@ import com.brinevan.logistics.presenter.impl.wallet.DrawMoneyPresenterImpl;
 import com.brinevan.logistics.presenter.wallet.IDrawMoneyPresenter;
 import com.brinevan.logistics.util.ToastUtils;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -161,6 +162,8 @@ public class DrawMoneyActivity extends BaseActivity implements View.OnClickListe
         // 1 reloads the list.
         if (requestCode == 1 && resultCode == 1) {
             presenter.getDrawMoneyList();
+            iv_is_check.setSelected(false);
+            tv_check.setText("全选");
         }
     }
 
@@ -359,12 +362,13 @@ public class DrawMoneyActivity extends BaseActivity implements View.OnClickListe
      */
     private void resolveMoney() {
         // Reset first, since this runs each time the withdraw screen is about to open.
-        totalMoney = 0;
+        BigDecimal sum = BigDecimal.ZERO;
         for (int i = 0; i < moneyList.size(); i++) {
             if (moneyList.get(i).isSelect()) {
-                totalMoney += Double.valueOf(moneyList.get(i).getExpensesPayable());
+                sum = sum.add(BigDecimal.valueOf(Double.valueOf(moneyList.get(i).getExpensesPayable())));
             }
         }
+        totalMoney = sum.doubleValue();
     }
 
     /**

@@ -89,4 +89,21 @@ public class DrawMoneyActivityTest {
         assertEquals("6217000010012345678", State.str(payout, "dvrPyeBankAcct"));
         assertEquals(0, payout.get("amount").getAsBigDecimal().compareTo(new java.math.BigDecimal("2750.50")));
     }
+
+    @Test
+    public void theWithdrawalGetsTheExactSumOfTheSelectedWaybills() {
+        // amounts that binary floating point cannot hold exactly: 0.10 + 0.20 gave 0.30000000000000004
+        synchronized (server.state()) {
+            server.state().find("walletTasks", "taskId", "60011").addProperty("expensesPayable", "0.10");
+            server.state().find("walletTasks", "taskId", "60012").addProperty("expensesPayable", "0.20");
+        }
+        DrawMoneyActivity list = MoneyTestSupport.open(server, () -> Robolectric.buildActivity(DrawMoneyActivity.class).setup().get());
+        RecyclerView waybills = list.findViewById(R.id.lv_driver_car);
+        waitFor("withdrawable waybills", () -> waybills.getAdapter().getItemCount() == 3);
+
+        click(list.findViewById(R.id.liner_check));
+        click(list.findViewById(R.id.tv_add_car));
+        waitFor("the withdrawal screen", () -> shadowOf(list).peekNextStartedActivity() != null);
+        assertEquals("0.3", shadowOf(list).getNextStartedActivity().getStringExtra("totalMoney"));
+    }
 }
