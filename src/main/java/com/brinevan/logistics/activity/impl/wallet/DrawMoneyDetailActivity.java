@@ -150,7 +150,7 @@ public class DrawMoneyDetailActivity extends BaseActivity implements View.OnClic
 
     public void refreshPos(int position) {
         // No-op when already on this page, leaving the pager untouched.
-        if (mPosition == position) {
+        if (mViewPager != null && mViewPager.getCurrentItem() == position) {
             return;
         }
         mPosition = position;
