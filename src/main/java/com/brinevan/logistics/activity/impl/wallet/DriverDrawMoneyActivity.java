@@ -139,7 +139,9 @@ public class DriverDrawMoneyActivity extends BaseActivity implements View.OnClic
     @Override
     public void driverWithdrawSuccess(String msg) {
         //显示提示弹框
-        showGeneralDialogWithImage(msg == null ? getResources().getString(R.string.lable_derverdraw_msg) : msg);
+        if (!isFinishing()) {
+            showGeneralDialogWithImage(msg == null ? getResources().getString(R.string.lable_derverdraw_msg) : msg);
+        }
         //通知账户余额刷新
         EventBus.getDefault().postSticky(new RefreshDrawMoneyEvent());
     }
