@@ -35,6 +35,7 @@ public class CommissionWaybillActivity extends RequestParentActivity implements 
     private CommissionWaybillAdapter mAdapter;
     private List<CommissionInfo> mList = new ArrayList<>();
     private ICommissionWaybillPresenter presenter;
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
 
     // filled by CommissionWaybillActivity$$ARouter$$Autowired
     int mCostType;
@@ -72,12 +73,18 @@ public class CommissionWaybillActivity extends RequestParentActivity implements 
     protected void onRequest() {
         // The first load is posted to the main thread and runs 2000 ms later. Pull-to-refresh uses
         // a 1000 ms delay instead.
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 presenter.getListDriverIncomeCostDetails(mStartDate, mEndDate, mCostType);
             }
         }, 2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
@@ -161,6 +168,9 @@ public class CommissionWaybillActivity extends RequestParentActivity implements 
     @Override
     public void onFail(String message) {
         whenRequestFail(message);
+        if (refresh != null) {
+            refresh.finishRefresh();
+        }
     }
 
     @Override
