@@ -38,6 +38,7 @@ public class CostDetailActivity extends RequestParentActivity implements OnRefre
     private CostAdapter mAdapter;
     private List<CommissionInfo> mList = new ArrayList<>();
     private ICostDetailPresenter presenter;
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
     private LinearLayout mNothingLlt;
 
     private TextView mTotalFeesTV;
@@ -80,12 +81,18 @@ public class CostDetailActivity extends RequestParentActivity implements OnRefre
     @Override
     protected void onRequest() {
         // The first load runs 2000 ms later on the main thread. Pull-to-refresh waits 1000 ms.
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 presenter.getListDriverCostDetails(mStartDate, mEndDate, costType);
             }
         }, 2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
@@ -222,6 +229,10 @@ public class CostDetailActivity extends RequestParentActivity implements OnRefre
     @Override
     public void onFail(String message) {
         whenRequestFail(message);
+        // The view may not be built yet if the first load fails.
+        if (refresh != null) {
+            refresh.finishRefresh();
+        }
     }
 
     @Override
