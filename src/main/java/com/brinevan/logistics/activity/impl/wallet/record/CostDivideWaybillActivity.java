@@ -35,6 +35,7 @@ public class CostDivideWaybillActivity extends RequestParentActivity implements 
     private CostDivideWaybillAdapter mAdapter;
     private List<CommissionInfo> mList = new ArrayList<>();
     private ICostDivideWaybillPresenter presenter;
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
 
     // filled by CostDivideWaybillActivity$$ARouter$$Autowired
     String mStartDate;
@@ -71,7 +72,7 @@ public class CostDivideWaybillActivity extends RequestParentActivity implements 
     @Override
     protected void onRequest() {
         // The first load runs 2000 ms later on the main thread. Pull-to-refresh waits 1000 ms.
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // thirdCostFlowId selects whose apportioned waybills are listed. It comes from the
@@ -79,6 +80,12 @@ public class CostDivideWaybillActivity extends RequestParentActivity implements 
                 presenter.getListDriverCostApportionedTasks(mStartDate, mEndDate, thirdCostFlowId);
             }
         }, 2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
@@ -156,6 +163,10 @@ public class CostDivideWaybillActivity extends RequestParentActivity implements 
     @Override
     public void onFail(String message) {
         whenRequestFail(message);
+        // Views may not exist yet if the first request fails before they are built.
+        if (refresh != null) {
+            refresh.finishRefresh();
+        }
     }
 
     @Override
