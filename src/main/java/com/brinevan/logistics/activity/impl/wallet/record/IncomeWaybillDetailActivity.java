@@ -36,6 +36,7 @@ public class IncomeWaybillDetailActivity extends RequestParentActivity implement
      * Created in beforeOnCreate and used only by the delayed request in onRequest.
      */
     private IIncomeWaybillDetailPresenter presenter;
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
     private TextView mTaskNoTV;
     private TextView mLoadAddrTV;
     private TextView mUnloadAddrTV;
@@ -151,12 +152,18 @@ public class IncomeWaybillDetailActivity extends RequestParentActivity implement
         // The lookup is posted 2000 ms later on the main looper. The presenter is therefore called
         // from the UI thread, and mTaskId is read when the runnable fires, not when onRequest
         // runs.
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 presenter.getTaskDriverIncomeByTaskId(mTaskId);
             }
         }, 2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
