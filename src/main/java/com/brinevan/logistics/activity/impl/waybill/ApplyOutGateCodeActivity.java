@@ -131,6 +131,9 @@ public class ApplyOutGateCodeActivity extends ParentActivity implements IApplyOu
     @Override
     public void onFail(String message) {
         ToastUtils.showShortToast(message);
+        if (refresh != null) {
+            refresh.finishRefresh();
+        }
     }
 
     @Override
@@ -140,6 +143,10 @@ public class ApplyOutGateCodeActivity extends ParentActivity implements IApplyOu
         this.mList.clear();
         if (mList == null || mList.size() == 0) {
             ToastUtils.showShortToast("未获取到装车作业单");
+            mAdapter.notifyDataSetChanged();
+            if (refresh != null) {
+                refresh.finishRefresh();
+            }
             return;
         }
         this.mList.addAll(mList);
@@ -279,7 +286,7 @@ public class ApplyOutGateCodeActivity extends ParentActivity implements IApplyOu
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        // The reload waits 500 ms. The refresh spinner is closed in showWorkLoadListView.
+        // The reload waits 500 ms. The refresh spinner is closed in showWorkLoadListView or onFail.
         refreshLayout.getLayout().postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -256,4 +256,22 @@ public class WaybillDetailActivityTest {
         }
         return null;
     }
+
+    /** Pulling the work orders after another waybill took them all empties the list and ends the pull. */
+    @Test
+    public void aReloadWithoutWorkOrdersEndsThePull() {
+        WaybillDetailActivity a = open("500005");
+        View apply = a.findViewById(R.id.activity_waybill_detail__apply_out_gate_code);
+        waitUntil("apply button", () -> apply.getVisibility() == View.VISIBLE);
+        ApplyOutGateCodeActivity orders = WaybillTestSupport.start(ApplyOutGateCodeActivity.class, click(apply));
+        RecyclerView list = orders.findViewById(R.id.activity_apply_out_gate_code__recycler_view);
+        waitUntil("work orders", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        server.state().find("jobNumbers", "loadno", "ZY0001").addProperty("taskId", "500004");
+        server.state().find("jobNumbers", "loadno", "ZY0002").addProperty("taskId", "500004");
+        com.scwang.smartrefresh.layout.SmartRefreshLayout pull = orders.findViewById(R.id.activity_apply_out_gate_code__refresh);
+        pull.autoRefresh();
+        waitUntil("no work orders", () -> "未获取到装车作业单".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals(com.scwang.smartrefresh.layout.constant.RefreshState.None, pull.getState());
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
 }
