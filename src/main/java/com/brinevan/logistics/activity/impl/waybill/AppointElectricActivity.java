@@ -406,8 +406,27 @@ public class AppointElectricActivity extends RequestParentActivity implements IA
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (mapView != null) {
+            mapView.onResume();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (mapView != null) {
+            mapView.onPause();
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mapView != null) {
+            mapView.onDestroy();
+        }
         EventBus.getDefault().unregister(this);
     }
 
