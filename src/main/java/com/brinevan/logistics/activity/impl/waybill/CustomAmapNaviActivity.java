@@ -155,6 +155,7 @@ public class CustomAmapNaviActivity extends RequestParentActivity
             mAMapNavi.setUseInnerVoice(true, true);//使用内部语音播报
         } catch (AMapException e) {
             e.printStackTrace();
+            finish();
         }
         // mAMapNaviView is only assigned in initView, so initView must already have run inside
         // super.onCreate, or this line throws.
@@ -218,11 +219,13 @@ public class CustomAmapNaviActivity extends RequestParentActivity
                     // the button can no longer leave cruise mode.
                     if (mNaviErrorCode == 17) {
                         ToastUtils.showShortToast("无法切换至导航模式，当前导航次数已用完");
+                    } else if (mMode == 3) {
+                        // Cruise was entered without a usable route, so there is nothing to resume.
+                        ToastUtils.showShortToast("无法切换至导航模式，当前没有可用路线");
                     } else {
                         mAMapNavi.stopAimlessMode();//停止巡航模式
-                        // Navigation resumes with mMode, which the yaw and traffic-jam handlers
-                        // may have set to 3.
-                        mAMapNavi.startNavi(mMode);//开始导航
+                        // Navigation resumes with real GPS guidance on the route calculated earlier.
+                        mAMapNavi.startNavi(1);//开始导航
                         mNaviMode = mMode;
                         ToastUtils.showShortToast("已为您切换至导航模式");
                     }
@@ -546,6 +549,7 @@ public class CustomAmapNaviActivity extends RequestParentActivity
             // The route was refused with code 17, so cruise starts instead. The latched code stops
             // the mode button from trying route navigation again.
             mNaviErrorCode = 17;
+            mNaviMode = 3;//巡航模式
             mAMapNavi.startAimlessMode(3);//开始巡航
             sendEvent("偏航重新算路", "次数用完进入巡航模式");
             if (Config.environmentFlag_ZT == 2) {
@@ -793,6 +797,7 @@ public class CustomAmapNaviActivity extends RequestParentActivity
         // Setting mMode to 3 makes any later route setup go straight to cruise, and it makes
         // onCalculateRouteSuccess take its non-truck branch.
         mMode = 3;
+        mNaviMode = 3;//巡航模式
         mAMapNavi.stopNavi();//停止导航
         mAMapNavi.startAimlessMode(3);//开始巡航
         if (Config.environmentFlag_ZT == 2) {
@@ -811,6 +816,7 @@ public class CustomAmapNaviActivity extends RequestParentActivity
         sendEvent("拥堵重新算路", "拥堵后重新计算路线");
         // Same switch as the yaw case: the route is dropped and cruise runs from here on.
         mMode = 3;
+        mNaviMode = 3;//巡航模式
         mAMapNavi.stopNavi();//停止导航
         mAMapNavi.startAimlessMode(3);//开始巡航
         if (Config.environmentFlag_ZT == 2) {
@@ -838,11 +844,11 @@ public class CustomAmapNaviActivity extends RequestParentActivity
         if (Config.environmentFlag_ZT == 2) {
             System.out.println(">>>>>> onCalculateRouteSuccess");
         }
-        // Only mode 2 starts navigation with type 2. Every other mMode starts with type 1 and
-        // records 1 in mNaviMode.
+        // Every mode starts navigation with type 1. Mode 2 records 2 in mNaviMode, and every
+        // other mMode records 1.
         if (mMode == 2) {
             mNaviMode = mMode;
-            mAMapNavi.startNavi(2);//开始导航
+            mAMapNavi.startNavi(1);//开始导航
         } else if (Config.environmentFlag_ZT != 1) {
             mNaviMode = 1;
             mAMapNavi.startNavi(1);//开始导航
@@ -938,10 +944,13 @@ public class CustomAmapNaviActivity extends RequestParentActivity
         int width = mAMapNaviView.getWidth();
         int height = mAMapNaviView.getHeight();
         if (width != 0 && height != 0) {
-            // The picture-in-picture window ratio is 1.5 times the view width over its height,
-            // truncated to int. A 1080×1920 view gives 1620:1920 (about 0.84), and a 1081-wide
-            // view gives 1621. A zero-sized view leaves the builder's previous ratio in place.
-            Rational ratio = new Rational((int) (width * 1.5), height);
+            // In portrait the picture-in-picture window ratio is 1.5 times the view width over its
+            // height, truncated to int. A 1080×1920 view gives 1620:1920 (about 0.84), and a
+            // 1081-wide view gives 1621. Otherwise the view's own width over height is used.
+            // A zero-sized view leaves the builder's previous ratio in place.
+            Rational ratio = width < height
+                    ? new Rational((int) (width * 1.5), height)
+                    : new Rational(width, height);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // setAspectRatio changes the builder itself, so the next build() picks up this
                 // ratio even though this build() result is dropped.
@@ -1117,24 +1126,31 @@ public class CustomAmapNaviActivity extends RequestParentActivity
      */
     private void setVehicleData() {
         if (mMode == 2) {
+            if (mVehicleInfo == null || mUnloadPlaceInfo == null) {
+                showTipsAndExitDialog("未找到车辆信息或者目的地");
+                return;
+            }
             //车辆信息
             aMapCarInfo = new AMapCarInfo();
             aMapCarInfo.setCarType("1");//车辆类型：0 小车，1 货车
-            aMapCarInfo.setCarNumber("黑A12222");//设置车牌 如：浙A88888
-            aMapCarInfo.setVehicleSize("1");//设置车辆 大小-车辆尺寸 1 微型车，2 轻型车，3 中型车，4 重车
-            aMapCarInfo.setVehicleLoad("100");//设置车辆 载重   @param vehicleLoad 载重（单位/吨）如：1.5
-            aMapCarInfo.setVehicleWeight("99");//设置车辆 重量  @param vehicleWeight 货车重量（单位/吨）如：0.35
-            aMapCarInfo.setVehicleLength("25");//设置车辆 长   @param vehicleLength 货车长度（单位/米）如：0.35
-            aMapCarInfo.setVehicleWidth("2");//设置车辆 宽  @param vehicleWidth 货车宽度（单位/米）如：2.0
-            aMapCarInfo.setVehicleHeight("4");//设置车辆 高    @param vehicleHeight 货车高度（单位/米）如：1.2
-            aMapCarInfo.setVehicleAxis("6");//设置车辆 轴    @param vehicleAxis 货车轴数（大于0 ）如：4
+            aMapCarInfo.setCarNumber(mVehicleInfo.getVehicleNo());//设置车牌 如：浙A88888
+            aMapCarInfo.setVehicleSize(getVehicleSize(mVehicleInfo));//设置车辆 大小-车辆尺寸 1 微型车，2 轻型车，3 中型车，4 重车
+            aMapCarInfo.setVehicleLoad(String.valueOf(mVehicleInfo.getVehicleLoad()));//设置车辆 载重   @param vehicleLoad 载重（单位/吨）如：1.5
+            aMapCarInfo.setVehicleWeight(String.valueOf(mVehicleInfo.getVehicleLoad()));//设置车辆 重量  @param vehicleWeight 货车重量（单位/吨）如：0.35
+            aMapCarInfo.setVehicleLength(mVehicleInfo.getVehicleLength());//设置车辆 长   @param vehicleLength 货车长度（单位/米）如：0.35
+            aMapCarInfo.setVehicleWidth(String.valueOf(mVehicleInfo.getVehicleWidth()));//设置车辆 宽  @param vehicleWidth 货车宽度（单位/米）如：2.0
+            aMapCarInfo.setVehicleHeight(String.valueOf(mVehicleInfo.getVehicleHeight()));//设置车辆 高    @param vehicleHeight 货车高度（单位/米）如：1.2
+            aMapCarInfo.setVehicleAxis(getVehicleAxis(mVehicleInfo));//设置车辆 轴    @param vehicleAxis 货车轴数（大于0 ）如：4
             aMapCarInfo.setVehicleLoadSwitch(true);//设置是否考虑载重
             aMapCarInfo.setRestriction(true);//设置 是否使能限行
 
             //起点终点
             sList.clear();
             eList.clear();
-            NaviLatLng lpointLatLng = new NaviLatLng(39.903785, 116.423285);//卸点
+            NaviLatLng lpointLatLng = new NaviLatLng(
+                    mUnloadPlaceInfo.getDpLatitude(),
+                    mUnloadPlaceInfo.getDpLongitude()
+            );//卸点
             eList.add(lpointLatLng);
         } else {
             // Without both the vehicle and the unload place, the driver is told and the page
