@@ -66,10 +66,10 @@ public class OutGateCodeForMeltActivity extends ParentActivity implements View.O
     private IOutGateCodeForMeltPresenter presenter;
 
     /**
-     * Initial value only. showWaybiiDetailView replaces it with the waybill's vehicle number, so a
-     * heat-number lookup made before that reply uses this one.
+     * Empty until showWaybiiDetailView sets it to the waybill's vehicle number. No heat-number
+     * lookup is made before that reply.
      */
-    String mVehicleNo = "晋BR9773";
+    String mVehicleNo;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -139,6 +139,7 @@ public class OutGateCodeForMeltActivity extends ParentActivity implements View.O
             case R.id.activity_out_gate_code_for_melt__select_melt_no:
                 // 选择熔炼号
                 if (mList == null || mList.size() == 0) {
+                    if (TextUtils.isEmpty(mVehicleNo)) return;
                     presenter.getHeatNoList(mVehicleNo);
                 } else {
                     dialogSelectMeltNo.show(mSelectList);
