@@ -48,6 +48,24 @@ public class RouteActivity extends ParentActivity implements IRouteView {
         initData();
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mapView.onDestroy();
+        super.onDestroy();
+    }
+
     private void initView() {
         mTaskNoTV = findViewById(R.id.activity_route__order_id);
         mStartShortAddressTV = findViewById(R.id.layout_load_place_and_unload_place__load_place__short_address);
