@@ -204,4 +204,24 @@ public class MyWayBillFragmentNewTest {
         pager().setCurrentItem(6, false);
         expect(6, "001", "009");                                    // 已取消 now lists it
     }
+
+    /** A reason that needs no description stays submittable after the driver types a description and clears it again. */
+    @Test
+    public void cancelStaysSubmittableAfterClearingTheDescription() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WaybillCancel_Activity.class)
+                .putExtra("taskId", "500001").putExtra("selectTab", "");
+        WaybillCancel_Activity cancel = WaybillTestSupport.start(WaybillCancel_Activity.class, intent);
+        RadioGroup reasons = cancel.findViewById(R.id.activity_waybill_cancel__radio_group);
+        WaybillTestSupport.waitUntil("reasons shown", () -> reasons.getChildCount() == 7);
+        reasons.check(reasons.getChildAt(0).getId());              // 车辆故障
+        WaybillTestSupport.click(cancel.findViewById(R.id.activity_waybill_cancel__save));
+        TextView desc = cancel.findViewById(R.id.activity_waybill_cancel__et_cancelReasonDesc);
+        desc.setText("x");
+        desc.setText("");
+        View commit = cancel.findViewById(R.id.activity_waybill_cancel__waybill_cancel_commit);
+        assertTrue(commit.isClickable());
+        WaybillTestSupport.click(commit);
+        WaybillTestSupport.waitUntil("cancel screen closes", cancel::isFinishing);
+        assertEquals(-1, server.state().find("waybills", "taskId", "500001").get("taskStatus").getAsInt());
+    }
 }

@@ -170,9 +170,9 @@ public class WaybillCancel_Activity extends BaseActivity implements View.OnClick
 
                 // 选中其他原因的时候，判断取消运单的按钮显示
                 if (s.toString().length() == 0) {
-                    // With an empty description, reason 6 stays submittable and every other
-                    // reason, including none, disables the button.
-                    if (cancelReason == 6) {
+                    // With an empty description, any saved reason other than 7 stays submittable,
+                    // while reason 7 or no reason disables the button.
+                    if (cancelReason != 0 && cancelReason != 7) {
                         setCancelCommitBtnStatus(true);
                     } else {
                         setCancelCommitBtnStatus(false);
