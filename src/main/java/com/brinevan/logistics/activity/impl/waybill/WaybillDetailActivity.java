@@ -569,9 +569,12 @@ public class WaybillDetailActivity extends ParentActivity implements View.OnClic
         Logic_Waybill.setNaviButtonView(this, data, null, factoryNaviBtn);
 
         // When electronic bill-of-lading sync is on and the guard list is null, this returns
-        // early. Every section below keeps what the previous response drew: gates, appointments,
-        // driver, tracking points, buttons, refresh state and face check.
+        // early after stopping a running pull-to-refresh. Every section below keeps what the
+        // previous response drew: gates, appointments, driver, tracking points, buttons and face check.
         if (mData.getWheElecBillOfLadingSync() == 1 && mData.getEntrustmentFormGuardDTOList() == null) {
+            if (mRefresh.getState() == RefreshState.Refreshing) {
+                mRefresh.finishRefresh();
+            }
             return;
         }
         // 计量预约，门岗预约
@@ -983,7 +986,7 @@ public class WaybillDetailActivity extends ParentActivity implements View.OnClic
         // A failed match closes the activity through the dialog, so the driver cannot act on the
         // waybill.
         if (data == null || !data.getResult()) {
-            Logic_Waybill.showOneDialogAndFinishActivity(this,data.getMsg());
+            Logic_Waybill.showOneDialogAndFinishActivity(this, data == null ? "未知错误" : data.getMsg());
             return;
         }
         ToastUtils.showShortToast("人脸识别认证成功");

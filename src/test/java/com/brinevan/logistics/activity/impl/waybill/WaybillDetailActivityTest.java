@@ -274,4 +274,14 @@ public class WaybillDetailActivityTest {
         assertEquals(com.scwang.smartrefresh.layout.constant.RefreshState.None, pull.getState());
         assertEquals(0, list.getAdapter().getItemCount());
     }
+
+    /** A face-match reply without a result closes the waybill behind a notice instead of crashing the screen. */
+    @Test
+    public void aFaceMatchReplyWithoutAResultShowsANotice() {
+        WaybillDetailActivity a = open("500005");
+        a.showGetFaceMatchResultView(null);
+        android.app.Dialog notice = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(true, notice.isShowing());
+        assertEquals("未知错误", ((android.widget.TextView) notice.findViewById(R.id.tv_dialog_content)).getText().toString());
+    }
 }
