@@ -672,7 +672,7 @@ public class WaybillDetail_NormalActivity extends ParentActivity implements View
         if (faceVerifyResult != null && faceVerifyResult.getResult()) {
             ToastUtils.showShortToast("人脸识别认证成功");
         } else {
-            Logic_Waybill.showOneDialogAndFinishActivity(this, faceVerifyResult.getMsg());
+            Logic_Waybill.showOneDialogAndFinishActivity(this, faceVerifyResult == null ? "未知错误" : faceVerifyResult.getMsg());
         }
     }
 
