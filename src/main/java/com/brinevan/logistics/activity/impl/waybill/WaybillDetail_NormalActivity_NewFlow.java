@@ -692,7 +692,7 @@ public class WaybillDetail_NormalActivity_NewFlow extends ParentActivity impleme
         if (null != data && data.getResult()) {
             ToastUtils.showShortToast("人脸识别认证成功");
         } else {
-            Logic_Waybill.showOneDialogAndFinishActivity(WaybillDetail_NormalActivity_NewFlow.this,data.getMsg());
+            Logic_Waybill.showOneDialogAndFinishActivity(WaybillDetail_NormalActivity_NewFlow.this,null == data ? "未知错误" : data.getMsg());
         }
     }
 
