@@ -510,10 +510,13 @@ public class WaybillDetail_PurchActivity extends ParentActivity
         // rest of the page is skipped.
         Logic_Waybill.setNaviButtonView(this, mData, naviBtn, factoryNaviBtn);
 
-        // When the electronic bill sync flag is 1 and no guard list has arrived yet, everything
-        // below is skipped. That includes gate and status views, the adapter data, finishing a
-        // running refresh, the face-verify check and the charge query.
+        // When the electronic bill sync flag is 1 and no guard list has arrived yet, a running
+        // refresh is finished and everything below is skipped. That includes gate and status
+        // views, the adapter data, the face-verify check and the charge query.
         if (mData.getWheElecBillOfLadingSync() == 1 && mData.getEntrustmentFormGuardDTOList() == null) {
+            if (mRefresh.getState() == RefreshState.Refreshing) {
+                mRefresh.finishRefresh();
+            }
             return;
         }
 
@@ -907,7 +910,8 @@ public class WaybillDetail_PurchActivity extends ParentActivity
         if (faceVerifyResult != null && faceVerifyResult.getResult()) {
             ToastUtils.showShortToast("人脸识别认证成功");
         } else {
-            Logic_Waybill.showOneDialogAndFinishActivity(WaybillDetail_PurchActivity.this, faceVerifyResult.getMsg());
+            Logic_Waybill.showOneDialogAndFinishActivity(WaybillDetail_PurchActivity.this,
+                    faceVerifyResult == null ? "未知错误" : faceVerifyResult.getMsg());
         }
     }
 
@@ -2261,6 +2265,10 @@ public class WaybillDetail_PurchActivity extends ParentActivity
                     //无预约时间：可预约进厂
                     if (TextUtils.isEmpty(mData.getAppointmentDTOList().get(0).getAppointmentDate())) {
                         mAppointEnterFactoryBtn.setVisibility(View.VISIBLE);
+                        return;
+                    }
+                    if (mData.getAppointmentDTOList().get(0).getAppointmentStatus() == null) {
+                        mReappointBtn.setVisibility(View.VISIBLE);
                         return;
                     }
 
