@@ -651,11 +651,15 @@ public class WaybillDetail_Purch_TaiBan_Activity extends ParentActivity implemen
         // 工厂导航按钮
         Logic_Waybill.setNaviButtonView(this, mData, null, factoryNaviBtn);
 
-        // When the sync flag is 1 and the guard list is null, the method returns here. Everything
-        // below, from the appointment buttons to the charge query, keeps its previous state.
+        // When the sync flag is 1 and the guard list is null, the method returns here after
+        // stopping a running pull-to-refresh. Everything below, from the appointment buttons to
+        // the charge query, keeps its previous state.
         if (mData.getWheElecBillOfLadingSync() == 1
                 && mData.getEntrustmentFormGuardDTOList() == null) {
             // 非电子磅单
+            if (mRefresh.getState() == RefreshState.Refreshing) {
+                mRefresh.finishRefresh();
+            }
             return;
         } else {
             // 电子磅单
@@ -804,15 +808,16 @@ public class WaybillDetail_Purch_TaiBan_Activity extends ParentActivity implemen
                         ReqTraceInfo req = new ReqTraceInfo();
                         req.setBizId(Long.valueOf(mTaskId));
                         req.setVehicleNo(mData.getVehicleNo());
-                        req.setAmapLatitude(String.valueOf(locationInfo.getLatitude()));
-                        req.setAmapLongitude(String.valueOf(locationInfo.getLongitude()));
-                        req.setSpeed(String.valueOf(locationInfo.getSpeed()));
-                        req.setAngle(String.valueOf(locationInfo.getBearing()));
+                        req.setAmapLatitude(String.valueOf(mLocation.getLatitude()));
+                        req.setAmapLongitude(String.valueOf(mLocation.getLongitude()));
+                        req.setSpeed(String.valueOf(mLocation.getSpeed()));
+                        req.setAngle(String.valueOf(mLocation.getBearing()));
                         req.setFlag(1); // 1：上车   2：下车
                         presenter.uploadVehicleTrace(req, 1);
                     }
                 });
             }
+            mLocation = locationInfo;
             mSignDialog.show();
         } else if (mData.getTaskStatus() == 3) {
             // 当前运单状态：已装车
@@ -974,7 +979,7 @@ public class WaybillDetail_Purch_TaiBan_Activity extends ParentActivity implemen
         if ((null != data) && data.getResult()) {
             ToastUtils.showShortToast("人脸识别认证成功");
         } else {
-            Logic_Waybill.showOneDialogAndFinishActivity(this, data.getMsg());
+            Logic_Waybill.showOneDialogAndFinishActivity(this, null == data ? "未知错误" : data.getMsg());
         }
     }
 
@@ -1913,9 +1918,10 @@ public class WaybillDetail_Purch_TaiBan_Activity extends ParentActivity implemen
 
                 String path = PicUtils.getPath(data.getData(), this);
                 try {
-                    // Compresses in place at quality 80, writing back to the same path before
-                    // handing it to the dialog.
-                    path = PicUtils.compressImage(path, path, 80);
+                    // Compresses at quality 80 into a cache file before handing it to the dialog.
+                    File compressed = FileUtils.getImageCacheFile(this);
+                    compressed.getParentFile().mkdirs();
+                    path = PicUtils.compressImage(path, compressed.getPath(), 80);
                     if (requestCode == TAI_BAN_IMAGE_REQUEST_CODE) {
                         mSignOffCarDialog.setTaiBanImagePath(path);
                     } else if (requestCode == UNLOAD_IMAGE_REQUEST_CODE) {
