@@ -569,6 +569,9 @@ public class WaybillDetail_SaleActivity extends ParentActivity
         // also skipped for this load.
         if (mData.getWheElecBillOfLadingSync() == 1
                 && mData.getEntrustmentFormGuardDTOList()==null) {
+            if (mRefresh.getState() == RefreshState.Refreshing) {
+                mRefresh.finishRefresh();
+            }
             return;
         }
 
@@ -901,7 +904,7 @@ public class WaybillDetail_SaleActivity extends ParentActivity
     @Override
     public void showGetFaceMatchResultView(FaceVerifyResult result) {
         if (result == null || !result.getResult()) {
-            Logic_Waybill.showOneDialogAndFinishActivity(WaybillDetail_SaleActivity.this, result.getMsg());
+            Logic_Waybill.showOneDialogAndFinishActivity(WaybillDetail_SaleActivity.this, result == null ? "未知错误" : result.getMsg());
         } else {
             ToastUtils.showShortToast("人脸识别认证成功");
         }
