@@ -520,6 +520,9 @@ public class WaybillDetail_TaiBan_Activity extends ParentActivity implements IWa
         // The gate, sign, detail and button sections keep whatever state they had.
         if (mData.getWheElecBillOfLadingSync() == 1 && mData.getEntrustmentFormGuardDTOList() == null) {
             // 无入园凭证的电子提单运单，不再展示后续内容
+            if (mRefresh.getState() == RefreshState.Refreshing) {
+                mRefresh.finishRefresh();
+            }
             return;
         }
 
@@ -617,6 +620,7 @@ public class WaybillDetail_TaiBan_Activity extends ParentActivity implements IWa
         // 到达装卸点打卡
         if (mData.getTaskStatus() == 1) {
             // 到达装点打卡
+            mLocationInfo = locationInfo;
             if (mSignDialog == null) {
                 mSignDialog = new NormalButtonDialog(this);
                 mSignDialog.setMessageBig("是否开始打卡上车？");
@@ -630,10 +634,10 @@ public class WaybillDetail_TaiBan_Activity extends ParentActivity implements IWa
                     ReqTraceInfo reqTrace = new ReqTraceInfo();
                     reqTrace.setBizId(Long.valueOf(mTaskId));
                     reqTrace.setVehicleNo(mData.getVehicleNo());
-                    reqTrace.setAmapLatitude(String.valueOf(locationInfo.getLatitude()));
-                    reqTrace.setAmapLongitude(String.valueOf(locationInfo.getLongitude()));
-                    reqTrace.setSpeed(String.valueOf(locationInfo.getSpeed()));
-                    reqTrace.setAngle(String.valueOf(locationInfo.getBearing()));
+                    reqTrace.setAmapLatitude(String.valueOf(mLocationInfo.getLatitude()));
+                    reqTrace.setAmapLongitude(String.valueOf(mLocationInfo.getLongitude()));
+                    reqTrace.setSpeed(String.valueOf(mLocationInfo.getSpeed()));
+                    reqTrace.setAngle(String.valueOf(mLocationInfo.getBearing()));
                     reqTrace.setFlag(1);
                     // Trace type 1 marks the on-car sign. Its result in showUploadVehicleTraceView
                     // decides whether background route upload starts.
@@ -795,7 +799,7 @@ public class WaybillDetail_TaiBan_Activity extends ParentActivity implements IWa
     public void showGetFaceMatchResultView(FaceVerifyResult faceVerifyResult) {
         // 检查 活体人脸识别 人脸结果请求
         if (faceVerifyResult == null || !faceVerifyResult.getResult()) {
-            Logic_Waybill.showOneDialogAndFinishActivity(this, faceVerifyResult.getMsg());
+            Logic_Waybill.showOneDialogAndFinishActivity(this, faceVerifyResult == null ? "未知错误" : faceVerifyResult.getMsg());
             return;
         }
 
@@ -1484,7 +1488,9 @@ public class WaybillDetail_TaiBan_Activity extends ParentActivity implements IWa
                 }
                 String path = PicUtils.getPath(data.getData(), this);
                 try {
-                    String photoUrl = PicUtils.compressImage(path, path, 80);
+                    File target = FileUtils.getImageCacheFile(this);
+                    target.getParentFile().mkdirs();
+                    String photoUrl = PicUtils.compressImage(path, target.getPath(), 80);
                     if (requestCode == TAI_BAN_IMAGE_REQUEST_CODE) {
                         // 台班单
                         mSignOffCarDialog.setTaiBanImagePath(photoUrl);

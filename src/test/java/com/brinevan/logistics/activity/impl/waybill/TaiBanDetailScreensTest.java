@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -64,5 +65,31 @@ public class TaiBanDetailScreensTest {
                 route("/bsul/driver/waybill/tai_ban_waybill_detail_tai_ban_activity", null));
         waitUntil("refusal", () -> "运单不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("运单不存在", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Signing on at the second try, after the first confirm was turned down, sends where the truck is now. */
+    @Test
+    public void aSecondSignOnSendsTheCurrentPosition() {
+        WaybillDetail_TaiBan_Activity a = WaybillTestSupport.start(WaybillDetail_TaiBan_Activity.class,
+                route("/bsul/driver/waybill/tai_ban_waybill_detail_tai_ban_activity", "500013"));
+        showsLoadingPlace(a);
+        int before = traces().size();
+        a.arriveLoadOrUnloadPlace(1, "700001", at(35.118, 119.312));
+        WaybillTestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_normal__button_left));
+        a.arriveLoadOrUnloadPlace(1, "700001", at(35.122, 119.318));
+        WaybillTestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_normal__button_right));
+        waitUntil("trace sent", () -> traces().size() > before);
+        assertEquals(35.122, traces().get(traces().size() - 1).get("amapLat").getAsDouble(), 1e-9);
+    }
+
+    private java.util.List<com.google.gson.JsonObject> traces() {
+        return server.state().filter("traces", t -> "500013".equals(stubserver.State.str(t, "bizId")));
+    }
+
+    private static com.brinevan.bsul.bean.LocationInfo at(double latitude, double longitude) {
+        com.brinevan.bsul.bean.LocationInfo l = new com.brinevan.bsul.bean.LocationInfo();
+        l.setLatitude(latitude);
+        l.setLongitude(longitude);
+        return l;
     }
 }
