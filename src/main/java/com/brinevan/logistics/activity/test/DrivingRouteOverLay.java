@@ -190,6 +190,7 @@ public class DrivingRouteOverLay extends RouteOverlay {
             // connector to endPoint is added after the last section.
             addPolyLine(new PolylineOptions().add(this.startPoint, AMapUtil.convertToLatLng(tmcSection.get(0).getPolyline().get(0))).setDottedLine(true));
             String preStatus = new String();
+            mPolylineOptionscolor = null;
             for (int i = 0; i < tmcSection.size(); i++) {
                 TMC tmc = tmcSection.get(i);
                 List<LatLonPoint> tmcLatLonPoint = tmc.getPolyline();
