@@ -560,29 +560,35 @@ public class TestActivity extends Activity implements View.OnClickListener {
     private void requestWakeLock() {
         // Below API 23 nothing happens. The first press on a device that is not whitelisted only
         // opens the battery settings; the wake lock is created and acquired only on a later press
-        // once the app is whitelisted. Each such press replaces the field, so unLock only reaches
-        // the most recent lock.
+        // once the app is whitelisted. Later presses reuse the same non-counted lock, so one
+        // unLock releases it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             System.out.println(">>>>>>>>>>>>> isIgnoringBatteryOptimizations = " + isIgnoringBatteryOptimizations());
             if (!isIgnoringBatteryOptimizations()) {
                 requestIgnoreBatteryOptimizations();
             } else {
                 PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
-                wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "BackGroundService");
+                if (wakeLock == null) {
+                    wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "BackGroundService");
+                    wakeLock.setReferenceCounted(false);
+                }
                 // The acquire runs on this activity's handler 100 ms later. Pressing unlock within
-                // that window finds the lock not yet held and leaves it alone.
-                handler.postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        FileUtils.writeLog("获得屏幕锁");
-                        // A PARTIAL_WAKE_LOCK acquired without a timeout keeps the CPU running
-                        // until release() is called, even with the screen off.
-                        wakeLock.acquire();
-                    }
-                }, 100);
+                // that window cancels the pending acquire.
+                handler.removeCallbacks(acquireRunnable);
+                handler.postDelayed(acquireRunnable, 100);
             }
         }
     }
+
+    private final Runnable acquireRunnable = new Runnable() {
+        @Override
+        public void run() {
+            FileUtils.writeLog("获得屏幕锁");
+            // A PARTIAL_WAKE_LOCK acquired without a timeout keeps the CPU running
+            // until release() is called, even with the screen off.
+            wakeLock.acquire();
+        }
+    };
 
     /**
      * 释放锁
@@ -590,6 +596,7 @@ public class TestActivity extends Activity implements View.OnClickListener {
     private void unLock() {
         // The null check covers the case where no lock has been created yet. isHeld() guards
         // release(), because releasing a wake lock that is not held throws.
+        handler.removeCallbacks(acquireRunnable);
         if (wakeLock != null && wakeLock.isHeld()) {
             wakeLock.release();
         }
@@ -619,6 +626,12 @@ public class TestActivity extends Activity implements View.OnClickListener {
             isIgnoring = powerManager.isIgnoringBatteryOptimizations(getPackageName());
         }
         return isIgnoring;
+    }
+
+    @Override
+    protected void onDestroy() {
+        unLock();
+        super.onDestroy();
     }
 
     // 显示重新激活弹窗
