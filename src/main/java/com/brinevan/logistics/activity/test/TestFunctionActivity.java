@@ -329,12 +329,13 @@ public class TestFunctionActivity extends ParentActivity {
             // An end at or before the start means the window crosses midnight, so the end moves to
             // the next day. For example, 22:00 to 06:00 becomes today 22:00 to tomorrow 06:00.
             // Equal start and end give a 24-hour window.
+            long todayEndMillis = endMillis;
             calendarEndNoDate.add(Calendar.DAY_OF_YEAR, 1);
             endMillis = calendarEndNoDate.getTime().getTime();
 
             System.out.println(">>>>>>>> 22222 <<<<<<<" + calendarStartNoDate.getTime().toString() + ", " + calendarEndNoDate.getTime().toString());
 
-            if (nowMillis >= startMillis && nowMillis <= endMillis) {
+            if ((nowMillis >= startMillis && nowMillis <= endMillis) || nowMillis <= todayEndMillis) {
                 System.out.println(">>>> 跨天，在工作时间段");
                 return true;
             } else {
