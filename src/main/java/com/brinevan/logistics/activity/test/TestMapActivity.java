@@ -174,6 +174,9 @@ public class TestMapActivity extends Activity implements AMapLocationListener, V
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (smoothMarker != null) {
+            smoothMarker.stopMove();
+        }
         // Releases the map. It pairs with mMapView.onCreate in onCreate.
         mMapView.onDestroy();
     }
