@@ -100,7 +100,7 @@ public class AdActivity extends AbsWebActivity
                     // Backslashes are doubled before quotes are escaped; the reverse order would
                     // double the backslash added for each quote. A null entry skips this and is
                     // written as 'null'.
-                    item = item.replace("\\", "\\\\").replace("'", "\\'");
+                    item = item.replace("\\", "\\\\").replace("'", "\\'").replace("\r", "\\r").replace("\n", "\\n").replace("\u2028", "\\u2028").replace("\u2029", "\\u2029");
                 }
                 resultJson += splitStr + "'"+ item +"'";
             }
