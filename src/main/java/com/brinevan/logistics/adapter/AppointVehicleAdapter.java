@@ -39,6 +39,8 @@ public class AppointVehicleAdapter extends BaseAdapter<VehicleInfo> {
         // Rows can be bound before any labels exist, so the index is checked first.
         if (position < vehicleTypeList.size()) {
             helper.setText(R.id.tv_car_type, vehicleTypeList.get(position));
+        } else {
+            helper.setText(R.id.tv_car_type, "");
         }
         TextView mTvCarDefault = helper.getView(R.id.tv_car_status);
         // "1" marks the current default vehicle. Its button is disabled and gets no click
@@ -63,7 +65,7 @@ public class AppointVehicleAdapter extends BaseAdapter<VehicleInfo> {
     /**
      * Call this after the data is set, because it reads getData() when called. It clears first so
      * repeated calls don't append. Each vehicle gets the first label whose dicValue matches its
-     * type. A vehicle with no match adds no label.
+     * type. A vehicle with no match gets an empty label.
      */
     public void setVehicleType(List<VehicleTypeInfo> info) {
         vehicleTypeList.clear();
@@ -73,6 +75,9 @@ public class AppointVehicleAdapter extends BaseAdapter<VehicleInfo> {
                     vehicleTypeList.add(info.get(j).getValueLabel());
                     break;
                 }
+            }
+            if (vehicleTypeList.size() == i) {
+                vehicleTypeList.add("");
             }
         }
         notifyDataSetChanged();

@@ -117,4 +117,30 @@ public class AutoDispatchConfigActivityTest {
         UserScreens.waitForToast("请输入剩余续航里程");
         assertEquals(0, State.num(setting(), "automaticDispatchStatus", -1));
     }
+
+    @Test
+    public void eachVehicleShowsItsOwnType() {
+        // the default vehicle's type has no dictionary entry, the second vehicle's has: 挂车
+        synchronized (server.state()) {
+            server.state().find("vehicles", "vehicleNo", "鲁L54321").addProperty("vehicleType", "2");
+        }
+        AutoDispatchConfigActivity a = UserScreens.open(AutoDispatchConfigActivity.class);
+        waitFor("driver and setting", () -> server.requests().stream().anyMatch(r -> r.contains("getAutomaticOrderReceivingSetting"))
+                && server.requests().stream().anyMatch(r -> r.contains("listDicValuesByDicCodeList")) && !UserScreens.loading());
+
+        click(a, R.id.btn_change_car);
+        RecyclerView list = ((PublicRecyclerviewDialogWithTwoButton) ShadowDialog.getLatestDialog()).getRecyclerView();
+        waitFor("vehicles and their types", () -> list.getAdapter().getItemCount() == 2
+                && server.requests().stream().anyMatch(r -> r.contains("listVehicleType")) && !UserScreens.loading());
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(0, android.view.View.MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        assertEquals("", typeOfRow(list, 0));                          // 鲁L12345
+        assertEquals("挂车", typeOfRow(list, 1));                       // 鲁L54321
+    }
+
+    private static String typeOfRow(RecyclerView list, int position) {
+        return ((android.widget.TextView) list.findViewHolderForAdapterPosition(position).itemView
+                .findViewById(R.id.tv_car_type)).getText().toString();
+    }
 }
