@@ -134,9 +134,10 @@ public class GetGrabGobankAdapter extends BaseAdapter {
 		holder.tv_progress.setText(mData.get(position).getLeftProportion()
 				+ "%");
 		// The percentage may arrive with or without a trailing percent sign: "30%" and "30" both
-		// give 30. An empty value leaves the bar untouched. Other non-numeric text throws
+		// give 30. An empty value leaves the bar at 0. Other non-numeric text throws
 		// NumberFormatException.
 		String progress = mData.get(position).getLeftProportion();
+		holder.progressBar.setProgress(0);
 		if (progress != null) {
 			progress = progress.replace("%", "");
 			if (!TextUtils.isEmpty(progress)) {
