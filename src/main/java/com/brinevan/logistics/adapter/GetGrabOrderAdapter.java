@@ -132,13 +132,15 @@ public class GetGrabOrderAdapter extends BaseAdapter {
 		holder.tv_progress.setText(mData.get(position).getLeftProportion()
 				+ "%");
 		// Here getLeftProportion must not be null, since replace is called on it directly. For
-		// example, "60%" becomes "60", which sets the bar to 60. An empty value leaves the bar
-		// untouched, and other non-numeric text throws NumberFormatException.
+		// example, "60%" becomes "60", which sets the bar to 60. An empty value sets the bar
+		// to 0, and other non-numeric text throws NumberFormatException.
 		String progress = mData.get(position).getLeftProportion()
 				.replace("%", "");
 		if (!TextUtils.isEmpty(progress)) {
 			int ps = Integer.parseInt(progress);
 			holder.progressBar.setProgress(ps);
+		} else {
+			holder.progressBar.setProgress(0);
 		}
 		return convertView;
 	}
