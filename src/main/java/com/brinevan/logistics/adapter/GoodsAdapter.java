@@ -167,7 +167,7 @@ public class GoodsAdapter extends BaseAdapter<GoodsInfo> {
         if (TextUtils.isEmpty(item.getGoodsOwner())) {
             helper.setVisible(R.id.item_goods__goods_owner__llt, false);
         } else {
-            helper.setVisible(R.id.item_goods__goods_owner__llt, false);
+            helper.setVisible(R.id.item_goods__goods_owner__llt, true);
             helper.setText(R.id.item_goods__goods_owner, item.getGoodsOwner());
         }
 
