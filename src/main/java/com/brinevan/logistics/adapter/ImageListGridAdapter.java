@@ -107,15 +107,17 @@ public class ImageListGridAdapter extends android.widget.BaseAdapter{
 									public void onClick(
 											DialogInterface dialog, int which) {
 										int i=0;
+										boolean found=false;
 										for(i=0;i<mAddimageList.size();i++){
-											if(mimageList.get(position).equals(mAddimageList.get(i))){
+											if(mimageList.get(position).getFilepath().equals(mAddimageList.get(i))){
 												mAddimageList.remove(i);
+												found=true;
 												Log.d("imagelist","删除的是本地新加的图片");
 												break;
 											}
 										}
 										i++;
-										if(i>mAddimageList.size()){
+										if(!found){
 											mDelimageList.add(mimageList.get(position));
 											Log.d("imagelist","删除的是网络图片");
 										}
