@@ -291,6 +291,8 @@ public class IntoFactoryInfoAdapter extends BaseAdapter<IntoFactoryInfo> {
     private void setChargeView(BaseViewHolder helper, IntoFactoryInfo item) {
         helper.setText(R.id.item_into_factory_waybillId, "预约单号：" + item.getPrepareNum());
         helper.setVisible(R.id.layout_load_place_and_unload_place__llt, false);
+        helper.setVisible(R.id.liner_appoint_time, true);
+        helper.setVisible(R.id.liner_gate, true);
         helper.setText(R.id.item_into_factory__vehicle, item.getVehicleNo());
         helper.setText(R.id.item_into_factory__into_gate, item.getEntranceGuardName());
         helper.setText(R.id.item_into_factory__out_gate, item.getOutGateGuardName());
@@ -339,5 +341,8 @@ public class IntoFactoryInfoAdapter extends BaseAdapter<IntoFactoryInfo> {
         helper.setVisible(R.id.item_into_factory__goods_name__llt, true);
         helper.setVisible(R.id.item_into_factory__cancel, false);
         helper.setVisible(R.id.liner_intofactory_status, true);
+        helper.setText(R.id.tv_status_name, "状态：");
+        helper.setVisible(R.id.liner_appoint_time, true);
+        helper.setVisible(R.id.linet_into_factory_time, false);
     }
 }
