@@ -1,6 +1,7 @@
 package com.brinevan.logistics.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,9 +66,11 @@ public class MyBillAdapter extends BaseAdapter {
 		// The item is cast to MyBillBean, so getItem must return that type for every position
 		// below getCount.
 		MyBillData.MyBillBean bean = (MyBillData.MyBillBean) getItem(position);
-		// Only even positions get the white background.
+		// Even positions get the white background; odd positions are reset to transparent.
 		if(position%2 == 0){
 			holder.layout.setBackgroundColor(mContext.getResources().getColor(R.color.bg_white));
+		} else {
+			holder.layout.setBackgroundColor(Color.TRANSPARENT);
 		}
 		setText(bean.getOrderId(), holder.tvId);
 		holder.tvId.setTextColor(mContext.getResources().getColor(R.color.tv_color));
