@@ -112,12 +112,14 @@ public class PlanCarAdapter extends BaseAdapter
 		// whatever was set before the failure.
 		try{
 
-			 // Only "10" and "30" set the label. For any other value, a recycled row keeps its
-			 // previous text.
+			 // Only "10" and "30" set the label. Any other value clears it.
 			 if("10".equals(mData.get(position).getInfo())){
 			   vh.TV_lanban.setText("大型");	
 			 }
 			 
+			 if(!"10".equals(mData.get(position).getInfo()) && !"30".equals(mData.get(position).getInfo())){
+				   vh.TV_lanban.setText("");
+			 }
 			 if("30".equals(mData.get(position).getInfo())){
 				   vh.TV_lanban.setText("小型");	
 				 }
