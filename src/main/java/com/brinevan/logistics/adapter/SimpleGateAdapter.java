@@ -26,8 +26,8 @@ public class SimpleGateAdapter extends BaseAdapter<GateInfo>  {
      * @param guardDTO
      */
     private void setGateIndexView(TextView gateIndex,GateInfo guardDTO) {
-        // Guard order 1 to 5 maps to 门岗一 through 门岗五. Any other value leaves the label untouched,
-        // so a reused row keeps its earlier text.
+        // Guard order 1 to 5 maps to 门岗一 through 门岗五. Any other value clears the label,
+        // so a reused row does not keep its earlier text.
         if (guardDTO.getGuardOrder() == 1) {
             gateIndex.setText("门岗一：");
         } else if (guardDTO.getGuardOrder() == 2) {
@@ -38,6 +38,8 @@ public class SimpleGateAdapter extends BaseAdapter<GateInfo>  {
             gateIndex.setText("门岗四：");
         } else if (guardDTO.getGuardOrder() == 5) {
             gateIndex.setText("门岗五：");
+        } else {
+            gateIndex.setText("");
         }
     }
 }
