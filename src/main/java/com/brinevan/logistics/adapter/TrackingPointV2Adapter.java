@@ -421,13 +421,15 @@ public class TrackingPointV2Adapter extends BaseAdapter<TaskStatusList> {
      * 皮重
      */
     private void setCarWeightView(BaseViewHolder holder, TaskStatusList item) {
-        // Steps other than 3, 5 and 102, steps with no time, and a null detail all return without
-        // touching the tare row, so it keeps the visibility it already had.
+        // Steps other than 3, 5 and 102 and steps with no time hide the tare row. A null detail
+        // returns without touching it.
         if (item.getStepCode() != 3 && item.getStepCode() != 5
                 && item.getStepCode() != 102) {
+            holder.setVisible(R.id.item_tracking_point__car_weight__llt, false);
             return;
         }
         if (TextUtils.isEmpty(item.getStepTime())) {
+            holder.setVisible(R.id.item_tracking_point__car_weight__llt, false);
             return;
         }
         if (wayDetailInfo == null) {
@@ -464,9 +466,11 @@ public class TrackingPointV2Adapter extends BaseAdapter<TaskStatusList> {
     private void setAllWeightView(BaseViewHolder holder, TaskStatusList item) {
         if (item.getStepCode() != 3 && item.getStepCode() != 5
                 && item.getStepCode() != 102) {
+            holder.setVisible(R.id.item_tracking_point__all_weight__llt, false);
             return;
         }
         if (TextUtils.isEmpty(item.getStepTime())) {
+            holder.setVisible(R.id.item_tracking_point__all_weight__llt, false);
             return;
         }
         if (wayDetailInfo == null) {
@@ -502,9 +506,11 @@ public class TrackingPointV2Adapter extends BaseAdapter<TaskStatusList> {
     private void setNetWeightView(BaseViewHolder holder, TaskStatusList item) {
         if (item.getStepCode() != 3 && item.getStepCode() != 5
                 && item.getStepCode() != 102) {
+            holder.setVisible(R.id.item_tracking_point__net_weight__llt, false);
             return;
         }
         if (TextUtils.isEmpty(item.getStepTime())) {
+            holder.setVisible(R.id.item_tracking_point__net_weight__llt, false);
             return;
         }
         if (wayDetailInfo == null) {
@@ -516,7 +522,7 @@ public class TrackingPointV2Adapter extends BaseAdapter<TaskStatusList> {
             } else {
                 holder.setVisible(R.id.item_tracking_point__net_weight__llt, true);
                 // Driver pricing mode 5 measures volume, so both the label and the unit switch to
-                // litres. Step 102 below always shows tons.
+                // litres. Step 102 below follows the same rule as step 5.
                 if (wayDetailInfo.getDriverPricingMode() == 5) {
                     holder.setText(R.id.item_tracking_point__net_weight__name , "装车升数：");
                     holder.setText(R.id.item_tracking_point__net_weight, wayDetailInfo.getLoadingActualWeight() + "升");
@@ -541,7 +547,12 @@ public class TrackingPointV2Adapter extends BaseAdapter<TaskStatusList> {
                 holder.setVisible(R.id.item_tracking_point__net_weight__llt, false);
             } else {
                 holder.setVisible(R.id.item_tracking_point__net_weight__llt, true);
-                holder.setText(R.id.item_tracking_point__net_weight, wayDetailInfo.getUnloadingActualWeight() + "吨");
+                if (wayDetailInfo.getDriverPricingMode() == 5) {
+                    holder.setText(R.id.item_tracking_point__net_weight__name , "卸车升数：");
+                    holder.setText(R.id.item_tracking_point__net_weight, wayDetailInfo.getUnloadingActualWeight() + "升");
+                } else {
+                    holder.setText(R.id.item_tracking_point__net_weight, wayDetailInfo.getUnloadingActualWeight() + "吨");
+                }
             }
         }
     }
