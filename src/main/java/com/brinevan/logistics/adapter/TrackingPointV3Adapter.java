@@ -273,13 +273,14 @@ public class TrackingPointV3Adapter extends BaseAdapter<TaskStatusList> {
             return;
         }
 
-        // A null wayDetailInfo also returns without touching the view. Both paths leave whatever
-        // visibility the view already had.
+        // A null wayDetailInfo returns without touching the view. With no photo and no weight
+        // the view is shown.
         if (TextUtils.isEmpty(item.getPhotoUrl()) &&
                 wayDetailInfo.getLoadingGrossWeight() == 0 &&
                 wayDetailInfo.getLoadingActualWeight() == 0 &&
                 wayDetailInfo.getLoadingEmptyWeight() == 0) {
-            //没有图片也没有重量时不改变显示状态
+            //没有图片也没有重量时显示
+            view.setVisibility(View.VISIBLE);
             return;
         }
 
@@ -341,14 +342,16 @@ public class TrackingPointV3Adapter extends BaseAdapter<TaskStatusList> {
 
 
     private void setNetWeightView(BaseViewHolder helper, TaskStatusList item) {
-        // Only steps 3, 5 and 102 that have a time reach the weight logic. Other rows return
-        // without changing the net-weight layout.
+        // Only steps 3, 5 and 102 that have a time reach the weight logic. Other rows hide the
+        // net-weight layout.
         if (item.getStepCode() != 3 &&
                 item.getStepCode() != 5 &&
                 item.getStepCode() != 102) {
+            helper.setVisible(R.id.item_tracking_point__net_weight__llt, false);
             return;
         }
         if (TextUtils.isEmpty(item.getStepTime())) {
+            helper.setVisible(R.id.item_tracking_point__net_weight__llt, false);
             return;
         }
         if (wayDetailInfo == null) {
@@ -387,7 +390,12 @@ public class TrackingPointV3Adapter extends BaseAdapter<TaskStatusList> {
                 helper.setVisible(R.id.item_tracking_point__net_weight__llt, false);
             } else {
                 helper.setVisible(R.id.item_tracking_point__net_weight__llt, true);
-                helper.setText(R.id.item_tracking_point__net_weight, wayDetailInfo.getUnloadingActualWeight() + "吨");
+                if (wayDetailInfo.getDriverPricingMode() == 5) {
+                    helper.setText(R.id.item_tracking_point__net_weight__name, "卸车升数：");
+                    helper.setText(R.id.item_tracking_point__net_weight, wayDetailInfo.getUnloadingActualWeight() + "升");
+                } else {
+                    helper.setText(R.id.item_tracking_point__net_weight, wayDetailInfo.getUnloadingActualWeight() + "吨");
+                }
             }
         }
     }
