@@ -71,7 +71,7 @@ public class WaybillCarsAdapter extends BaseAdapter {
         holder.nameTV.setText(mData.get(position).getName());
 
         // equals is called on the status, so a null status throws NullPointerException. A code
-        // outside 0, 9, 10, 20, 30, 40, 50, 60 leaves the text unchanged, so a recycled row keeps
+        // outside 0, 9, 10, 20, 30, 40, 50, 60 clears the text, so a recycled row does not keep
         // the previous car's status.
         if (mData.get(position).getCarStatus().equals("0")) {
             holder.carStatus.setText(R.string.waybill_status_1_1);
@@ -89,6 +89,8 @@ public class WaybillCarsAdapter extends BaseAdapter {
             holder.carStatus.setText(R.string.waybill_status_6);
         } else if (mData.get(position).getCarStatus().equals("60")) {
             holder.carStatus.setText(R.string.waybill_status_7);
+        } else {
+            holder.carStatus.setText("");
         }
         return convertView;
     }
