@@ -83,8 +83,8 @@ public class MultEntrustAdapter extends BaseAdapter<GoodsInfo> {
      */
     private void setChargeUnitView(BaseViewHolder holder, GoodsInfo item) {
         TextView tv_charge_unit = holder.getView(R.id.item_mult_entrust__charge_unit);
-        // Any mode other than 1, 2, 4, 5 or 6 leaves whatever text the view already held, which
-        // may be a previous row's unit after recycling.
+        // Any mode other than 1, 2, 4, 5 or 6 clears the text, so a recycled view shows no unit
+        // from a previous row.
         switch (item.getDriverPricingMode()) {
             case 1://元 / 吨
                 tv_charge_unit.setText("元/吨");
@@ -101,6 +101,9 @@ public class MultEntrustAdapter extends BaseAdapter<GoodsInfo> {
             case 6://元 / 车次
                 tv_charge_unit.setText("元/车次");
                 break;
+            default:
+                tv_charge_unit.setText("");
+                break;
         }
     }
 
@@ -111,7 +114,7 @@ public class MultEntrustAdapter extends BaseAdapter<GoodsInfo> {
             holder.setVisible(R.id.item_mult_entrust__service_amount__llt, false);
             return;
         }
-        if (item.getPartnerPayType() != 2) {
+        if (item.getPartnerPayType() == null || item.getPartnerPayType() != 2) {
             holder.setVisible(R.id.item_mult_entrust__service_amount__llt, false);
         } else {
             // Comparing doubleValue to 0 also treats 0.00 as zero, which BigDecimal.equals with
