@@ -47,7 +47,7 @@ public class PlatformGoodsAdapter extends BaseAdapter<GrabOrderInfo> {
         LinearLayoutManager manager = new LinearLayoutManager(recyclerView.getContext());
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
-        mList.clear();
+        mList = new ArrayList<>();
         mList.addAll(item.getItems());
         mAdapter = new PlatformGoods_GoodsAdapter(mList);
         recyclerView.setAdapter(mAdapter);

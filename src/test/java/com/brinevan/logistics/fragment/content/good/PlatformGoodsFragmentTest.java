@@ -128,4 +128,22 @@ public class PlatformGoodsFragmentTest {
         waitFor("the grab", () -> grabs().size() == 1);
         assertEquals("鲁L54321", State.str(grabs().get(0), "vehicleNo"));
     }
+
+    @Test
+    public void eachOrderRowHoldsItsOwnGoods() {
+        waitFor("the platform orders", () -> list().getAdapter() != null && list().getAdapter().getItemCount() == 2);
+        list().measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(0, android.view.View.MeasureSpec.UNSPECIFIED));
+        list().layout(0, 0, 1080, list().getMeasuredHeight());
+        assertEquals("中厚板", goodsOfRow(0));                          // order 91001
+        assertEquals("铁精粉", goodsOfRow(1));                          // order 91002
+    }
+
+    /** The goods name of the first entrustment in the nested list of the given order row. */
+    private String goodsOfRow(int position) {
+        RecyclerView goods = list().findViewHolderForAdapterPosition(position).itemView
+                .findViewById(R.id.item_platform_goods__recycler_view);
+        List<?> data = ((com.brinevan.logistics.adapter.BaseAdapter<?>) goods.getAdapter()).getData();
+        return ((com.brinevan.bsul.bean.goods.GrabOrderEntrustInfo) data.get(0)).getGoodsItemName();
+    }
 }
