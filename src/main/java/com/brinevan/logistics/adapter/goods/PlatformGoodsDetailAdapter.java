@@ -63,18 +63,24 @@ public class PlatformGoodsDetailAdapter extends BaseAdapter<GrabOrderEntrustInfo
                 + "至" + DateUtils.DateToStringForPattern(item.getLoadingDateEndTime(), DateUtils.DATE_TO_STRING_DETAIAL_PATTERN_2));
 
 
-        // The contact name and call button listener are set only when a loading contact name is
-        // present.
+        // The contact name and call button listener are set only when a contact name is present;
+        // otherwise they are cleared.
         if (!TextUtils.isEmpty(item.getLoadingContactName())) {
             setMobileLink((TextView) helper.getView(R.id.item_platform_goods_detail__load_contract),
                     item.getLoadingContactName());
             helper.setOnClickListener(R.id.item_platform_goods_detail__load_call, new OnItemChildClickListener());
+        } else {
+            helper.setText(R.id.item_platform_goods_detail__load_contract, "");
+            helper.getView(R.id.item_platform_goods_detail__load_call).setOnClickListener(null);
         }
 
         if (!TextUtils.isEmpty(item.getUnloadingContactName())) {
             setMobileLink((TextView) helper.getView(R.id.item_platform_goods_detail__unload_contract),
                     item.getUnloadingContactName());
             helper.setOnClickListener(R.id.item_platform_goods_detail__unload_call, new OnItemChildClickListener());
+        } else {
+            helper.setText(R.id.item_platform_goods_detail__unload_contract, "");
+            helper.getView(R.id.item_platform_goods_detail__unload_call).setOnClickListener(null);
         }
 
         // Both branches set visibility explicitly, so the tip shows exactly when this item has a
