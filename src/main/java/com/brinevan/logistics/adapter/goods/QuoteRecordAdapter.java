@@ -72,8 +72,8 @@ public class QuoteRecordAdapter extends BaseAdapter<QuoteRecord> {
     private void setQuoteStatusView(BaseViewHolder helper, QuoteRecord item) {
         TextView statusView = helper.getView(R.id.item_quote_record__quote_status);
         statusView.setText(item.getQuoteStatusName());
-        // Only statuses 1, 2 and 3 get their own text color and frame, blue, grey and green. Any
-        // other value sets neither, so the view keeps the colors it already has.
+        // Statuses 1, 2 and 3 get their own text color and frame, blue, grey and green. Any
+        // other value gets the layout's dark text and no frame.
         if (item.getQuoteStatus() == 1) {
             statusView.setTextColor(statusView.getResources().getColor(R.color.font_blue));
             statusView.setBackgroundResource(R.drawable.shape_frame_blue_bg_white_r_3);
@@ -83,6 +83,9 @@ public class QuoteRecordAdapter extends BaseAdapter<QuoteRecord> {
         } else if (item.getQuoteStatus() == 3) {
             statusView.setTextColor(statusView.getResources().getColor(R.color.font_green));
             statusView.setBackgroundResource(R.drawable.shape_frame_green_bg_white_r_3);
+        } else {
+            statusView.setTextColor(statusView.getResources().getColor(R.color.grey_333333));
+            statusView.setBackgroundResource(0);
         }
     }
 
