@@ -30,8 +30,9 @@ public class MessageAdpater extends BaseAdapter<MessageInfo> {
     }
 
     private void setTitle(TextView view, MessageInfo item) {
-        // With an empty title only the colour is set, to green. The text is left as it is.
+        // With an empty title the text is cleared and the colour is set to green.
         if (TextUtils.isEmpty(item.getMsTitle())) {
+            view.setText("");
             view.setTextColor(view.getResources().getColor(R.color.green_32CD32));
             return;
         }
