@@ -39,9 +39,11 @@ public class OilAndGasAdapter extends BaseAdapter<GasInfo> {
         // null distance shows "-km".
         helper.setText(R.id.item_gas_station__distance, (item.getDistanceNum() != null ? MathUtils.toTwoPoint(item.getDistanceNum().doubleValue() / 1000) : "-") + "km");
         // The price is truncated to 2 decimals, e.g. 7.459 shows "7.45". With a null price the
-        // text is not set.
+        // text is cleared.
         if (item.getMinPriceGun() != null) {
             helper.setText(R.id.item_gas_station__unit_price, item.getMinPriceGun().setScale(2, BigDecimal.ROUND_DOWN).toString());
+        } else {
+            helper.setText(R.id.item_gas_station__unit_price, "");
         }
         helper.setOnClickListener(R.id.item_gas_station__distance__llt, new OnItemChildClickListener());
         helper.setOnClickListener(R.id.item_gas_station__add_oil, new OnItemChildClickListener());
