@@ -151,6 +151,7 @@ public class GoodsAdapter extends BaseAdapter<GoodsInfo> {
                 view.setText("元/车次");
                 break;
             default:
+                view.setText("");
                 break;
         }
     }
