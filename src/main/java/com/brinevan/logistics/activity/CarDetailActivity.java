@@ -230,7 +230,7 @@ public class CarDetailActivity extends BaseActivity implements View.OnClickListe
 
 	public void refreshPos(int position) {
 		// Does nothing when the page is already selected.
-		if (mPosition != position) {
+		if (mPosition != position || mViewPager.getCurrentItem() != position) {
 			mPosition = position;
 			mViewPager.setCurrentItem(position);
 		}
