@@ -180,7 +180,7 @@ public class MyAppointActivity extends BaseActivity implements View.OnClickListe
 	};
 	
 	public void refreshPos(int position){
-		if(mPosition!=position){
+		if(mPosition!=position||mViewPager.getCurrentItem()!=position){
 			mPosition=position;
 			mViewPager.setCurrentItem(position);
 		}
