@@ -127,10 +127,10 @@ public class OilCardManageActivity extends RequestParentActivity implements
 
     /**
      * mPosition is updated even without a ViewPager. A repeat call for the same index is then
-     * skipped and never moves the pager.
+     * skipped unless the pager shows another page.
      */
     public void refreshPos(int p) {
-        if (mPosition == p) {
+        if (mPosition == p && (mViewPager == null || mViewPager.getCurrentItem() == p)) {
             return;
         }
         mPosition = p;
