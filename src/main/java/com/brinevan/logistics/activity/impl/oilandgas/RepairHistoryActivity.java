@@ -145,8 +145,8 @@ public class RepairHistoryActivity extends ParentActivity implements View.OnClic
      */
     public void refreshPos(int position) {
         // The position is recorded even when the pager is null. A later call with that same
-        // position will then not move the pager.
-        if (mPosition == position) return;
+        // position moves the pager only if it shows another page.
+        if (mPosition == position && (mViewPager == null || mViewPager.getCurrentItem() == position)) return;
         this.mPosition = position;
         if (mViewPager == null) return;
         mViewPager.setCurrentItem(position);
