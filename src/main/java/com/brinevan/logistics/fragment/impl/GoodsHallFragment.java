@@ -296,7 +296,7 @@ public class GoodsHallFragment extends BaseFragment implements View.OnClickListe
     public void refreshPos(int position) {
         // Selecting the current tab again does not move the pager, but the callers in onClick()
         // still refresh the page.
-        if (mPosition == position)
+        if (mPosition == position && (mViewPager == null || mViewPager.getCurrentItem() == position))
             return ;
         mPosition = position;
         if (mViewPager != null)

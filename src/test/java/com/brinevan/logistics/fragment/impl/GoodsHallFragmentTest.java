@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -113,6 +114,15 @@ public class GoodsHallFragmentTest {
         click(popup().getContentView().findViewById(R.id.pop_window_load_or_unload_place__reset));
         expectRows("WT20261201001", "WT20261201002", "WT20261201003", "WT20261201004", "WT20261201005");
         assertEquals("卸货地", ((TextView) hall.getView().findViewById(R.id.fragment_all_goods__end__address)).getText().toString());
+    }
+
+    /** The user swipes to the recommended page, then taps the all-goods tab: the pager goes back to all goods. */
+    @Test
+    public void allGoodsTabAfterSwipe() {
+        ViewPager pager = hall.getView().findViewById(R.id.fragment_goods_hall__view_pager);
+        pager.setCurrentItem(1);                                          // where a swipe leaves it
+        openHall();
+        assertEquals(0, pager.getCurrentItem());
     }
 
     @Test
