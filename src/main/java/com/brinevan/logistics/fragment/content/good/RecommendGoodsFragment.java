@@ -378,7 +378,7 @@ public class RecommendGoodsFragment extends TrackBaseFragment implements View.On
     public void refreshPos(int pos) {
         // Selecting the current position again does nothing. mViewPager is checked for null, so a
         // call before initView only records the position.
-        if (this.mPosition == pos) {
+        if (this.mPosition == pos && (null == mViewPager || mViewPager.getCurrentItem() == pos)) {
             return;
         }
         this.mPosition = pos;
