@@ -475,11 +475,11 @@ public class AllQuoteRecordFragment extends TrackBaseFragment implements View.On
 
 	/**
 	 * pos is expected to be 0, 1 or 2; any other value makes getFragment return null, and refresh
-	 * and the tab clicks then dereference null. Equal positions return early without moving the
-	 * pager.
+	 * and the tab clicks then dereference null. A position the pager already shows returns early
+	 * without moving it.
 	 */
 	public void refreshPos(int pos) {
-		if (mPosition == pos) {
+		if (mPosition == pos && (mViewPager == null || mViewPager.getCurrentItem() == pos)) {
 			return;
 		}
 		mPosition = pos;
