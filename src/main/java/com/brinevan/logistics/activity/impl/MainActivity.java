@@ -683,7 +683,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public void refreshPos(int position) {
         // Selecting the page already shown does nothing, so the wallet token push and the footer
         // recolouring run only when the page actually changes.
-        if (mPosition == position) {
+        if (mPosition == position && (mViewPager == null || mViewPager.getCurrentItem() == position)) {
             return;
         }
         mPosition = position;
