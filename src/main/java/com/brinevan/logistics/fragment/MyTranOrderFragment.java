@@ -555,7 +555,7 @@ public class MyTranOrderFragment extends WithTitleFragment implements
 	private void onLoad() {
 		mList.stopRefresh();
 		mList.stopLoadMore();
-		mList.setRefreshTime(new SimpleDateFormat("yyyy-MM-dd hh:mm",
+		mList.setRefreshTime(new SimpleDateFormat("yyyy-MM-dd HH:mm",
 				Locale.CHINESE).format(new Date()));
 	}
 
