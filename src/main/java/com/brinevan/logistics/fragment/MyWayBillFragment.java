@@ -345,7 +345,7 @@ public class MyWayBillFragment extends BaseFragment implements AdapterView.OnIte
 		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) {
 			ArrayList<MyTranOrderData.waybillList> data = mAdapter.getData();
-			if (position - 1 >= 0 && data.size() != 0) {
+			if (position >= 0 && data.size() != 0) {
 				if ("4".equals(mTag)) {
 					try {
 						if("1".equals(data.get(position - 1).getTransportFlag()))
