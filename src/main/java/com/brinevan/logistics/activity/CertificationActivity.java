@@ -155,10 +155,9 @@ public class CertificationActivity extends BaseActivity implements View.OnClickL
 	}
 	
 	public void showProgressDialog() {
-		// Shows an existing dialog only; nothing is created here, so while mDialog is null no
-		// dialog appears.
-		if (mDialog != null) {
-			mDialog.show();
+		if (mDialog == null) {
+			mDialog = Tools.createProgressDialog(this);
 		}
+		mDialog.show();
 	}
 }
