@@ -66,13 +66,12 @@ public class CarStatusFragment extends BaseFragment implements View.OnClickListe
 			timeH8;
 	
 	/**
-	 * These lists are static, so all instances share them. updateView refills them from the
-	 * current instance's views before use.
+	 * updateView refills these lists from this instance's views before use.
 	 */
-	private static List<View> mViews;
-	private static List<ImageView> mImageViews;
-	private static List<ImageView> mImageLineViews=new ArrayList<ImageView>();
-	private static List<TextView> mTextViews;
+	private List<View> mViews;
+	private List<ImageView> mImageViews;
+	private List<ImageView> mImageLineViews=new ArrayList<ImageView>();
+	private List<TextView> mTextViews;
 	
 	private int[] i;
 	private static final int COUNT = 7;
