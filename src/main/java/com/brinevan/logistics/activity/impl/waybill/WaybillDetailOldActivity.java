@@ -1725,9 +1725,10 @@ public class WaybillDetailOldActivity extends ParentActivity implements View.OnC
                 // 获取图片路径
                 String path = PicUtils.getPath(data.getData(), this);
                 try {
-                    // Source and destination are the same path, so the picked file itself is
-                    // overwritten with the compressed version.
-                    String photoPath = PicUtils.compressImage(path, path, 80);
+                    // The compressed copy goes to a cache file, so the picked file itself stays.
+                    File target = FileUtils.getImageCacheFile(this);
+                    target.getParentFile().mkdirs();
+                    String photoPath = PicUtils.compressImage(path, target.getPath(), 80);
                     if (requestCode == IMAGE_REQUEST_CODE) {
                         alertDialogLoadOrUnloadInfo.setUploadPhoto(photoPath);
                     } else if (requestCode == HOT_SEND_IMAGE_REQUEST_CODE) {
