@@ -1282,10 +1282,12 @@ public class DrRegisterExpireActivity extends CheckPermissionsActivity
         switch (requestCode) {
             case IMAGE_REQUEST_CODE:// 相册返回
                 // Album results carry the picture as a content URI in data. The resolved path is
-                // then compressed at quality 80, writing back over the same path.
+                // then compressed at quality 80 into a cache file, so the picked file itself stays.
                 selectedImagePath = PicUtils.getPath((data.getData()), this);
                 try {
-                    selectedImagePath = PicUtils.compressImage(selectedImagePath, selectedImagePath, 80);
+                    File target = FileUtils.getImageCacheFile(this);
+                    target.getParentFile().mkdirs();
+                    selectedImagePath = PicUtils.compressImage(selectedImagePath, target.getPath(), 80);
                     upLoadPhoto();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
