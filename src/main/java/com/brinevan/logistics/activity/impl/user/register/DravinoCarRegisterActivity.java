@@ -747,7 +747,7 @@ public class DravinoCarRegisterActivity extends RequestParentCarRegisterActivity
             // A vehicle type containing "牵引" or "挂" switches the form to tractor mode: traction
             // mass is shown, and gross mass, approved load and the three dimensions are hidden.
             // Any other text shows the reverse set.
-            if (ss.indexOf("牵引") > 0 || ss.indexOf("挂") > 0) {
+            if (ss.indexOf("牵引") >= 0 || ss.indexOf("挂") >= 0) {
                 mTractorLlt.setVisibility(View.VISIBLE);
                 // Until the type text first changes, isTow stays null rather than "0" or "1".
                 isTow = "1";
