@@ -1014,9 +1014,9 @@ public class StepTwoDravinoFragment extends BaseFragment implements View.OnClick
         @Override
         public void afterTextChanged(Editable s) {
             String vehicleType = s.toString();
-            // A keyword counts only when indexOf finds it past the first character. For example,
-            // "重型半挂牵引车" has 牵引 at index 4, so it is treated as a tractor and isTow becomes "1".
-            boolean contains = vehicleType.indexOf("牵引") > 0 || vehicleType.indexOf("挂") > 0;
+            // A keyword counts anywhere in the type. For example, "重型半挂牵引车" has 牵引 at
+            // index 4, so it is treated as a tractor and isTow becomes "1".
+            boolean contains = vehicleType.indexOf("牵引") >= 0 || vehicleType.indexOf("挂") >= 0;
 
             if (contains) {
                 // The tractor licence section and the quasi-traction mass are shown. The
