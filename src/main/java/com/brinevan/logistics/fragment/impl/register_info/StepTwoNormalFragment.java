@@ -477,7 +477,7 @@ public class StepTwoNormalFragment extends BaseFragment implements View.OnClickL
             // the form to towing: isTow becomes "1", the tractor section and quasi-traction mass
             // row show, and the main-vehicle gross mass, approved load and length/width/height
             // rows are hidden.
-            if (vehicleSteps.indexOf("牵引") > 0 || vehicleSteps.indexOf("挂") > 0) {
+            if (vehicleSteps.indexOf("牵引") >= 0 || vehicleSteps.indexOf("挂") >= 0) {
                 mTractorLlt.setVisibility(View.VISIBLE);
                 isTow="1";
                 mMainVehicleGrossMassLlt.setVisibility(View.GONE);
