@@ -546,9 +546,7 @@ public class PlatformGoodsFragment extends BaseFragment implements IPlatformGood
                 System.out.println(">>>>> 选择的车辆：" + selectVehicle.getVehicleNo());
             }
             ReqCheckReceiveTask req = new ReqCheckReceiveTask();
-            // new BigDecimal(double) keeps the exact binary value, so a load of 0.1 is sent as
-            // 0.1000000000000000055511151231257827….
-            req.setForecastWeight(new BigDecimal(selectVehicle.getVehicleLoad().doubleValue()));
+            req.setForecastWeight(BigDecimal.valueOf(selectVehicle.getVehicleLoad().doubleValue()));
             req.setGrabOrderId(mList.get(mSelectPosition).getGrabOrderId());
             req.setTenantVehicleId(Long.valueOf(mSelectVehicle.getTenantVehicleId()));
             presenter.checkReceiveTask(req);
