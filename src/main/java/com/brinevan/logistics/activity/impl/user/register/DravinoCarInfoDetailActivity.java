@@ -675,9 +675,11 @@ public class DravinoCarInfoDetailActivity extends BaseActivity implements View.O
                 finish();
                 break;
             case R.id.activity_dravino_car_detail_btn_change:
-                // Opens the register screen with enterType "3" for this vehicle's driverVehicleId.
-                // showVehicleInfo sets req before it makes this button visible in the rejected
-                // state.
+                // Opens the register screen with enterType "3" for this vehicle's driverVehicleId,
+                // once showVehicleInfo has set req.
+                if (req == null) {
+                    break;
+                }
                 ARouter.getInstance().build("/bsul/driver/user_info/dravino_car_register_activity").
                         withString("enterType","3").withString("vehicleId",req.getDriverVehicleId()).navigation();
 
