@@ -304,6 +304,18 @@ public class JingjiangTest {
         assertEquals(null, shadowOf(activity).getNextStartedActivityForResult());
     }
 
+    /** After swiping to the task page, tapping the booking tab goes back to the bookings. */
+    @Test
+    public void tabTapAfterSwipeShowsThatTab() {
+        MainJjActivity activity = Robolectric.buildActivity(MainJjActivity.class).setup().get();
+        android.support.v4.view.ViewPager pager = activity.findViewById(R.id.view_pager_jj);
+        pager.setCurrentItem(1); // what a swipe does
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.findViewById(R.id.linear_yuyue).performClick();
+        assertEquals(0, pager.getCurrentItem());
+    }
+
     /** A session the server no longer knows (result "timeout") sends the driver to the login screen. */
     @Test
     public void expiredSessionOpensLogin() {

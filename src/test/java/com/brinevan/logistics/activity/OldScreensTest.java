@@ -190,6 +190,19 @@ public class OldScreensTest {
         assertEquals("30", State.str(server.state().find("oldSettles", "settleId", "S1"), "status"));
     }
 
+    /** A bill tab tapped while the first tab is still loading shows its own rows, not the first tab's reply. */
+    @Test
+    public void billTabTappedWhileLoadingShowsThatTab() {
+        MyBill2Activity a;
+        synchronized (server.state()) { // the stand-in answers the first tab only after the tap
+            a = Robolectric.buildActivity(MyBill2Activity.class).setup().get();
+            a.findViewById(com.brinevan.driversec.activity.R.id.invoice).performClick();
+        }
+        final MyBill2Activity bill = a;
+        waitFor("the billable settlement", () -> shows(bill, "2026-12-09"));
+        assertTrue(!shows(bill, "YD20261201001"));
+    }
+
     @Test
     public void waybillScreens() {
         open(MyWayBillActivity.class, null, "MyTranOrder", "热轧卷板 31.5吨");
@@ -218,10 +231,33 @@ public class OldScreensTest {
         assertEquals("鲁L12345", next.getStringExtra("carName"));
     }
 
+    /** Load-more shows the next page under the first one, each row once. */
+    @Test
+    public void fandanLoadMoreAddsTheNextPage() {
+        for (int day = 1; day <= 10; day++) {
+            com.google.gson.JsonObject b = new com.google.gson.JsonObject();
+            b.addProperty("mobile", MOBILE);
+            b.addProperty("time", String.format("2026-12-%02d 08:00", day));
+            b.addProperty("uploadBatchId", "UBX" + day);
+            b.add("picPathList", new com.google.gson.JsonArray());
+            server.state().add("oldFandan", b);
+        }
+        PictureFandanActivity a = open(PictureFandanActivity.class, null, "getFandanInfo", "2026-12-15");
+        android.widget.ListView list = a.findViewById(com.brinevan.driversec.activity.R.id.lv_upload);
+        assertEquals(10, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        a.onLoadMore();
+        waitFor("page 2", () -> shows(a, "2026-12-01 08:00"));
+        List<String> rows = texts(list);
+        assertEquals(11, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        assertTrue(rows.contains("2026-12-15 18:00"));
+        assertEquals(rows.indexOf("2026-12-01 08:00"), rows.lastIndexOf("2026-12-01 08:00"));
+    }
+
     @Test
     public void vehicleAndDriverScreens() {
         // MyCarActivity shares activity_driver_my_car with the main MyCarActivityNew, whose list is a RecyclerView (see README)
         open(PlanDriverActivity.class, extras("driverId", "1", "id", "V1"), "getMyVehicle", "鲁L12345");
+
         // a row of the filtered list gives the driver to the vehicle that row shows
         PlanDriverActivity plan = open(PlanDriverActivity.class, extras("driverId", "D9", "id", "V1"), "getMyVehicle", "鲁L54321");
         ((TextView) plan.findViewById(com.brinevan.driversec.activity.R.id.mydriver_search)).setText("54321");
