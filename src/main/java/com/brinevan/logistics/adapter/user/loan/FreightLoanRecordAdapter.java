@@ -142,6 +142,9 @@ public class FreightLoanRecordAdapter extends BaseAdapter<SimpleLoanInfo>{
             // For status 6 the label depends only on creditStatus: 0 is lapsed in red, 1 is valid,
             // and 2 is about to take effect.
             case 6:
+                if (item.getCreditStatus() == null) {
+                    break;
+                }
                 if (item.getCreditStatus() == 0) {
                     // 失效
                     statusTv.setText("失效");

@@ -60,6 +60,14 @@ public class MyFreightLoanActivityTest {
     }
 
     @Test
+    public void aCreditedLoanWithoutACreditStatusIsListed() {
+        server.state().list("loans").get(0).getAsJsonObject().remove("creditStatus");
+        MyFreightLoanActivity loans = MoneyTestSupport.open(server, () -> Robolectric.buildActivity(MyFreightLoanActivity.class).setup().get());
+        waitFor("the loans", () -> rows(loans) != null && rows(loans).getChildCount() == 1);
+        assertTrue(shows(rows(loans).getChildAt(0), "1、"));
+    }
+
+    @Test
     public void appliesForALoanAndSeesItListed() {
         MyFreightLoanActivity loans = MoneyTestSupport.open(server, () -> Robolectric.buildActivity(MyFreightLoanActivity.class).setup().get());
         waitFor("the loans", () -> rows(loans) != null && rows(loans).getChildCount() == 1);
