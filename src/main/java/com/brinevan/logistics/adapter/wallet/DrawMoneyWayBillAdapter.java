@@ -88,6 +88,7 @@ public class DrawMoneyWayBillAdapter extends BaseAdapter<WithDrawalInfo> {
             mAbnormalTips.setVisibility(View.GONE);
 
         } else {
+            mAbnormalTips.setVisibility(View.VISIBLE);
             mAbnormalTips.setText(item.getWheErrorTaskTip());
         }
     }
