@@ -134,6 +134,8 @@ public class AppointGateAdapter extends BaseAdapter<GateAppointData> {
             tv_out_gate_status.setText("状态：已预约");
             // Shows the booked time on the entry side and hides the exit time row, which the next
             // block may show again.
+            llt_into_gate_time.setVisibility(View.INVISIBLE);
+            llt_out_gate_time.setVisibility(View.INVISIBLE);
             if (!TextUtils.isEmpty(gateAppointData.getAppointmentDate())) {
                 llt_into_gate_time.setVisibility(View.VISIBLE);
                 tv_into_gate_time.setText("预约时间：" + gateAppointData.getAppointmentDate());
@@ -157,6 +159,10 @@ public class AppointGateAdapter extends BaseAdapter<GateAppointData> {
                 tv_into_gate_status.setText("状态：已进厂");
                 llt_into_gate_time.setVisibility(View.VISIBLE);
                 tv_into_gate_time.setText("进厂时间：" + DateUtils.SwitchCreateTime3(gateAppointData.getEnterTime()));
+            } else {
+                iv_into_gate.setImageResource(R.mipmap.check_box_grey);
+                tv_into_gate_status.setTextColor(tv_into_gate_status.getResources().getColor(R.color.black_dan));
+                tv_into_gate_status.setText("状态：-");
             }
 
             if (!TextUtils.isEmpty(gateAppointData.getOutTime())) {
@@ -165,6 +171,10 @@ public class AppointGateAdapter extends BaseAdapter<GateAppointData> {
                 tv_out_gate_status.setText("状态：已出厂");
                 llt_out_gate_time.setVisibility(View.VISIBLE);
                 tv_out_gate_time.setText("出厂时间：" + DateUtils.SwitchCreateTime3(gateAppointData.getOutTime()));
+            } else {
+                iv_out_gate.setImageResource(R.mipmap.check_box_grey);
+                tv_out_gate_status.setTextColor(tv_into_gate_status.getResources().getColor(R.color.black_dan));
+                tv_out_gate_status.setText("状态：-");
             }
         } else if (gateAppointData.getAppointmentStatus() == 4) {
             llt_into_gate_time.setVisibility(View.INVISIBLE);
@@ -175,6 +185,10 @@ public class AppointGateAdapter extends BaseAdapter<GateAppointData> {
                 tv_into_gate_status.setText("状态：已进厂");
                 llt_into_gate_time.setVisibility(View.VISIBLE);
                 tv_into_gate_time.setText("进厂时间：" + DateUtils.SwitchCreateTime3(gateAppointData.getEnterTime()));
+            } else {
+                iv_into_gate.setImageResource(R.mipmap.check_box_grey);
+                tv_into_gate_status.setTextColor(tv_into_gate_status.getResources().getColor(R.color.black_dan));
+                tv_into_gate_status.setText("状态：-");
             }
 
             if (!TextUtils.isEmpty(gateAppointData.getOutTime())) {
@@ -183,6 +197,10 @@ public class AppointGateAdapter extends BaseAdapter<GateAppointData> {
                 tv_out_gate_status.setText("状态：已出厂");
                 llt_out_gate_time.setVisibility(View.VISIBLE);
                 tv_out_gate_time.setText("出厂时间：" + DateUtils.SwitchCreateTime3(gateAppointData.getOutTime()));
+            } else {
+                iv_out_gate.setImageResource(R.mipmap.check_box_grey);
+                tv_out_gate_status.setTextColor(tv_into_gate_status.getResources().getColor(R.color.black_dan));
+                tv_out_gate_status.setText("状态：-");
             }
         }
     }
