@@ -62,13 +62,13 @@ public class Black_Logic {
                 PrefsUtils.getInstance().setValue("black_driver", true);
                 PrefsUtils.getInstance().setValue("remove_black_driver", true);
                 boolean flag = solveVehicleBlackView(activity, blackInfo, statusTV);
-                // This returns true even when the vehicle check shows nothing.
+                // This returns false when the vehicle check shows nothing.
                 if (flag) return true;
                 // Driver black is already 0 here, so only the vehicle state decides the clear.
                 if (blackInfo.getDriverBlack() == 0 && blackInfo.getVehicleBlack() == 0) {
                     clearBlackRecord();//清除黑名单记录
                 }
-                return true;
+                return false;
             }
 
             String msg = blackInfo.getDriverMsg();
@@ -152,7 +152,7 @@ public class Black_Logic {
             if (System.currentTimeMillis() > longTime + 24 * 60 * 60 * 1000) {
                 PrefsUtils.getInstance().setValue("black_vehicle", true);
                 PrefsUtils.getInstance().setValue("remove_black_vehicle", true);
-                return true;
+                return false;
             }
 
             String infoVehicle = blackInfo.getVehicleMsg();
