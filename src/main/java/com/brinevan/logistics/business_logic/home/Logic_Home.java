@@ -224,12 +224,13 @@ public class Logic_Home {
 		}
 
 		String type = returnResult[0];
+		try {
 		if ("jy".equals(type)) {
 			AppConfig.solveScanAddOil(context, returnResult[1]);
 		} else if ("jd".equals(type)) {// 代调度车主查询车主是否签约
 			ReqCheckDriverAccount mSendData = new ReqCheckDriverAccount();
-			// Long.valueOf throws NumberFormatException on a non-numeric value, and nothing here
-			// catches it. The whole split array is passed on to the presenter.
+			// Long.valueOf throws NumberFormatException on a non-numeric value, which is caught
+			// below. The whole split array is passed on to the presenter.
 			mSendData.setEntrustmentFormId(Long.valueOf(returnResult[1]));
 			presenter.checkDriverAccount(mSendData, returnResult);
 		} else if ("cysjd".equals(type)) {// 车运商签约调度车主
@@ -245,6 +246,9 @@ public class Logic_Home {
 			mSendData.setCarrierTaskGroupId(Long.valueOf(returnResult[1]));
 			presenter.checkDriverAccount(mSendData, returnResult);
 		} else {
+			ToastUtils.showShortToast("错误的二维码...!");
+		}
+		} catch (NumberFormatException e) {
 			ToastUtils.showShortToast("错误的二维码...!");
 		}
 	}

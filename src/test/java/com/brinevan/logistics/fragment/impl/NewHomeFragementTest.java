@@ -141,4 +141,20 @@ public class NewHomeFragementTest {
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals("60002", next.getStringExtra("entrustmentFormId"));
     }
+
+    @Test
+    public void aGoodsCodeWithALetterInItsNumberIsRefused() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        System.setProperty(ScanKitActivity.RESULT_PROPERTY, "jd@6000A");
+        NewHomeFragement home = GoodsTestSupport.host(new NewHomeFragement());
+        Activity host = home.getActivity();
+
+        click(home.getView().findViewById(R.id.wenzi_title_left));
+        ShadowActivity.IntentForResult scan = shadowOf(host).getNextStartedActivityForResult();
+        ScanKitActivity scanner = Robolectric.buildActivity(ScanKitActivity.class, scan.intent).setup().get();
+        shadowOf(host).receiveResult(scan.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+
+        assertEquals("错误的二维码...!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 }
