@@ -34,10 +34,10 @@ public class Logic_CarRegister {
 	public void setCarInfoTipsView(ICarRegisterPresenter presenter, VehicleInfo vehicleInfo, View ll_tip_cars, TextView tv_tip_title, final TextView tv_car_audit_tips)
 	{
 		ll_tip_cars.setVisibility(View.VISIBLE);
-		// The warning is compared unboxed, so it must be non-null here, unlike in
+		// A null warning falls through to the audit text below, as it is not unusual in
 		// isCertificateUnusual. Values 1 and 2 fall through to the audit text below, even though
 		// isCertificateUnusual treats them as unusual.
-		if(vehicleInfo.getCertificateUnusualWarning()>3)
+		if(vehicleInfo.getCertificateUnusualWarning() != null && vehicleInfo.getCertificateUnusualWarning()>3)
 		{
 			tv_tip_title.setText("提示");
 			tv_tip_title.setTextColor(tv_tip_title.getResources().getColor(R.color.red_F5402E));
@@ -48,7 +48,7 @@ public class Logic_CarRegister {
 			// vehicle. They differ only in the tip text.
 			presenter.checkVehicleField(vehicleInfo.getTenantVehicleId());
 		}
-		else if(vehicleInfo.getCertificateUnusualWarning()==3)
+		else if(vehicleInfo.getCertificateUnusualWarning() != null && vehicleInfo.getCertificateUnusualWarning()==3)
 		{
 			tv_tip_title.setText("提示");
 			tv_tip_title.setTextColor(tv_tip_title.getResources().getColor(R.color.red_F5402E));
