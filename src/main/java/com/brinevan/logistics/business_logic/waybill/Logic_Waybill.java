@@ -185,9 +185,8 @@ public class Logic_Waybill {
     }
 
     /**
-     * Same order of checks as the product variant, except the gate found for the latest
-     * appointment is used without a null test. Its group id must therefore match a guard in the
-     * list.
+     * Same order of checks as the product variant, including the early return when no guard
+     * matches the latest appointment's group id.
      */
     public static void setBGPurchGateView(WayDetailInfo waybill, boolean isShowDialog, LinearLayout layoutGateIn, TextView tvGateIn, LinearLayout layoutGateOut, TextView tvGateOut,
                                           View.OnClickListener intoFactoryListener){
@@ -211,6 +210,9 @@ public class Logic_Waybill {
         GateAppointInfo newAppoint = waybill.getAppointmentDTOList().get(waybill.getAppointmentDTOList().size() - 1);
         //根据电子门卫ID获取电子门卫信息
         GateInfo gate = Logic_Gate.getGateInfo(waybill.getEntrustmentFormGuardDTOList(), newAppoint.getGroupId());
+        if (gate == null) {
+            return;
+        }
        //没预约过
         if (newAppoint.getReview() == null) {
             tvGateIn.setText(gate.getEntranceGuardName() + "待预约");

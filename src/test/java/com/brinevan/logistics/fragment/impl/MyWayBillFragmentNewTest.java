@@ -130,6 +130,21 @@ public class MyWayBillFragmentNewTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    /** A 钢采 waybill whose latest gate booking names a gate the waybill doesn't list still opens. */
+    @Test
+    public void aPurchaseWaybillBookedAtAnUnlistedGateOpens() {
+        com.google.gson.JsonObject booking = new com.google.gson.JsonObject();
+        booking.addProperty("groupId", "929999");
+        booking.addProperty("review", 1);
+        server.state().find("waybills", "taskId", "500003").getAsJsonArray("appointmentDTOList").add(booking);
+        expect(1, "011", "006", "005", "004", "003", "002", "001", "016", "014", "013");
+        Intent intent = click(row(1, "003").findViewById(R.id.item_mywaybill__llt));
+        android.app.Activity detail = WaybillTestSupport.start(WaybillDetail_PurchActivity.class, intent);
+        WaybillTestSupport.waitUntil("003 shows its places", () -> "日照钢铁一号库".equals(
+                text(detail, R.id.layout_load_place_and_unload_place__load_place__short_address)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
     /** Tapping a running waybill opens the detail screen of its kind, which then shows it. */
     @Test
     public void rowsOpenTheDetailScreenOfTheirKind() {
