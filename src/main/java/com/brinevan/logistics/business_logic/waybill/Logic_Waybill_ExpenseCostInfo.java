@@ -415,9 +415,11 @@ class Logic_Waybill_ExpenseCostInfo implements
         //显示子项
         if (waybillFeeInfo.getFeeDetails() == null || waybillFeeInfo.getFeeDetails().size() == 0)
         {
-            // INVISIBLE keeps the label's space in the layout. Returning here also leaves the
-            // detail list with its previous items.
+            // INVISIBLE keeps the label's space in the layout. The detail list is emptied before
+            // returning.
             feeDetailTV.setVisibility(View.INVISIBLE);
+            detailList.clear();
+            recyclerViewAdapter.notifyDataSetChanged();
             return;
         }
         else
