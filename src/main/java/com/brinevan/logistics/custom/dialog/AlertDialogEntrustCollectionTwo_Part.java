@@ -92,7 +92,7 @@ public class AlertDialogEntrustCollectionTwo_Part implements View.OnClickListene
      * data is an HTML string, loaded as UTF-8 over the current page.
      */
     public void setData(String data) {
-        mWebView.loadData(data, "text/html", "UTF-8");
+        mWebView.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
     }
 
 }
