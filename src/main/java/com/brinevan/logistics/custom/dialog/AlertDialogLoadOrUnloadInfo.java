@@ -305,7 +305,7 @@ public class AlertDialogLoadOrUnloadInfo implements View.OnClickListener {
                 mNetWeightFrame.setBackgroundResource(R.drawable.bg_login_input);
                 // This replaces the TYPE_NULL set in the constructor, because net can no longer be
                 // derived once the tare and gross rows are gone.
-                mNetWeightET.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+                mNetWeightET.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             } else if (TextUtils.equals(mType, "2")
                     || TextUtils.equals(mType, "4")
                     || TextUtils.equals(mType, "6")
@@ -357,7 +357,7 @@ public class AlertDialogLoadOrUnloadInfo implements View.OnClickListener {
                 mNetWeightStar.setVisibility(View.VISIBLE);
                 mUploadUnloadPhotoStar.setVisibility(View.VISIBLE);
                 mNetWeightFrame.setBackgroundResource(R.drawable.bg_login_input);
-                mNetWeightET.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+                mNetWeightET.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 
                 // The return skips the TaiBan and star setup below, so those rows keep whatever
                 // visibility they had.
@@ -415,7 +415,7 @@ public class AlertDialogLoadOrUnloadInfo implements View.OnClickListener {
                 mNetWeightStar.setVisibility(View.VISIBLE);
                 mUploadUnloadPhotoStar.setVisibility(View.VISIBLE);
                 mNetWeightFrame.setBackgroundResource(R.drawable.bg_login_input);
-                mNetWeightET.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+                mNetWeightET.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 
                 return;
             }
@@ -465,7 +465,7 @@ public class AlertDialogLoadOrUnloadInfo implements View.OnClickListener {
                 mNetWeightStar.setVisibility(View.VISIBLE);
                 mUploadUnloadPhotoStar.setVisibility(View.VISIBLE);
                 mNetWeightFrame.setBackgroundResource(R.drawable.bg_login_input);
-                mNetWeightET.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+                mNetWeightET.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 
                 return;
             }
@@ -508,6 +508,23 @@ public class AlertDialogLoadOrUnloadInfo implements View.OnClickListener {
                 .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(mUploadPhotoIV);
+    }
+
+    /**
+     * 设置台班单图片
+     *
+     * @param imgPath
+     * @param path
+     */
+    public void setUploadTaiBanPhoto(String imgPath, String path) {
+        this.taiBanImageUrl = imgPath;
+        this.taiBanImagePath = path;
+        Glide.with(mActivity).load(this.taiBanImageUrl)
+                .placeholder(R.drawable.icon_add_picture)
+                .error(R.drawable.icon_add_picture)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .into(mUploadTaiBanIV);
     }
 
     @Override

@@ -1493,7 +1493,7 @@ public class WaybillDetail_NormalActivity extends ParentActivity implements View
                         if (TakePhotoDialog.PhotoType.Waybill_Other == photoType) {
                             alertDialogOverTimeUnload.setUploadPhoto(url);
                         } else if (TakePhotoDialog.PhotoType.Waybill_TaiBan == photoType) {
-                            // 不做处理
+                            alertDialogLoadOrUnloadInfo.setUploadTaiBanPhoto(url, filePath);
                         } else if (TakePhotoDialog.PhotoType.Waybill_PoundBill == photoType) {
                             alertDialogLoadOrUnloadInfo.setUploadPhoto(url, filePath);
                             //  直接上传AIDC识别

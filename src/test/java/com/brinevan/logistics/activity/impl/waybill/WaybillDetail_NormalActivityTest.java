@@ -121,6 +121,34 @@ public class WaybillDetail_NormalActivityTest {
         assertEquals("29.8", waybillField(server, "500001", "unloadingActualWeight"));
     }
 
+    /** Priced by shift for the customer: unloading sends the shift count and the shift (台班) photo. */
+    @Test
+    public void unloadsWithTheShiftPhoto() throws Exception {
+        com.google.gson.JsonObject w = server.state().find("waybills", "taskId", "500001");
+        w.addProperty("customerPricingMode", 2);
+        w.addProperty("taskStatus", 4);                                 // loaded and at the unloading place
+        w.addProperty("loadingActualWeight", 30.0);
+        w.addProperty("loadingPhotoUrl", "loading.jpg");
+        WaybillTestSupport.locateAt(35.1041, 118.3561);                   // at 临沂物流园
+        WaybillDetail_NormalActivity a = open("500001");
+        View unloadFinish = a.findViewById(R.id.activity_waybill_detail_normal__unload_finish);
+        waitUntil("unload button", () -> unloadFinish.getVisibility() == View.VISIBLE);
+        click(unloadFinish);
+        waitUntil("weights dialog", () -> weightsDialog() != null);
+        android.app.Dialog d = weightsDialog();
+        ((android.widget.EditText) d.findViewById(R.id.alert_dialog_load_or_unload_info__tai_ban_number)).setText("1");
+        int stored = server.state().objectKeys().size();
+        click(d.findViewById(R.id.alert_dialog_load_or_unload_info__upload_tai_ban_photo));
+        WaybillTestSupport.pickPhotoFromGallery(a);
+        waitUntil("shift photo uploaded", () -> server.state().objectKeys().size() > stored);
+        shadowOf(Looper.getMainLooper()).idle();
+        weighAndConfirm(a, "15", "44.8");
+        waitUntil("unloaded", () -> "5".equals(waybillField(server, "500001", "taskStatus")));
+        assertEquals("1.0", waybillField(server, "500001", "numberOfShiftsDriver"));
+        String shift = waybillField(server, "500001", "shiftPhotoUrl");
+        assertEquals(true, shift != null && server.state().objectKeys().stream().anyMatch(shift::endsWith));
+    }
+
     /** Far from the loading place the fence check refuses arrival and shows how far it is. */
     @Test
     public void arrivalOutsideTheFenceIsRefused() {
