@@ -366,6 +366,8 @@ public class AlertDialogLoadOrUnloadInfoNewFlow implements View.OnClickListener 
             mTitle.setText("磅单信息");
 
             mLeftButton.setText("关闭");
+            mLeftButton.setVisibility(View.VISIBLE);
+            middle.setVisibility(View.VISIBLE);
 
             if (waybillDetail.getDriverPricingMode() == 4 && waybillDetail.getProdLogiIsPlatformStmt() != null && waybillDetail.getProdLogiIsPlatformStmt() == 1
                     && waybillDetail.getWheUploadWeightList() != null && waybillDetail.getWheUploadWeightList() == 2) {
@@ -389,6 +391,8 @@ public class AlertDialogLoadOrUnloadInfoNewFlow implements View.OnClickListener 
             mTitle.setText("磅单信息");
 
             mLeftButton.setText("关闭");
+            mLeftButton.setVisibility(View.VISIBLE);
+            middle.setVisibility(View.VISIBLE);
             if (inFenceRadius) {
                 lltLoadTime.setVisibility(View.GONE);
                 lltUnloadTime.setVisibility(View.GONE);
@@ -404,7 +408,7 @@ public class AlertDialogLoadOrUnloadInfoNewFlow implements View.OnClickListener 
                 mCarWeightET.setText(waybillDetail.getUnloadingEmptyWeight() == 0 ? "" : waybillDetail.getUnloadingEmptyWeight() + "");
                 mAllWeightET.setText(waybillDetail.getUnloadingGrossWeight() == 0 ? "" : waybillDetail.getUnloadingGrossWeight() + "");
                 mNetWeightET.setText(waybillDetail.getUnloadingActualWeight() == 0 ? "" : waybillDetail.getUnloadingActualWeight() + "");
-                etLoadTime.setText(arriveLoadPlaceTime);//到货装货地默认开始时间为到货装货地时间
+                etLoadTime.setText(DateUtils.SwitchCreateTime(arriveLoadPlaceTime));//到货装货地默认开始时间为到货装货地时间
             }
         } else {
             mTitle.setText("装车信息");
@@ -442,7 +446,7 @@ public class AlertDialogLoadOrUnloadInfoNewFlow implements View.OnClickListener 
                 mUploadUnloadPhotoStar.setVisibility(View.VISIBLE);
 
                 mNetWeightFrame.setBackgroundResource(R.drawable.bg_login_input);
-                mNetWeightET.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+                mNetWeightET.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             } else {
                 if (TextUtils.equals(mType, "2") || TextUtils.equals(mType, "4") || TextUtils.equals(mType, "6") || TextUtils.equals(mType, "7")) {
                     //只有卸货图需要判断卸货重量是否必填
@@ -485,7 +489,7 @@ public class AlertDialogLoadOrUnloadInfoNewFlow implements View.OnClickListener 
                 mNetWeightStar.setVisibility(View.VISIBLE);
                 mUploadUnloadPhotoStar.setVisibility(View.VISIBLE);
                 mNetWeightFrame.setBackgroundResource(R.drawable.bg_login_input);
-                mNetWeightET.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+                mNetWeightET.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             } else {
                 if (TextUtils.equals(mType, "1") || TextUtils.equals(mType, "1-1") || TextUtils.equals(mType, "3") || TextUtils.equals(mType, "5")) {
                     mTaiBanNumberLlt.setVisibility(View.GONE);
@@ -530,7 +534,7 @@ public class AlertDialogLoadOrUnloadInfoNewFlow implements View.OnClickListener 
                 mNetWeightStar.setVisibility(View.VISIBLE);
                 mUploadUnloadPhotoStar.setVisibility(View.VISIBLE);
                 mNetWeightFrame.setBackgroundResource(R.drawable.bg_login_input);
-                mNetWeightET.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+                mNetWeightET.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             } else {
                 if (this.mInfo.getWheUploadWeightList() != null && this.mInfo.getWheUploadWeightList() == 1) {
                     mCarWeightStar.setVisibility(View.VISIBLE);
@@ -571,7 +575,7 @@ public class AlertDialogLoadOrUnloadInfoNewFlow implements View.OnClickListener 
                 mNetWeightStar.setVisibility(View.VISIBLE);
                 mUploadUnloadPhotoStar.setVisibility(View.VISIBLE);
                 mNetWeightFrame.setBackgroundResource(R.drawable.bg_login_input);
-                mNetWeightET.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+                mNetWeightET.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             } else {
                 if (this.mInfo.getWheUploadWeightList() != null && this.mInfo.getWheUploadWeightList() == 1) {
                     mCarWeightStar.setVisibility(View.VISIBLE);
@@ -707,6 +711,9 @@ public class AlertDialogLoadOrUnloadInfoNewFlow implements View.OnClickListener 
      */
     private void onConfirm(Double dpLongitude, Double dpLatitude) {
         LogUtil.log(TAG, "确认上传");
+        if (mInfo == null) {
+            return;
+        }
         if (mInfo.getCustomerPricingMode() == 1 && mInfo.getDriverPricingMode() == 1) {
             // 货主回单信息--回单计价、司机回单信息--回单计价
             onConfirm_normal(dpLongitude, dpLatitude);
@@ -848,11 +855,11 @@ public class AlertDialogLoadOrUnloadInfoNewFlow implements View.OnClickListener 
 
         if (mInfo.getProdLogiIsPlatformStmt() == null || mInfo.getProdLogiIsPlatformStmt() != 0) {
             //按净重范围进行校验
-            if (mInfo.getMinWeight() != null && Double.valueOf(netWeight) < mInfo.getMinWeight().longValue()) {
+            if (mInfo.getMinWeight() != null && Double.valueOf(netWeight) < mInfo.getMinWeight().doubleValue()) {
                 ToastUtils.showLongToast("净重重量不能低于" + mInfo.getMinWeight() + "吨,请重新输入");
                 return;
             }
-            if (mInfo.getMaxWeight() != null && Double.valueOf(netWeight) > mInfo.getMaxWeight().longValue()) {
+            if (mInfo.getMaxWeight() != null && Double.valueOf(netWeight) > mInfo.getMaxWeight().doubleValue()) {
                 ToastUtils.showLongToast("净重重量不能超过" + mInfo.getMaxWeight() + "吨,请重新输入");
                 return;
             }
