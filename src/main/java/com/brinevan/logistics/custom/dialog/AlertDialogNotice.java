@@ -58,7 +58,7 @@ public class AlertDialogNotice implements View.OnClickListener
         surplusTime = info.getPopupShowTime();
         isManualShutdown = info.getIsManualShutdown();
         mTitle.setText(info.getPopupTitle());
-        mMessage.loadData(info.getPopupCopy(),"text/html","UTF-8");
+        mMessage.loadDataWithBaseURL(null,info.getPopupCopy(),"text/html","UTF-8",null);
         // Seconds converted to milliseconds with a one-second tick. For example, 5 becomes 5000
         // ms.
         time=new TimeCount(surplusTime*1000,1000);
