@@ -1,6 +1,7 @@
 package com.brinevan.logistics.custom.dialog;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.os.CountDownTimer;
 import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
@@ -23,6 +24,11 @@ public class AlertDialogPingAnBankAgreement implements View.OnClickListener {
      * 同意协议
      */
     TextView mConfirm;
+
+    /**
+     * 同意协议锁定时的背景
+     */
+    private Drawable mLockedBackground;
 
     /**
      * webview
@@ -49,6 +55,7 @@ public class AlertDialogPingAnBankAgreement implements View.OnClickListener {
         layout.findViewById(R.id.alert_dialog_ping_an_bank_agreement__cancel).setOnClickListener(this);
         mConfirm = layout.findViewById(R.id.alert_dialog_ping_an_bank_agreement__confirm);
         mConfirm.setOnClickListener(this);
+        mLockedBackground = mConfirm.getBackground();
 
         mWebView = layout.findViewById(R.id.alert_dialog_ping_an_bank_agreement__web_view);
 
@@ -109,6 +116,7 @@ public class AlertDialogPingAnBankAgreement implements View.OnClickListener {
         // A new timer is made on every show(), so confirm is locked again for 5000 ms each time.
         // The label updates about once every 1000 ms.
         time = new TimeCount(5000, 1000);
+        mConfirm.setBackgroundDrawable(mLockedBackground);
         time.start();
 
         builder.show();
