@@ -191,8 +191,9 @@ public class AlertDialogSignOffCar implements View.OnClickListener {
             onConfirm_2();
         } else if (mInfo.getCustomerPricingMode() == 3 && mInfo.getDriverPricingMode() == 2) {
             onConfirm_2();
+        } else {
+            builder.dismiss();
         }
-        builder.dismiss();
     }
 
     /**
@@ -292,6 +293,7 @@ public class AlertDialogSignOffCar implements View.OnClickListener {
                 listener.onSignOffCar(mType, taiBanNumber, carWeight, allWeight, netWeight, unloadImagePath, taiBanImagePath);
             }
         }
+        builder.dismiss();
 
     }
 
@@ -327,6 +329,7 @@ public class AlertDialogSignOffCar implements View.OnClickListener {
         if (listener != null) {
             listener.onSignOffCar(mType, taiBanNumber, "", "", "", "", taiBanImagePath);
         }
+        builder.dismiss();
     }
 
     /**
