@@ -69,8 +69,9 @@ public class LocationToNaviDialog implements View.OnClickListener, BaseAdapter.O
     }
 
     public void show() {
-        // The app list is built only on the first show. Later shows reuse it, so apps installed or
-        // removed afterwards are not reflected.
+        // The app list is rebuilt on every show, so apps installed or removed since the last show
+        // are reflected.
+        mList.clear();
         if (mList.size() == 0) {
             if (AppUtils.isAvilible(mContext, "com.baidu.BaiduMap")) {
                 mList.add("百度地图");
@@ -132,11 +133,11 @@ public class LocationToNaviDialog implements View.OnClickListener, BaseAdapter.O
             // The URI tells Baidu the latitude,longitude pair is in GCJ-02.
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("baidumap://map/navi?location="
                     + mLngLat.getLatitude() + "," + mLngLat.getLongitude() + "&coord_type=gcj02"
-                    + "&title=" + mName + "&content=" + mName + "&src=andr.sul.yghsj"));
+                    + "&title=" + Uri.encode(mName) + "&content=" + Uri.encode(mName) + "&src=andr.sul.yghsj"));
             mContext.startActivity(intent);
         } else if (TextUtils.equals(mapName, "高德地图")) {
             Intent intent = new Intent();
-            intent.setData(Uri.parse("androidamap://navi?sourceApplication=yghsj&poiname=" + mName
+            intent.setData(Uri.parse("androidamap://navi?sourceApplication=yghsj&poiname=" + Uri.encode(mName)
                     + "&lat=" + mLngLat.getLatitude() + "&lon=" + mLngLat.getLongitude() + "&dev=0"));
             // Pinned to the Amap package. The Baidu and Tencent intents rely only on scheme
             // resolution.
@@ -147,7 +148,7 @@ public class LocationToNaviDialog implements View.OnClickListener, BaseAdapter.O
             Intent intent = new Intent();
             // Asks for driving directions from the device's current location to the given point.
             intent.setData(Uri.parse("qqmap://map/routeplan?type=drive&fromcoord=CurrentLocation"
-                    + "&to=" + mName + "&tocoord=" + mLngLat.getLatitude()
+                    + "&to=" + Uri.encode(mName) + "&tocoord=" + mLngLat.getLatitude()
                     + "," + mLngLat.getLongitude() + "&referer=YOUR_TENCENT_MAP_KEY"));
             mContext.startActivity(intent);
         }
