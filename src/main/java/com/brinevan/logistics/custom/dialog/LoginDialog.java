@@ -121,6 +121,7 @@ public class LoginDialog {
 
         // The timer resets each time, so a shown-again dialog restarts from 5.
         timer_success = 5;
+        cancel_handler_success();
         handler_success.post(updateThread_success);
         if (!mDialog.isShowing()) {
             mDialog.show();
