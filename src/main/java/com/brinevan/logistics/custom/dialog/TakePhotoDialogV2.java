@@ -431,10 +431,8 @@ public class TakePhotoDialogV2 extends BottomDialog implements View.OnClickListe
 
                         @Override
                         public void onAction(@NonNull ArrayList<AlbumFile> files) {
-                            // Picked files are compressed and uploaded only on Android P (API 28)
-                            // and later. On older versions the selection produces no upload and no
-                            // callback.
-                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                            // Picked files are compressed and uploaded on every Android version.
+                            {
                                 List<String> paths = new ArrayList<>();
                                 for (int i = 0; i < files.size(); i++) {
                                     // Each picked file gets its own cache file so that the
