@@ -24,7 +24,7 @@ public class AlertDialogAgreeAndFillIn extends BaseDialog implements View.OnClic
 
         mScrollView = layout.findViewById(R.id.alert_dialog_agree_and_fill_in__scroll_view);
         // View.setOnScrollChangeListener exists from API 23. Below that, isSlipBottom stays false
-        // and confirm always shows the toast.
+        // and confirm shows the toast unless the text fits without scrolling.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             mScrollView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
@@ -69,7 +69,7 @@ public class AlertDialogAgreeAndFillIn extends BaseDialog implements View.OnClic
                 if (null != listener) listener.cancel();
                 break;
             case R.id.alert_dialog_agree_and_fill_in__confirm:
-                if (!isSlipBottom){
+                if (!isSlipBottom && mScrollView.canScrollVertically(1)){
                     ToastUtils.showShortToast("请您滑到底部后点击同意并填写");
                     return;
                 }
