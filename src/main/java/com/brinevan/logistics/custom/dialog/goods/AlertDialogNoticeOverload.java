@@ -62,6 +62,7 @@ public class AlertDialogNoticeOverload extends BaseDialog implements View.OnClic
         // Disabled on every show so each display enforces the full wait before the timer's
         // onFinish re-enables it.
         mConfirmBtn.setEnabled(false);
+        mReadLlt.setVisibility(View.VISIBLE);
 
         if (null != time){
             time.start();
