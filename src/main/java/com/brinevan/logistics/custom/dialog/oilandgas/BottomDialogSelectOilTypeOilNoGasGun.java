@@ -114,12 +114,15 @@ public class BottomDialogSelectOilTypeOilNoGasGun extends BottomDialog implement
      */
     public void setData(List<OilTypeInfo> list) {
         mOilTypeList.clear();
-        mOilTypeList.addAll(list);
+        mOilTypeList.addAll(getFilterData(mVehicleFuel, list));
         if (mOilTypeList.size() == 0) {
             mOilTypeAdapter.notifyDataSetChanged();
             return;
         }
 
+        for (OilTypeInfo info : mOilTypeList) {
+            info.setSelect(false);
+        }
         mOilTypeList.get(0).setSelect(true);
         mOilTypeAdapter.notifyDataSetChanged();
         mSelectOilTypeInfo = mOilTypeList.get(0);

@@ -129,6 +129,28 @@ public class GasStationActivityTest {
         assertEquals("100.00", litres.getText().toString());
     }
 
+    /** The station also sells natural gas (oil type 3), which the card's truck (vehicle fuel 1) is not offered. */
+    @Test
+    public void theTrucksCardIsOfferedItsOwnFuel() {
+        JsonObject gas = JsonParser.parseString("{\"oilType\": 3, \"gasOilPriceDetails\": [{\"gopdId\": 3, \"oilType\": 3,"
+                + " \"oilTypeName\": \"天然气\", \"oilNo\": 0, \"oilNoName\": \"LNG\", \"priceVip\": 4.5, \"priceGun\": 4.8,"
+                + " \"priceOfficial\": 5.0, \"gasGunList\": [{\"ggId\": 4, \"gunNo\": 4, \"oilNo\": 0, \"oilNoName\": \"LNG\"}]}]}").getAsJsonObject();
+        server.state().find("gasStations", "gasId", "G1001").getAsJsonArray("oilTypeDTOS").add(gas);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddOilActivity.class).putExtra("gas_id", "G1001");
+        AddOilActivity form = MoneyTestSupport.open(server, () -> Robolectric.buildActivity(AddOilActivity.class, intent).setup().get());
+        TextView balance = form.findViewById(R.id.activity_add_oil__balance);
+        waitFor("the fuel card and the station", () -> balance.getText().toString().contains("1500.00")
+                && "7.50/升".equals(((TextView) form.findViewById(R.id.activity_add_oil__oil_no__price)).getText().toString()));
+
+        click(form.findViewById(R.id.activity_add_oil__oil_type__rlt));
+        waitFor("the oil types", () -> {
+            View list = MoneyTestSupport.inDialog(R.id.bottom_dialog_select_oil_type_oil_no_gas_gun__oil_type__recycler_view);
+            return list != null && ((RecyclerView) list).getChildCount() > 0;
+        });
+        RecyclerView types = (RecyclerView) MoneyTestSupport.inDialog(R.id.bottom_dialog_select_oil_type_oil_no_gas_gun__oil_type__recycler_view);
+        assertEquals(1, types.getAdapter().getItemCount());
+    }
+
     @Test
     public void aFailedFirstLoadIsRetriedFromTheEmptyView() {
         // a station record the server cannot place makes the list request fail
