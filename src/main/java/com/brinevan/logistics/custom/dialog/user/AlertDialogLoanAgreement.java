@@ -1,7 +1,6 @@
 package com.brinevan.logistics.custom.dialog.user;
 
 import android.app.Activity;
-import android.os.Build;
 import android.os.CountDownTimer;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.app.AlertDialog;
@@ -40,22 +39,20 @@ public class AlertDialogLoanAgreement implements View.OnClickListener {
         mScrollView = contentView.findViewById(R.id.alert_dialog_loan_agreement__scroll_view);
         mContentTV = contentView.findViewById(R.id.alert_dialog_loan_agreement__dialog_content);
         mContentTV.setText(R.string.collet_purpose_statement_1);
-        // View.setOnScrollChangeListener exists only from API 23, so isSlipBottom is updated only
-        // on those versions.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            mScrollView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
-                @Override
-                public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                    // The bottom is reached when the scroll offset covers the overflow, e.g.
-                    // content 1500 px high in a 600 px view reaches the bottom at scrollY 900.
-                    if (scrollY >= (mContentTV.getHeight() - mScrollView.getHeight())) {
-                        isSlipBottom = true;
-                    } else {
-                        isSlipBottom = false;
-                    }
+        // NestedScrollView.setOnScrollChangeListener works on every API level, so isSlipBottom is
+        // updated on all versions.
+        mScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
+            @Override
+            public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+                // The bottom is reached when the scroll offset covers the overflow, e.g.
+                // content 1500 px high in a 600 px view reaches the bottom at scrollY 900.
+                if (scrollY >= (mContentTV.getHeight() - mScrollView.getHeight())) {
+                    isSlipBottom = true;
+                } else {
+                    isSlipBottom = false;
                 }
-            });
-        }
+            }
+        });
 
         mCancelBtn = contentView.findViewById(R.id.alert_dialog_loan_agreement__cancel);
         mCancelBtn.setOnClickListener(this);
