@@ -72,6 +72,7 @@ public class AlertDialogLoanVerifySignName implements View.OnClickListener {
             case R.id.alert_dialog_loan_verify_sign_name__cancel:
                 builder.dismiss();
                 time.cancel();
+                time.onFinish();
                 if (listener != null) {
                     listener.onCancel();
                 }
@@ -107,6 +108,7 @@ public class AlertDialogLoanVerifySignName implements View.OnClickListener {
 
         // Stops the resend countdown once a code has been submitted.
         time.cancel();
+        time.onFinish();
 
         if (listener != null) {
             listener.onConfirm(verifyCode);

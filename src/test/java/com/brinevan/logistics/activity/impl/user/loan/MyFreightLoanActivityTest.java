@@ -15,6 +15,7 @@ import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -143,5 +145,34 @@ public class MyFreightLoanActivityTest {
         // the newest first, under review
         waitFor("the new application listed", () -> rows(loans).getAdapter().getItemCount() == 2
                 && rows(loans).getChildCount() > 0 && shows(rows(loans).getChildAt(0), "审核中"));
+    }
+
+    /** A mistyped code is refused and the signing dialog stays: a new code can be asked for at once, and it signs. */
+    @Test
+    public void asksForANewCodeAfterAMistypedOne() {
+        Intent apply = new Intent(RuntimeEnvironment.getApplication(), FreightLoanActivity.class).putExtra("router_type", 1);
+        MoneyTestSupport.open(server, () -> Robolectric.buildActivity(FreightLoanActivity.class, apply).setup().get());
+        waitFor("the agreement", () -> inDialog(R.id.alert_dialog_loan_agreement__confirm) != null
+                && inDialog(R.id.alert_dialog_loan_agreement__confirm).isEnabled());
+        NestedScrollView agreement = (NestedScrollView) inDialog(R.id.alert_dialog_loan_agreement__scroll_view);
+        agreement.scrollTo(0, agreement.getChildAt(0).getHeight());
+        click(inDialog(R.id.alert_dialog_loan_agreement__confirm));
+        waitFor("the signing dialog", () -> inDialog(R.id.alert_dialog_loan_verify_sign_name__send_sms_code) != null);
+        click(inDialog(R.id.alert_dialog_loan_verify_sign_name__send_sms_code));
+        waitFor("the SMS code", () -> server.state().lastSmsCode(MoneyTestSupport.DRIVER) != null);
+        String sent = server.state().lastSmsCode(MoneyTestSupport.DRIVER);
+        ((EditText) inDialog(R.id.alert_dialog_loan_verify_sign_name__sms_code)).setText("000000".equals(sent) ? "111111" : "000000");
+        click(inDialog(R.id.alert_dialog_loan_verify_sign_name__confirm));
+        waitFor("the code refused", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+
+        Button send = (Button) inDialog(R.id.alert_dialog_loan_verify_sign_name__send_sms_code);
+        assertTrue(send.isEnabled());
+        assertEquals("获取验证码", send.getText().toString());
+        int codes = server.state().list("smsLog").size();
+        click(send);
+        waitFor("a new SMS code", () -> server.state().list("smsLog").size() == codes + 1);
+        ((EditText) inDialog(R.id.alert_dialog_loan_verify_sign_name__sms_code)).setText(server.state().lastSmsCode(MoneyTestSupport.DRIVER));
+        click(inDialog(R.id.alert_dialog_loan_verify_sign_name__confirm));
+        waitFor("the code accepted", () -> inDialog(R.id.alert_dialog_loan_verify_sign_name__sms_code) == null);
     }
 }
