@@ -55,6 +55,8 @@ public class AlertDialogTaskGroupLoadOrUnloadInfo implements View.OnClickListene
 
     private Activity mActivity;
 
+    private CharSequence mUploadPhotoTextDefault;
+
     LinearLayout mOcrWeightLlt;
 
     TextView mOcrCarWeightTV;
@@ -104,6 +106,7 @@ public class AlertDialogTaskGroupLoadOrUnloadInfo implements View.OnClickListene
         mRightButton.setOnClickListener(this);
 
         mUploadPhotoTextTV = (TextView) v.findViewById(R.id.alert_dialog_task_group_load_or_unload_info__upload_photo__name);
+        mUploadPhotoTextDefault = mUploadPhotoTextTV.getText();
 
         mCarWeightStar = (TextView) v.findViewById(R.id.alert_dialog_task_group_load_or_unload_info__car_weight__star);
         mAllWeightStar = (TextView) v.findViewById(R.id.alert_dialog_task_group_load_or_unload_info__all_weight__star);
@@ -154,7 +157,7 @@ public class AlertDialogTaskGroupLoadOrUnloadInfo implements View.OnClickListene
             if(info.getContractFlagType() != null && info.getContractFlagType().intValue() == 1 && info.getContractFlagType().intValue() == 1){
 
                 mCarWeightET.setText("" + (info.getVehicleWeight().doubleValue() == 0 ? "" : info.getVehicleWeight()));
-                mAllWeightET.setText("" + (info.getVehicleWeight().doubleValue() + info.getFixedReceiptWeight().doubleValue()));
+                mAllWeightET.setText(new BigDecimal(String.valueOf(info.getVehicleWeight())).add(new BigDecimal(String.valueOf(info.getFixedReceiptWeight()))).toPlainString());
                 mNetWeightET.setText("" + (info.getFixedReceiptWeight()));
 
             }else {
@@ -211,7 +214,7 @@ public class AlertDialogTaskGroupLoadOrUnloadInfo implements View.OnClickListene
 
             if (info.getWheBgWeigh() == 1) {
 
-                if (TextUtils.equals(mType, "2") || TextUtils.equals(mType, "4") || TextUtils.equals(mType, "6") || TextUtils.equals(mType, "7")) {
+                if (TextUtils.equals(mType, "1") || TextUtils.equals(mType, "1-1") || TextUtils.equals(mType, "3") || TextUtils.equals(mType, "5")) {
 
                     mUploadUnloadPhotoStar.setVisibility(View.INVISIBLE);
 
@@ -801,6 +804,9 @@ public class AlertDialogTaskGroupLoadOrUnloadInfo implements View.OnClickListene
         selectedImagePath = "";
 
         mUploadPhotoIV.setImageDrawable(null);
+
+        mUploadUnloadPhotoStar.setVisibility(View.VISIBLE);
+        mUploadPhotoTextTV.setText(mUploadPhotoTextDefault);
 
     }
 

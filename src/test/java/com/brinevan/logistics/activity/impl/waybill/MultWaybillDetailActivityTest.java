@@ -18,6 +18,7 @@ import android.widget.EditText;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.btsteel.driversec.activity.R;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -98,6 +99,34 @@ public class MultWaybillDetailActivityTest {
         waitUntil("first row offers arrival at unloading", () -> shows(list, 0, R.id.item_mult_waybill__arrive_unload));
         assertEquals("1", waybillField(server, "500012", "taskStatus"));
         assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.item_mult_waybill__arrive_load).getVisibility());
+    }
+
+    /** A contract waybill unloads with its fixed weights: tare 15.3 and receipt weight 30.1 make gross 45.4, which confirms. */
+    @Test
+    public void unloadsAContractWaybillWithItsFixedWeights() {
+        synchronized (server.state()) {
+            JsonObject w = server.state().find("waybills", "taskId", "500011");
+            w.addProperty("taskStatus", 4);
+            w.addProperty("contractFlagType", 1);
+            w.addProperty("vehicleWeight", 15.3);
+            w.addProperty("fixedReceiptWeight", 30.1);
+        }
+        ARouter.getInstance().build("/bsul/driver/waybill/mult_waybill_detail_activity")
+                .withLong("taskGroupId", 600001L).navigation(RuntimeEnvironment.getApplication());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MultWaybillDetailActivity a = WaybillTestSupport.start(MultWaybillDetailActivity.class, intent);
+        RecyclerView list = a.findViewById(R.id.activity_mult_waybill_detail__recycler_view);
+        waitUntil("the first waybill to unload", () -> shows(list, 0, R.id.item_mult_waybill__finish_unload));
+
+        click(row(list, 0).findViewById(R.id.item_mult_waybill__finish_unload));
+        waitUntil("weights dialog", () -> weightsDialog() != null);
+        Dialog d = weightsDialog();
+        assertEquals("45.4", ((EditText) d.findViewById(R.id.alert_dialog_task_group_load_or_unload_info__all_weight)).getText().toString());
+        click(d.findViewById(R.id.alert_dialog_task_group_load_or_unload_info__button_right));
+
+        waitUntil("unloaded", () -> "5".equals(waybillField(server, "500011", "taskStatus")));
+        assertEquals("45.4", waybillField(server, "500011", "unloadingGrossWeight"));
+        assertEquals("30.1", waybillField(server, "500011", "unloadingActualWeight"));
     }
 
     /** The group signs into the works (签到进厂) while its appointment waits for entry: signed with its first waybill. */
