@@ -797,7 +797,7 @@ public class GetTranOrderInfoData extends BaseData implements Serializable{
     /**
      * 起重费关联实体类
      */
-    public class HoistFeePay{
+    public class HoistFeePay implements Serializable{
         /**
          * All values are plain strings with no normalization. Parse them, and handle null, before
          * any arithmetic on weights or rate.
@@ -861,7 +861,7 @@ public class GetTranOrderInfoData extends BaseData implements Serializable{
 	/**
 	 * Plain accessors. id and filepath may be null.
 	 */
-	public class fdFileList{
+	public class fdFileList implements Serializable{
 		private String id;
 		private String filepath;
 
@@ -887,7 +887,7 @@ public class GetTranOrderInfoData extends BaseData implements Serializable{
 	 * The getters test only for null, and an empty string passes through unchanged. The outcome
 	 * matches the isEmpty-style getters: null or "" both read as "".
 	 */
-	public class DynamicContent{
+	public class DynamicContent implements Serializable{
 		private String textTitle;
 		private String textColor;
 		private String textContent;
