@@ -51,6 +51,7 @@ public class BatchLocationDB {
             	tables.add(name);  
             }
         }   
+        cursor.close();
         return tables;
     } 
 	
@@ -84,10 +85,9 @@ public class BatchLocationDB {
 	
 	public Boolean isExist(){
 		Cursor cursor = db.rawQuery("SELECT * from Summary where name=?", new String[] {String.valueOf(TABLEName)});
-		if (cursor.moveToNext()){
-			return true;
-		}
-		return false;
+		boolean exists = cursor.moveToNext();
+		cursor.close();
+		return exists;
 	}
 	
 	/*从数据库中提取出最新存储的一组位置数据集合的数据总量*/
@@ -95,9 +95,12 @@ public class BatchLocationDB {
 		Cursor cursor = db.rawQuery("SELECT * from Summary where name=?", new String[] {String.valueOf(TABLEName)});
 		if (cursor.moveToNext()){
 			// Summary columns are id, name, content, so index 2 is content.
-			return cursor.getString(2);
+			String content = cursor.getString(2);
+			cursor.close();
+			return content;
 		}
 		// With no summary row yet, a three-field all-zero value is returned.
+		cursor.close();
 		return "0,0,0";
 	}
 	
