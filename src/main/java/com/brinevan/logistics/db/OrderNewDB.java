@@ -23,32 +23,24 @@ public class OrderNewDB {
 	}
 
 	/**
-	 * The table is created on a background thread that is not awaited. It may not exist yet when
-	 * the constructor returns.
+	 * The table is created on the calling thread, so it exists when the constructor returns.
 	 */
 	public void create() {
-		Thread thread = new Thread(){
-			 @Override
-			 public void run() {
-				db.execSQL("CREATE table IF NOT EXISTS OrderNew "
-					 + "(id INTEGER PRIMARY KEY AUTOINCREMENT,orderid TEXT, userid TEXT, time DATE)");
-			  }
-		};
-		thread.start();
+		db.execSQL("CREATE table IF NOT EXISTS OrderNew "
+			 + "(id INTEGER PRIMARY KEY AUTOINCREMENT,orderid TEXT, userid TEXT, time DATE)");
 	}
 
 	/*向表中插入订单数据*/
 	public void saveOptMsg(final OrderNewData data) {
-		// The thread reads msgData when it runs, not when this call is made. It inserts whatever
-		// record the field holds at that moment.
+		// The thread inserts the record passed to this call.
 		msgData = data;
 		Thread thread = new Thread() {
 			@Override
 			public void run() {
 				db.execSQL("insert into OrderNew"
 						+ "(orderid, userid, time) values(?,?,?)", new Object[] {
-						msgData.getOrderid(),
-						msgData.getUserid(), msgData.getTime() });
+						data.getOrderid(),
+						data.getUserid(), data.getTime() });
 			}
 		};
 		thread.start();
