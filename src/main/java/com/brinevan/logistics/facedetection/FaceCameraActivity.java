@@ -72,6 +72,8 @@ public class FaceCameraActivity extends Activity {
 
 	private ImageButton ig;
 
+	private boolean capturing = false;
+
 	@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -138,6 +140,10 @@ public class FaceCameraActivity extends Activity {
 			public void onClick(View v) {
 				// Focus and capture are requested back to back. takePicture does not wait for the
 				// focus callback.
+				if (ca == null || capturing) {
+					return;
+				}
+				capturing = true;
 				ca.autoFocus(myAutoFocusCallback);
 				ca.takePicture(null, null, pictureCallback);
 			}
@@ -151,6 +157,9 @@ public class FaceCameraActivity extends Activity {
 		// 添加Surface的回调接口
 		holder.addCallback(new Callback() {
 			public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+				if (ca == null) {
+					return;
+				}
 
 				// Orientation is computed for the camera index chosen in onCreate, the same one
 				// opened in surfaceCreated.
@@ -165,10 +174,11 @@ public class FaceCameraActivity extends Activity {
 					}
 
 					e.printStackTrace();
+					return;
 				}
 				Camera.Parameters parameters = ca.getParameters();
-				List<Camera.Size> list = parameters.getSupportedPictureSizes();
-				// The size is picked from supported picture sizes but applied as the preview size.
+				List<Camera.Size> list = parameters.getSupportedPreviewSizes();
+				// The size is picked from supported preview sizes and applied as the preview size.
 				// A rejected size is only logged.
 				Camera.Size size = getCloselyPreSize(width, height, list);
 				try {
@@ -191,6 +201,10 @@ public class FaceCameraActivity extends Activity {
 
 			public void surfaceDestroyed(SurfaceHolder holder) {
 
+				capturing = false;
+				if (ca == null) {
+					return;
+				}
 				// 停止预览并释放摄像头资源
 				ca.stopPreview();
 				System.out.println("停止阅览了  释放资源，并滞空！");
@@ -274,24 +288,24 @@ public class FaceCameraActivity extends Activity {
 
 			mb = BitmapFactory.decodeByteArray(data, 0, data.length);
 			Matrix matrix = new Matrix();
-			// The decoded image is always turned 270 degrees, whatever the camera or display
-			// orientation.
-			matrix.preRotate(270);  
+			// The decoded image is turned to match the camera facing and display orientation.
+			matrix.preRotate(getPictureRotation());
 			mb=Bitmap.createBitmap(mb, 0, 0, mb.getWidth(), mb.getHeight(),matrix , true);
 			System.out.println("dasdsada");
 			System.out.println("正在保存小片中");
-			// The name uses a 12-hour clock with no AM/PM marker and second precision. A shot
+			// The name uses a 24-hour clock with second precision. A shot
 			// producing the same name overwrites the earlier file.
-			String imageUrl = "/sdcard/Android/data/" + DateFormat.format("yyyy-MM-dd_hh-mm-ss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
+			String imageUrl = "/sdcard/Android/data/" + DateFormat.format("yyyy-MM-dd_kk-mm-ss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
 
 			File myImage = new File(imageUrl);
+			BufferedOutputStream bos = null;
 
 			try {
 				myImage.createNewFile();
 				System.out.println("创建完毕");
 				FileOutputStream fos = new FileOutputStream(myImage);
 				// 利用文件输出流来实例化缓冲字节流
-				BufferedOutputStream bos = new BufferedOutputStream(fos);
+				bos = new BufferedOutputStream(fos);
 				// 100 is the highest JPEG quality.
 				mb.compress(Bitmap.CompressFormat.JPEG, 100, bos);
 				System.out.println("搞定");
@@ -300,10 +314,20 @@ public class FaceCameraActivity extends Activity {
 				bos.close();
 			} catch (Exception e) {
 				e.printStackTrace();
+				FaceCameraActivity.this.setResult(RESULT_CANCELED);
+				FaceCameraActivity.this.finish();
+				return;
+			} finally {
+				if (bos != null) {
+					try {
+						bos.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 
-			// The result is returned even if saving threw. In that case imageUrl may name an empty
-			// or absent file.
+			// The result is returned only when saving succeeded.
 			Intent intent = new Intent();
 			// These are the unrotated bytes as delivered by the camera.
 			intent.putExtra("picture", data);
@@ -312,6 +336,17 @@ public class FaceCameraActivity extends Activity {
 			FaceCameraActivity.this.finish();
 		}
 	};
+
+	@TargetApi(9)
+	private int getPictureRotation() {
+		Camera.CameraInfo info = new Camera.CameraInfo();
+		Camera.getCameraInfo(qz, info);
+		int degrees = getWindowManager().getDefaultDisplay().getRotation() * 90;
+		if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+			return (info.orientation + degrees) % 360;
+		}
+		return (info.orientation - degrees + 360) % 360;
+	}
 
 	@SuppressLint("NewApi")
 	public static void setCameraDisplayOrientation(Activity activity, int cameraId, Camera camera) {
