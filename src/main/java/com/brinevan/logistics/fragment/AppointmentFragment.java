@@ -101,12 +101,14 @@ public class AppointmentFragment extends WithTitleFragment
 				
 		dismissProgressDialog();
 		
+		if (refreshBroadcastReceiver == null) {
 		refreshBroadcastReceiver = new RefreshBroadcastReceiver();
 	    IntentFilter intentFilter = new IntentFilter();
 	    intentFilter.addAction("com.brinevan.logistics.broadcast.refresh");
-	    // Registered on every initView and unregistered in onDestroy; the two calls must stay
-	    // paired.
+	    // Registered on the first initView only and unregistered in onDestroy; the two calls must
+	    // stay paired.
 	    getActivity().registerReceiver(refreshBroadcastReceiver, intentFilter);
+		}
 	    
 		lt_nodata = v.findViewById(R.id.layout_nodata);
 		lt_nodata.setVisibility(View.GONE);
