@@ -291,6 +291,7 @@ public class CarDetailFragment extends BaseFragment implements OnClickListener {
 			public void afterTextChanged(Editable s) {
 				String editString = s.toString();
 		            if(!"".equals(editString)){
+		            	try{
 		            	double carweight;
 		            	if("".equals(et_car_weight.getText().toString())){
 		            		carweight = 0D;
@@ -302,11 +303,14 @@ public class CarDetailFragment extends BaseFragment implements OnClickListener {
 		            	// Net = gross - tare, with an empty tare counted as 0. For example, gross
 		            	// "40" and tare "15" give "25.0", because Double's text form keeps a
 		            	// decimal. Nothing clamps the result: gross 10 with tare 15 gives "-5.0".
-		            	// Both fields must parse as doubles, or Double.parseDouble throws
-		            	// NumberFormatException.
+		            	// While either field does not parse as a double, such as a lone ".", net is
+		            	// cleared.
 		            	Double netweight = Double.parseDouble(et_all_weight.getText()
 		            			.toString())- carweight;
 		            	et_net_weight.setText(""+netweight);
+		            	}catch(NumberFormatException e){
+		            		et_net_weight.setText("");
+		            	}
 		            }else{
 		            	et_net_weight.setText("");
 		            }
@@ -331,6 +335,7 @@ public class CarDetailFragment extends BaseFragment implements OnClickListener {
 				// Mirror of the gross watcher: an empty gross always clears net, whatever the tare
 				// holds.
 				if (!"".equals(et_all_weight.getText().toString())) {
+					try {
 					double carweight;
 					if ("".equals(editString)) {
 						carweight = 0D;
@@ -342,6 +347,9 @@ public class CarDetailFragment extends BaseFragment implements OnClickListener {
 					double netweight = Double.parseDouble(et_all_weight
 							.getText().toString()) - carweight;
 					et_net_weight.setText(netweight+"");
+					} catch (NumberFormatException e) {
+						et_net_weight.setText("");
+					}
 				} else {
 					et_net_weight.setText("");
 				}
@@ -1164,8 +1172,8 @@ public class CarDetailFragment extends BaseFragment implements OnClickListener {
 				
 				// The scores come from mData_sec, not from the freshly loaded mData.
 				// "".equals(null) is false, so null scores enter the try block. There
-				// Float.parseFloat throws, the catch swallows it, and the rating bars keep their
-				// old values.
+				// Float.parseFloat throws, and the catch hides the comment section as for empty
+				// scores.
 				if (!"".equals(mData_sec.getTimeScore()) && !"".equals(mData_sec.getQualityScores())) {
 					try{
 						rb_arrive_time.setRating(Float.parseFloat(mData_sec.getTimeScore()));
@@ -1176,6 +1184,7 @@ public class CarDetailFragment extends BaseFragment implements OnClickListener {
 						
 						
 					}catch(Exception e){
+						liner_comment_detail.setVisibility(View.GONE);
 						
 					}
 					
@@ -1204,8 +1213,9 @@ public class CarDetailFragment extends BaseFragment implements OnClickListener {
 				
 				
 				
-				// updateView indexes car 0, so it runs only when the list has an entry.
-				if (mData.getCars() != null && mData.getCars().size() > 0) {
+				// updateView indexes car 0 and reads the activity, so it runs only when the list has an
+				// entry and the fragment is still attached.
+				if (mData.getCars() != null && mData.getCars().size() > 0 && getActivity() != null) {
 					updateView();
 				}
 				

@@ -218,6 +218,20 @@ public class OldScreensTest {
         open(PictureFandanActivity.class, null, "getFandanInfo", "2026-12-15");
     }
 
+    /** A gross weight typed from its decimal point (".5") leaves the net empty until it is a number, then computes it. */
+    @Test
+    public void grossTypedFromItsDecimalPoint() {
+        CarDetailActivity a = open(CarDetailActivity.class, extras("tranOrderId", "T1001", "loadingBillId", "L1001", "carStatus", "20"),
+                "getTranOrderInfomy", "日照港");
+        TextView net = a.findViewById(com.brinevan.driversec.activity.R.id.et_net_weight);
+        ((TextView) a.findViewById(com.brinevan.driversec.activity.R.id.et_car_weight)).setText("15");
+        TextView gross = a.findViewById(com.brinevan.driversec.activity.R.id.et_all_weight);
+        gross.setText(".");
+        assertEquals("", net.getText().toString());
+        gross.setText("45.5");
+        assertEquals("30.5", net.getText().toString());
+    }
+
     /** Tapping the first waybill of the plan tab opens that waybill's detail (the list has no header row). */
     @Test
     public void waybillRowOpensThatWaybill() {
