@@ -104,7 +104,8 @@ public class CarStatusFragment extends BaseFragment implements View.OnClickListe
 				flag = true;
 				dismissProgressDialog();
 				mData = (GetCarStatusData) msg.obj;
-				updateView();
+				if (getActivity() != null)
+					updateView();
 				break;
 
 			case 1002:
@@ -313,11 +314,12 @@ public class CarStatusFragment extends BaseFragment implements View.OnClickListe
 		setSmartImageView(5, img6,vimg6 ,mData.getWaitUnloadImg());
 		tv_total_number.setText("共"+mData.getFdFileList().size()+"张");
 		// The return file list must not be null here, because size() is called directly. With one
-		// file only img8 is set, and iv_photo_8_1 keeps whatever it showed before. With two or
+		// file img8 is set and iv_photo_8_1 is hidden. With two or
 		// more, the last file goes to img8 and the one before it to iv_photo_8_1. For example,
 		// with 5 files they are indices 4 and 3.
 		if (mData.getFdFileList().size()==1) {
 			setSmartImageView(6, img8,vimg8, mData.getFdFileList().get(0).getFilepath());
+			setSmartImageView(7, iv_photo_8_1,vimg8, "");
 		}else if(mData.getFdFileList().size() >= 2){
 			int i = mData.getFdFileList().size() - 1;
 			int j = mData.getFdFileList().size() - 2;
