@@ -92,6 +92,10 @@ public abstract class CheckPermissionsFragmentTwo extends BaseFragment {
         if (requestCode != PERMISSION_REQUEST_CODE) {
             return;
         }
+        if (grantResults.length == 0) {
+            cancle();
+            return;
+        }
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
                 cancle();
