@@ -67,6 +67,7 @@ public class DriverMessageBankCardFragment extends BaseFragment implements
 	private Handler mHandler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			super.handleMessage(msg);
+			if (getActivity() == null) return;
 			switch (msg.what) {
 			case 1001:
 				dismissProgressDialog();
@@ -110,6 +111,7 @@ public class DriverMessageBankCardFragment extends BaseFragment implements
 	private Handler mHandler1 = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			super.handleMessage(msg);
+			if (getActivity() == null) return;
 			switch (msg.what) {
 			case 1001:
 				dismissProgressDialog();
@@ -148,6 +150,7 @@ public class DriverMessageBankCardFragment extends BaseFragment implements
 	private Handler mHandler2 = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			super.handleMessage(msg);
+			if (getActivity() == null) return;
 			switch (msg.what) {
 			case 1001:
 				dismissProgressDialog();
@@ -379,8 +382,8 @@ public class DriverMessageBankCardFragment extends BaseFragment implements
 			@Override
 			public void onClick(View v) {
 
-				// Only the sub-branch and the card number must be non-empty before saving.
-				if (!"".equals(et_subbranch_bank.getText().toString())
+				// A bank must be picked and the sub-branch and card number must be non-empty before saving.
+				if (id != null && !"".equals(et_subbranch_bank.getText().toString())
 						&& !"".equals(et_bank_cardId.getText().toString())) {
 					changeData();
 					dialogBank.dismiss();
