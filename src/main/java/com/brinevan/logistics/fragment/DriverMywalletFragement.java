@@ -39,7 +39,7 @@ public class DriverMywalletFragement extends BaseFragment implements
 	private GetDataThread mThread;
 
 	/**
-	 * Replaced by each 1001 result. Until then, withdrawal reads isSign and signUrl from this
+	 * Replaced by each 1001 result that carries data. Until then, withdrawal reads isSign and signUrl from this
 	 * empty instance.
 	 */
 	private DriverMywalletData mData = new DriverMywalletData();
@@ -122,10 +122,11 @@ public class DriverMywalletFragement extends BaseFragment implements
 			switch (msg.what) {
 			case 1001:
 				dismissProgressDialog();
-				mData = (DriverMywalletData) msg.obj;
-				if (mData == null) {
+				DriverMywalletData data = (DriverMywalletData) msg.obj;
+				if (data == null) {
 					Tools.showToast(getActivity(), "暂时没有数据哟...");
 				} else {
+					mData = data;
 					initdata(mData);
 				}
 				break;
