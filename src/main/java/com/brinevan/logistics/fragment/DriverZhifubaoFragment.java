@@ -419,6 +419,7 @@ public class DriverZhifubaoFragment extends BaseFragment implements
 			bt_yzm.setTextColor(getResources().getColor(R.color.font_driver_blue));
 			bt_yzm.setText("获取验证码");
 			bt_yzm.setClickable(true);
+			bt_yzm.setEnabled(true);
 			isOpen = false;
 		}
 
@@ -440,7 +441,7 @@ public class DriverZhifubaoFragment extends BaseFragment implements
 	public void onDestroy() {
 		// This stops onTick and onFinish from touching bt_yzm after the fragment is gone.
 		time.cancel();
-		super.onDestroyView();
+		super.onDestroy();
 	}
 
 	@Override
