@@ -172,12 +172,14 @@ public class GrabOrderFragment extends WithTitleFragment implements View.OnClick
         dismissProgressDialog();
 
         // 注册刷新广播
-        refreshBroadcastReceiver = new RefreshBroadcastReceiver();
-        IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.brinevan.logistics.broadcast.refresh");
-        // Registered on the activity here and unregistered in onDestroy; keep the two paired,
-        // since unregistering a receiver that was never registered throws.
-        getActivity().registerReceiver(refreshBroadcastReceiver, intentFilter);
+        if (null == refreshBroadcastReceiver) {
+            refreshBroadcastReceiver = new RefreshBroadcastReceiver();
+            IntentFilter intentFilter = new IntentFilter();
+            intentFilter.addAction("com.brinevan.logistics.broadcast.refresh");
+            // Registered on the activity here and unregistered in onDestroy; keep the two paired,
+            // since unregistering a receiver that was never registered throws.
+            getActivity().registerReceiver(refreshBroadcastReceiver, intentFilter);
+        }
 
         lt_nodata = v.findViewById(R.id.layout_nodata);
         lt_nodata.setVisibility(View.GONE);
@@ -448,11 +450,9 @@ public class GrabOrderFragment extends WithTitleFragment implements View.OnClick
         if (null != mProgressBar) {
             mProgressBar.setVisibility(View.GONE);
         }
-        // Hiding the progress bar also ends the request thread, so after a result or error message
-        // the worker that posted it is interrupted and cleared, and the next loadData starts from
-        // a null mThread.
-        if (null != mThread && mThread.isAlive()) {
-            mThread.interrupt();
+        // Hiding the progress bar also clears a finished request thread, so the next loadData
+        // starts from a null mThread; a thread still running, possibly a newer request, is kept.
+        if (null != mThread && !mThread.isAlive()) {
             mThread = null;
         }
 
