@@ -150,10 +150,12 @@ public class HomeFragment extends WithTitleFragment implements View.OnClickListe
         isFirst = true;
         // Registered here and unregistered in onDestroy, so the receiver lasts from view creation
         // to fragment destruction.
-        refreshBroadcastReceiver = new RefreshBroadcastReceiver();
-        IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.brinevan.logistics.broadcast.refresh");
-        getActivity().registerReceiver(refreshBroadcastReceiver, intentFilter);
+        if (refreshBroadcastReceiver == null) {
+            refreshBroadcastReceiver = new RefreshBroadcastReceiver();
+            IntentFilter intentFilter = new IntentFilter();
+            intentFilter.addAction("com.brinevan.logistics.broadcast.refresh");
+            getActivity().registerReceiver(refreshBroadcastReceiver, intentFilter);
+        }
         lt_nodata = rootView.findViewById(R.id.layout_nodata);
         lt_nodata.setVisibility(View.GONE);
         iv_nodata = (ImageView) rootView.findViewById(R.id.img_view);
