@@ -466,6 +466,8 @@ public class MyTranOrderFragment extends WithTitleFragment implements
 					}
 				} catch (ParseException e) {
 					e.printStackTrace();
+				} catch (NumberFormatException e) {
+					e.printStackTrace();
 				}
 
 				// 传递数据
@@ -666,6 +668,8 @@ public class MyTranOrderFragment extends WithTitleFragment implements
 		super.onDestroy();
 		// Pairs with the registration in initView.
 		getActivity().unregisterReceiver(mBroadcast);
+		timer.cancel();
+		handler.removeMessages(1);
 	}
 
 	/**
@@ -678,7 +682,7 @@ public class MyTranOrderFragment extends WithTitleFragment implements
 
 		// Runs on every switch to visible, and may run before initView, which is why the views are
 		// null-checked. The list is cleared and page 1 is reloaded each time.
-		if (isVisibleToUser) {
+		if (isVisibleToUser && mAdapter != null) {
 			// 控件已初始化时恢复计划运单的导航样式
 			if ("4".equals(mTag) && mPlan != null
 					&& mTransport != null && mFinish != null) {
