@@ -193,6 +193,7 @@ public class SureAppointFragment extends BaseFragment implements View.OnClickLis
 			// confirmed and reveals the confirm button.
 			if ("20".equals(mData.getAppointList().get(position).getStatus())) {
 				holder.tv_status.setText("待确认");
+				holder.tv_sure_appoint.setVisibility(View.GONE);
 			}else{
 				holder.tv_status.setText("已确认");
 				holder.tv_sure_appoint.setVisibility(View.VISIBLE);
