@@ -642,6 +642,7 @@ public class AllGoodsFragment extends TrackBaseFragment implements IAllGoodsFrag
                         public void run() {
                             hideProgressDialog();
                             ToastUtils.showShortToast("未读取到地址简称数据");
+                            (isLoading ? loadPopWindowCallBack : unloadPopWindowCallBack).onDismiss();
                         }
                     });
                     return;
@@ -682,8 +683,8 @@ public class AllGoodsFragment extends TrackBaseFragment implements IAllGoodsFrag
         }).start();
 
         // A true result tells the caller not to show the popup itself; the worker thread shows it
-        // after the download. When the download returns null, only a toast appears and the popup
-        // is not opened.
+        // after the download. When the download returns null, a toast appears, the tab is reset and
+        // the popup is not opened.
         return true;
     }
 
@@ -731,8 +732,8 @@ public class AllGoodsFragment extends TrackBaseFragment implements IAllGoodsFrag
         TrackUtil.log(TAG, "所有货源onResume，显示状态：" + getUserVisibleHint());
         // parentFragment must be set through setParentFragment before this runs, because it is
         // dereferenced without a null check. An enter event is sent only when both this fragment
-        // and its parent are visible.
-        if (getUserVisibleHint() && parentFragment.getUserVisibleHint()) {
+        // and its parent are visible and no entry is open yet.
+        if (getUserVisibleHint() && parentFragment.getUserVisibleHint() && enterPageMark == null) {
             TrackUtil.log(TAG, "所有货源onResume，记录进入时间");
 
             TrackInfo trackInfo = new TrackInfo();
