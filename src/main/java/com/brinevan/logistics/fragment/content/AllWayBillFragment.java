@@ -104,6 +104,8 @@ public class AllWayBillFragment extends BaseFragment implements IWayBillView, Vi
             presenter.findWaybillListFirstPage(req);
             presenter.getMeasureConfig();
             presenter.getPurchMeasureConfig();
+        } else if (refresh != null) {
+            refresh.finishRefresh();
         }
     }
 
