@@ -63,7 +63,7 @@ public class DriverBankCardFragmentNew extends CheckPermissionsFragmentTwo imple
      * Index of the row last tapped in the card dialog. The confirm button reads the card at this
      * index.
      */
-    private int position;
+    private int position = -1;
     /**
      * Replaced in onCreate by the "totalMoney" argument before initView parses it.
      */
@@ -285,11 +285,11 @@ public class DriverBankCardFragmentNew extends CheckPermissionsFragmentTwo imple
             button.showRightButton("确认", v -> {
                 // Inside this lambda "position" is the field, the last tapped index, not a row
                 // argument.
-                if (position == -1){
+                if (position == -1 || !bankCardInfos.get(position).isCheck()){
                     ToastUtils.showShortToast("请先选择银行卡");
                     return;
                 }
-                // The card at the last tapped index is taken even if that tap unchecked it.
+                // The card at the last tapped index is taken only while it is still checked.
                 bankCardInfo=bankCardInfos.get(position);
                 String newBankCardNO =bankCardInfos.get(this.position).getBankAccount();
                 mBankCardNoTV.setText(StringUtils.toChangeStar(newBankCardNO, 3, 3));

@@ -91,6 +91,36 @@ public class DrawMoneyActivityTest {
     }
 
     @Test
+    public void aCardTappedAgainIsNoLongerChosen() {
+        Intent next = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), DriverDrawMoneyActivity.class)
+                .putExtra("waybillIds", "60012,60011").putExtra("totalMoney", "2750.5");
+        DriverDrawMoneyActivity draw = MoneyTestSupport.open(server, () -> Robolectric.buildActivity(DriverDrawMoneyActivity.class, next).setup().get());
+        waitFor("the default card", () -> shows(draw.getWindow().getDecorView(), "622*************445"));
+        waitFor("the card choice", () -> {
+            click(draw.findViewById(R.id.fragment_driver_bankcard__card__change_bank_card_no));
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(R.id.lv_list) != null;
+        });
+        Dialog choice = ShadowDialog.getLatestDialog();
+        ListView cards = choice.findViewById(R.id.lv_list);
+        // the second tap on the same card takes its tick off again
+        cards.performItemClick(cards.getAdapter().getView(1, null, cards), 1, 1);
+        cards.performItemClick(cards.getAdapter().getView(1, null, cards), 1, 1);
+        click(choice.findViewById(R.id.tv_button_right));
+        assertTrue(choice.isShowing());
+        assertFalse(shows(draw.getWindow().getDecorView(), "621*************678"));
+
+        choice.dismiss();
+        click(draw.findViewById(R.id.bt_affrm));
+        waitFor("the withdrawal", () -> State.bool(server.state().find("walletTasks", "taskId", "60011"), "withdrawn"));
+        JsonObject payout = null;
+        for (JsonObject f : server.state().filter("walletFlows", f -> State.num(f, "fundFlowType", 1) == 2)) {
+            payout = f;
+        }
+        assertEquals("6222020200112233445", State.str(payout, "dvrPyeBankAcct"));
+    }
+
+    @Test
     public void theWithdrawalGetsTheExactSumOfTheSelectedWaybills() {
         // amounts that binary floating point cannot hold exactly: 0.10 + 0.20 gave 0.30000000000000004
         synchronized (server.state()) {
