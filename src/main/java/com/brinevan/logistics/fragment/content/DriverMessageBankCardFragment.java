@@ -223,10 +223,12 @@ public class DriverMessageBankCardFragment extends BaseFragment implements
 
 			String bankAccount = bankListData.get(position).getBankAccount();
 			// Masks all but the last four characters, e.g. "6222001234" becomes "****1234". A null
-			// account, or one of four characters or fewer, leaves the field unchanged.
+			// account, or one of four characters or fewer, clears the field.
 			if (bankAccount != null && bankAccount.length() > 4) {
               viewHolder.tv_card_value.setText("****" + bankAccount.substring(
                       bankAccount.length() - 4, bankAccount.length()));
+            } else {
+              viewHolder.tv_card_value.setText("");
             }
 			viewHolder.tv_cardholder.setText(bankListData.get(position).getCardholderName());
 			return convertView;
