@@ -189,6 +189,10 @@ public class MessageListFragment extends BaseFragment implements View.OnClickLis
         if (mAdapter != null) {
             mAdapter.setNewData(mList);
         }
+        if (mNothingLlt != null && refresh != null) {
+            refresh.setVisibility(mList.isEmpty() ? View.GONE : View.VISIBLE);
+            mNothingLlt.setVisibility(mList.isEmpty() ? View.VISIBLE : View.GONE);
+        }
         if (refresh != null) {
             // When isContinue is false the footer is put into the no-more-data state, so load-more
             // stops firing until the next refresh.
