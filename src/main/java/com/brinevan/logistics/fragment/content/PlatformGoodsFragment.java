@@ -117,13 +117,14 @@ public class PlatformGoodsFragment extends BaseFragment implements IPlatformGood
     private List<VehicleInfo> mVehicleList; // 车辆列表
     private R_CityBean cityBean;  // 省市区Bean类
     private List<String> options1Items = new ArrayList<>();  // 城市一级数据
+    private List<Integer> provinceDataIndex = new ArrayList<>();  // 一级数据对应的省份下标
     private ArrayList<ArrayList<String>> options2Items = new ArrayList<>(); // 城市二级数据
     private ArrayList<ArrayList<ArrayList<String>>> options3Items = new ArrayList<>(); //城市三级数据
 
     private int selectStartCityPosition_1 = -1, selectStartCityPosition_2 = -1, selectStartCityPosition_3 = -1; // 装货地址数据
     private int selectEndCityPosition_1 = -1, selectEndCityPosition_2 = -1, selectEndCityPosition_3 = -1;  // 卸货地址数据
     private int showCityMode = 1 ;  // 显示城市列表模式 1 装货地址  2 卸货地址
-    private int mSelectPosition = -1;  // 选择条目
+    private GrabOrderInfo mSelectOrder;  // 选择条目
     private AlertDialogSelectVehicle dialogSelectVehicle;
 
     @Override
@@ -267,6 +268,7 @@ public class PlatformGoodsFragment extends BaseFragment implements IPlatformGood
             }
 
             options1Items.add(cityBean.getData().get(i).getAdrName());
+            provinceDataIndex.add(i);
 
             ArrayList<String> cityList = new ArrayList<>();
             ArrayList<ArrayList<String>> districtList = new ArrayList<>();
@@ -308,16 +310,16 @@ public class PlatformGoodsFragment extends BaseFragment implements IPlatformGood
                     selectStartCityPosition_2 = options2;
                     selectStartCityPosition_3 = options3;
 
-                    req.setLoadingProvinceCode(cityBean.getData().get(selectStartCityPosition_1).getAdrCode());
+                    req.setLoadingProvinceCode(cityBean.getData().get(provinceDataIndex.get(selectStartCityPosition_1)).getAdrCode());
                     // 保存城市编码
-                    req.setLoadingCityCode(cityBean.getData().get(selectStartCityPosition_1).getCityList().get(selectStartCityPosition_2).getAdrCode());
+                    req.setLoadingCityCode(cityBean.getData().get(provinceDataIndex.get(selectStartCityPosition_1)).getCityList().get(selectStartCityPosition_2).getAdrCode());
                     // 保存县区编码
-                    if (cityBean.getData().get(selectStartCityPosition_1).getCityList().get(selectStartCityPosition_2).getDistrictList().size() > 0) {
+                    if (cityBean.getData().get(provinceDataIndex.get(selectStartCityPosition_1)).getCityList().get(selectStartCityPosition_2).getDistrictList() != null && cityBean.getData().get(provinceDataIndex.get(selectStartCityPosition_1)).getCityList().get(selectStartCityPosition_2).getDistrictList().size() > 0) {
 
-                        mStartAddressET.setText(cityBean.getData().get(selectStartCityPosition_1).getCityList().get(selectStartCityPosition_2).getDistrictList().get(selectStartCityPosition_3).getAdrName());
-                        req.setLoadingDistrictCode(cityBean.getData().get(selectStartCityPosition_1).getCityList().get(selectStartCityPosition_2).getDistrictList().get(selectStartCityPosition_3).getAdrCode());
+                        mStartAddressET.setText(cityBean.getData().get(provinceDataIndex.get(selectStartCityPosition_1)).getCityList().get(selectStartCityPosition_2).getDistrictList().get(selectStartCityPosition_3).getAdrName());
+                        req.setLoadingDistrictCode(cityBean.getData().get(provinceDataIndex.get(selectStartCityPosition_1)).getCityList().get(selectStartCityPosition_2).getDistrictList().get(selectStartCityPosition_3).getAdrCode());
                     } else {
-                        mStartAddressET.setText(cityBean.getData().get(selectStartCityPosition_1).getCityList().get(selectStartCityPosition_2).getAdrName());
+                        mStartAddressET.setText(cityBean.getData().get(provinceDataIndex.get(selectStartCityPosition_1)).getCityList().get(selectStartCityPosition_2).getAdrName());
                     }
 
                     sendRequestParams(req);
@@ -328,16 +330,16 @@ public class PlatformGoodsFragment extends BaseFragment implements IPlatformGood
                     selectEndCityPosition_2 = options2;
                     selectEndCityPosition_3 = options3;
 
-                    req.setLoadingProvinceCode(cityBean.getData().get(selectEndCityPosition_1).getAdrCode());
+                    req.setUnloadingProvinceCode(cityBean.getData().get(provinceDataIndex.get(selectEndCityPosition_1)).getAdrCode());
                     // 保存城市编码
-                    req.setUnloadingCityCode(cityBean.getData().get(selectEndCityPosition_1).getCityList().get(selectEndCityPosition_2).getAdrCode());
+                    req.setUnloadingCityCode(cityBean.getData().get(provinceDataIndex.get(selectEndCityPosition_1)).getCityList().get(selectEndCityPosition_2).getAdrCode());
                     // 保存县区编码
-                    if (cityBean.getData().get(selectEndCityPosition_1).getCityList().get(selectEndCityPosition_2).getDistrictList().size() > 0) {
+                    if (cityBean.getData().get(provinceDataIndex.get(selectEndCityPosition_1)).getCityList().get(selectEndCityPosition_2).getDistrictList() != null && cityBean.getData().get(provinceDataIndex.get(selectEndCityPosition_1)).getCityList().get(selectEndCityPosition_2).getDistrictList().size() > 0) {
 
-                        mEndAddressET.setText(cityBean.getData().get(selectEndCityPosition_1).getCityList().get(selectEndCityPosition_2).getDistrictList().get(selectEndCityPosition_3).getAdrName());
-                        req.setUnloadingDistrictCode(cityBean.getData().get(selectEndCityPosition_1).getCityList().get(selectEndCityPosition_2).getDistrictList().get(selectEndCityPosition_3).getAdrCode());
+                        mEndAddressET.setText(cityBean.getData().get(provinceDataIndex.get(selectEndCityPosition_1)).getCityList().get(selectEndCityPosition_2).getDistrictList().get(selectEndCityPosition_3).getAdrName());
+                        req.setUnloadingDistrictCode(cityBean.getData().get(provinceDataIndex.get(selectEndCityPosition_1)).getCityList().get(selectEndCityPosition_2).getDistrictList().get(selectEndCityPosition_3).getAdrCode());
                     } else {
-                        mEndAddressET.setText(cityBean.getData().get(selectEndCityPosition_1).getCityList().get(selectEndCityPosition_2).getAdrName());
+                        mEndAddressET.setText(cityBean.getData().get(provinceDataIndex.get(selectEndCityPosition_1)).getCityList().get(selectEndCityPosition_2).getAdrName());
                     }
 
                     sendRequestParams(req);
@@ -469,7 +471,7 @@ public class PlatformGoodsFragment extends BaseFragment implements IPlatformGood
                 break;
             case R.id.item_platform_goods__grab_order:
 
-                mSelectPosition = position;
+                mSelectOrder = mList.get(position);
 
                 presenter.getDriverInfo();
 
@@ -634,14 +636,14 @@ public class PlatformGoodsFragment extends BaseFragment implements IPlatformGood
             public void handler(String data, CallBackFunction function, CallBackFunction callBackFunction) {
                 if (!data.isEmpty()) {
                     Intent intent = new Intent();
-                    intent.setClassName(String.valueOf(X5WebViewActivity.class), data);
+                    intent.setClassName(context, data);
 
                     try {
                         startActivity(intent);
+                        function.onCallBack("success");
                     } catch (Exception e) {
                         function.onCallBack("native页面路径不正确");
                     }
-                    function.onCallBack("success");
                 } else {
                     function.onCallBack("native页面不能为空");
                 }
@@ -747,6 +749,7 @@ public class PlatformGoodsFragment extends BaseFragment implements IPlatformGood
                         ViewGroup.LayoutParams.MATCH_PARENT);
                 mFl.addView(mErrorView, errLayoutParams);
             } else {
+                ((TextView) mErrorView.findViewById(R.id.view_load_url_error__err_msg)).setText(error);
                 mErrorView.setVisibility(View.VISIBLE);
             }
             mWebView.setVisibility(View.INVISIBLE);
@@ -863,7 +866,7 @@ public class PlatformGoodsFragment extends BaseFragment implements IPlatformGood
 
             showProgressDialog("");
 
-            EventBus.getDefault().post(new LogEvent("Grab",String.valueOf(mList.get(mSelectPosition).getGrabOrderId()),"抢单列表","抢单",PrefsUtils.getInstance().getValueFromKey("com.brinevan.logistics.user.name")));
+            EventBus.getDefault().post(new LogEvent("Grab",String.valueOf(mSelectOrder.getGrabOrderId()),"抢单列表","抢单",PrefsUtils.getInstance().getValueFromKey("com.brinevan.logistics.user.name")));
 
             LocationManager locationManager = new LocationManager(getContext());
             locationManager.getLocation(new LocationManager.OnLocationCallBack() {
@@ -873,7 +876,7 @@ public class PlatformGoodsFragment extends BaseFragment implements IPlatformGood
                     hideProgressDialog();
 
                     ReqGrabTakeOrder reqGrabTakeOrder = new ReqGrabTakeOrder();
-                    reqGrabTakeOrder.setGrabOrderId(mList.get(mSelectPosition).getGrabOrderId());
+                    reqGrabTakeOrder.setGrabOrderId(mSelectOrder.getGrabOrderId());
                     reqGrabTakeOrder.setTenantDriverId(mDriverInfo.getTenantDriverId());
                     reqGrabTakeOrder.setTenantVehicleId(vehicleInfo.getTenantVehicleId());
                     reqGrabTakeOrder.setVehicleNo(vehicleInfo.getVehicleNo());
@@ -890,7 +893,7 @@ public class PlatformGoodsFragment extends BaseFragment implements IPlatformGood
                     hideProgressDialog();
 
                     ReqGrabTakeOrder reqGrabTakeOrder = new ReqGrabTakeOrder();
-                    reqGrabTakeOrder.setGrabOrderId(mList.get(mSelectPosition).getGrabOrderId());
+                    reqGrabTakeOrder.setGrabOrderId(mSelectOrder.getGrabOrderId());
                     reqGrabTakeOrder.setTenantDriverId(mDriverInfo.getTenantDriverId());
                     reqGrabTakeOrder.setTenantVehicleId(vehicleInfo.getTenantVehicleId());
                     reqGrabTakeOrder.setVehicleNo(vehicleInfo.getVehicleNo());
