@@ -244,6 +244,7 @@ public class RegularRouteFragment extends BaseFragment implements IRegularRouteF
         for (int i = 0; i < cityBean.getData().size(); i++) {
             //市
             if (cityBean.getData().get(i).getCityList() == null || cityBean.getData().get(i).getCityList().size() == 0) {
+                cityBean.getData().remove(i--);
                 continue;
             }
             options1Items.add(cityBean.getData().get(i).getAdrName());
@@ -281,7 +282,7 @@ public class RegularRouteFragment extends BaseFragment implements IRegularRouteF
                     // separator. The district is added only when the city has districts.
                     buffer.append(cityBean.getData().get(selectStartCityPosition_1).getAdrName());
                     buffer.append(cityBean.getData().get(selectStartCityPosition_1).getCityList().get(selectStartCityPosition_2).getAdrName());
-                    if (cityBean.getData().get(selectStartCityPosition_1).getCityList().get(selectStartCityPosition_2).getDistrictList().size() > 0) {
+                    if (cityBean.getData().get(selectStartCityPosition_1).getCityList().get(selectStartCityPosition_2).getDistrictList() != null && cityBean.getData().get(selectStartCityPosition_1).getCityList().get(selectStartCityPosition_2).getDistrictList().size() > 0) {
                         buffer.append(cityBean.getData().get(selectStartCityPosition_1).getCityList().get(selectStartCityPosition_2).getDistrictList().get(selectStartCityPosition_3).getAdrName());
                     }
                     mAreaLoadAddressTV.setText(buffer.toString());
@@ -292,7 +293,7 @@ public class RegularRouteFragment extends BaseFragment implements IRegularRouteF
                     StringBuffer buffer = new StringBuffer();
                     buffer.append(cityBean.getData().get(selectEndCityPosition_1).getAdrName());
                     buffer.append(cityBean.getData().get(selectEndCityPosition_1).getCityList().get(selectEndCityPosition_2).getAdrName());
-                    if (cityBean.getData().get(selectEndCityPosition_1).getCityList().get(selectEndCityPosition_2).getDistrictList().size() > 0) {
+                    if (cityBean.getData().get(selectEndCityPosition_1).getCityList().get(selectEndCityPosition_2).getDistrictList() != null && cityBean.getData().get(selectEndCityPosition_1).getCityList().get(selectEndCityPosition_2).getDistrictList().size() > 0) {
                         buffer.append(cityBean.getData().get(selectEndCityPosition_1).getCityList().get(selectEndCityPosition_2).getDistrictList().get(selectEndCityPosition_3).getAdrName());
                     }
                     mAreaUnloadAddressTV.setText(buffer.toString());
@@ -342,6 +343,9 @@ public class RegularRouteFragment extends BaseFragment implements IRegularRouteF
                 break;
             }
             case R.id.fragment_regular_route__area__load_address: {
+                if (pvOptions == null) {
+                    break;
+                }
                 showCityMode = 1;
                 // -1 means nothing has been picked yet, so the picker opens on the first entry of
                 // each column.
@@ -356,6 +360,9 @@ public class RegularRouteFragment extends BaseFragment implements IRegularRouteF
                 break;
             }
             case R.id.fragment_regular_route__area__unload_address: {
+                if (pvOptions == null) {
+                    break;
+                }
                 showCityMode = 2;
                 if (selectEndCityPosition_1 == -1) {
                     //选中默认第一个
@@ -498,8 +505,12 @@ public class RegularRouteFragment extends BaseFragment implements IRegularRouteF
     }
 
     private void addAreaCommonLine() {
-        // Both addresses must already have been picked. While a position is still -1, get(-1)
-        // throws.
+        // Both addresses must already have been picked; while a position is still -1 the user is
+        // asked to pick them first.
+        if (selectStartCityPosition_1 == -1 || selectEndCityPosition_1 == -1) {
+            ToastUtils.showShortToast("请先选择装货地和卸货地");
+            return;
+        }
         int loadingProvinceCode = cityBean.getData().get(selectStartCityPosition_1).getAdrCode();
         String loadingProvinceName = cityBean.getData().get(selectStartCityPosition_1).getAdrName();
         int loadingCityCode = cityBean.getData().get(selectStartCityPosition_1).getCityList().get(selectStartCityPosition_2).getAdrCode();
@@ -507,7 +518,7 @@ public class RegularRouteFragment extends BaseFragment implements IRegularRouteF
         // When the city has no districts, the line carries district code 0 and an empty name.
         int loadingDistrictCode = 0;
         String loadingDistrictName = "";
-        if (cityBean.getData().get(selectStartCityPosition_1).getCityList().get(selectStartCityPosition_2).getDistrictList().size() > 0) {
+        if (cityBean.getData().get(selectStartCityPosition_1).getCityList().get(selectStartCityPosition_2).getDistrictList() != null && cityBean.getData().get(selectStartCityPosition_1).getCityList().get(selectStartCityPosition_2).getDistrictList().size() > 0) {
             loadingDistrictCode = cityBean.getData().get(selectStartCityPosition_1).getCityList().get(selectStartCityPosition_2).getDistrictList().get(selectStartCityPosition_3).getAdrCode();
             loadingDistrictName = cityBean.getData().get(selectStartCityPosition_1).getCityList().get(selectStartCityPosition_2).getDistrictList().get(selectStartCityPosition_3).getAdrName();
         }
@@ -518,7 +529,7 @@ public class RegularRouteFragment extends BaseFragment implements IRegularRouteF
         String unLoadingCityName = cityBean.getData().get(selectEndCityPosition_1).getCityList().get(selectEndCityPosition_2).getAdrName();
         int unLoadingDistrictCode = 0;
         String unLoadingDistrictName = "";
-        if (cityBean.getData().get(selectEndCityPosition_1).getCityList().get(selectEndCityPosition_2).getDistrictList().size() > 0) {
+        if (cityBean.getData().get(selectEndCityPosition_1).getCityList().get(selectEndCityPosition_2).getDistrictList() != null && cityBean.getData().get(selectEndCityPosition_1).getCityList().get(selectEndCityPosition_2).getDistrictList().size() > 0) {
             unLoadingDistrictCode = cityBean.getData().get(selectEndCityPosition_1).getCityList().get(selectEndCityPosition_2).getDistrictList().get(selectEndCityPosition_3).getAdrCode();
             unLoadingDistrictName = cityBean.getData().get(selectEndCityPosition_1).getCityList().get(selectEndCityPosition_2).getDistrictList().get(selectEndCityPosition_3).getAdrName();
         }
@@ -604,6 +615,9 @@ public class RegularRouteFragment extends BaseFragment implements IRegularRouteF
             if (mNothingLlt != null) {
                 mNothingLlt.setVisibility(View.VISIBLE);
             }
+        } else if (refresh != null && mNothingLlt != null) {
+            refresh.setVisibility(View.VISIBLE);
+            mNothingLlt.setVisibility(View.GONE);
         }
         mList.clear();
         if (datas != null) {
