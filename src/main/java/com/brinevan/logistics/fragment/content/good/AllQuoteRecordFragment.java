@@ -151,6 +151,14 @@ public class AllQuoteRecordFragment extends TrackBaseFragment implements View.On
 
 		MSupFraAdapter = new SupportFragmentAdapter(getChildFragmentManager(), fragments);
 		mViewPager.setAdapter(MSupFraAdapter);
+		mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+			@Override
+			public void onPageSelected(int position) {
+				mPosition = position;
+				resetTabView();
+				setSelectTabView(position == 0 ? mQuotingTV : position == 1 ? mDealedTV : mNotDealTV);
+			}
+		});
 		// A limit of 2 keeps all three pages alive, so each tab's request object and list survive
 		// tab switches.
 		mViewPager.setOffscreenPageLimit(2);
@@ -576,6 +584,11 @@ public class AllQuoteRecordFragment extends TrackBaseFragment implements View.On
 						public void run() {
 							EventBus.getDefault().post(new MainEvent(MainEvent.Action.HideProgress));
 							ToastUtils.showShortToast("未读取到地址简称数据");
+							if (isLoad) {
+								loadPopWindowCallBack.onDismiss();
+							} else {
+								unloadPopWindowCallBack.onDismiss();
+							}
 						}
 					});
 					return;
@@ -680,7 +693,7 @@ public class AllQuoteRecordFragment extends TrackBaseFragment implements View.On
 		// Records entry only when both this fragment and its parent are visible. parentFragment
 		// must be set through setParentFragment before the fragment becomes visible, or this line
 		// throws.
-		if (this.getUserVisibleHint() && parentFragment.getUserVisibleHint()) {//可见,才记录
+		if (this.getUserVisibleHint() && parentFragment.getUserVisibleHint() && enterPageMark == null) {//可见,才记录
 			TrackUtil.log(TAG, "报价记录onResume，记录进入时间");
 			TrackInfo trackInfo = new TrackInfo();
 			trackInfo.setTrackEventId("page_read_time");

@@ -10,10 +10,12 @@ import android.support.v7.widget.RecyclerView;
 import com.brinevan.bsul.bean.goods.QuoteRecord;
 import com.brinevan.logistics.GoodsTestSupport;
 import com.brinevan.logistics.adapter.BaseAdapter;
+import com.brinevan.logistics.event.goods.ChangeBidSuccessEvent;
 import com.brinevan.logistics.fragment.impl.GoodsHallFragment;
 import com.btsteel.driversec.activity.R;
 import com.google.gson.JsonObject;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,5 +74,16 @@ public class QuoteRecordFragmentTest {
         expect(1, "JJ20261101003");
         click(hall.getView().findViewById(R.id.fragment_all_quote_record__not_deal));
         expect(2, "JJ20261101004");
+    }
+
+    /** After a swipe to 已成交, a quote that is dealt meanwhile (the bid screen posts ChangeBidSuccessEvent) shows on that page. */
+    @Test
+    public void theSwipedToTabReloadsWhenAQuoteChanges() {
+        expect(0, "JJ20261201001");
+        ViewPager pager = hall.getView().findViewById(R.id.fragment_all_quote_record__view_pager);
+        pager.setCurrentItem(1);                                        // a swipe, not a tab tap
+        server.state().find("bidQuotes", "bidOrderQuoteId", "93010").addProperty("quoteStatus", 3);
+        EventBus.getDefault().post(new ChangeBidSuccessEvent());
+        expect(1, "JJ20261201001", "JJ20261101003");
     }
 }
