@@ -195,6 +195,14 @@ public class RecommendGoodsFragment extends TrackBaseFragment implements View.On
         fragments.add(bidOrderFragment);
         MSupFraAdapter = new SupportFragmentAdapter(this.getChildFragmentManager(), fragments);
         mViewPager.setAdapter(MSupFraAdapter);
+        mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                mPosition = position;
+                resetTabView();
+                setSelectTabView(position == 0 ? mGrabTV : mQuoteTV);
+            }
+        });
 
         // There are only two pages, so a limit of 2 keeps both alive. The page not on screen still
         // holds its request while filters are written into it.
@@ -601,6 +609,11 @@ public class RecommendGoodsFragment extends TrackBaseFragment implements View.On
                         public void run() {
                             EventBus.getDefault().post(new MainEvent(MainEvent.Action.HideProgress));
                             ToastUtils.showShortToast("未读取到地址简称数据");
+                            if (isLoad) {
+                                loadPopWindowCallBack.onDismiss();
+                            } else {
+                                unloadPopWindowCallBack.onDismiss();
+                            }
                         }
                     });
                     return;
@@ -692,7 +705,7 @@ public class RecommendGoodsFragment extends TrackBaseFragment implements View.On
         TrackUtil.log(TAG, "重点推荐onResume，显示状态：" + getUserVisibleHint());
         // Events are recorded only while both this fragment and parentFragment are visible.
         // parentFragment must be set through setParentFragment first, or this check fails on null.
-        if (!getUserVisibleHint() || !parentFragment.getUserVisibleHint()) {
+        if (!getUserVisibleHint() || !parentFragment.getUserVisibleHint() || enterPageMark != null) {
             return;
         }
         TrackUtil.log(TAG, "重点推荐onResume，记录进入时间");
