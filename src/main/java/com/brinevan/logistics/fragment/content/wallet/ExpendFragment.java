@@ -119,6 +119,8 @@ public class ExpendFragment extends BaseFragment implements OnRefreshListener, O
                 refresh.finishLoadMoreWithNoMoreData();
             }
         } else {
+            refresh.setVisibility(View.VISIBLE);
+            mNothingLlt.setVisibility(View.GONE);
             mList.clear();
             mList.addAll(wallets);
             mAdapter.setNewData(mList);
