@@ -52,10 +52,15 @@ public class IncomeCostFragment extends BaseFragment implements View.OnClickList
     private TextView 	mSupplementTV;		// 补助
     private TextView    mFixedCostTV; //固定费用
     /**
-     * These are the yyyy-MM-dd strings sent with a search and passed to every detail screen. They
-     * change as soon as a date is confirmed in the picker, not when a search runs.
+     * These are the yyyy-MM-dd strings sent with a search and passed to the commission screens.
+     * They change as soon as a date is confirmed in the picker, not when a search runs.
      */
     String mStartDateStr = "", mEndDateStr = "";
+    /**
+     * The yyyy-MM-dd strings of the range whose totals are shown. The cost rows pass these with
+     * their total.
+     */
+    private String mSearchedStartDateStr = "", mSearchedEndDateStr = "";
 
     @Override
     protected View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -148,38 +153,38 @@ public class IncomeCostFragment extends BaseFragment implements View.OnClickList
             case R.id.fragment_income_cost__yong_liao__llt:
                 // 用料
                 ARouter.getInstance().build("/bsul/driver/wallet/cost_detail_activity")
-                        .withInt("cost_type", 7).withString("startDate", mStartDateStr)
-                        .withString("endDate", mEndDateStr).withString("totalCost", mYongLiaoTV.getText().toString()).navigation(getContext());
+                        .withInt("cost_type", 7).withString("startDate", mSearchedStartDateStr)
+                        .withString("endDate", mSearchedEndDateStr).withString("totalCost", mYongLiaoTV.getText().toString()).navigation(getContext());
                 break;
             case R.id.fragment_income_cost__repair_fees___llt:
                 // 维修费
                 ARouter.getInstance().build("/bsul/driver/wallet/cost_detail_activity")
-                        .withInt("cost_type", 8).withString("startDate", mStartDateStr)
-                        .withString("endDate", mEndDateStr).withString("totalCost", mRepairFeesTV.getText().toString()).navigation(getContext());
+                        .withInt("cost_type", 8).withString("startDate", mSearchedStartDateStr)
+                        .withString("endDate", mSearchedEndDateStr).withString("totalCost", mRepairFeesTV.getText().toString()).navigation(getContext());
                 break;
             case R.id.fragment_income_cost__oil_fees___llt:
                 // 油费
                 ARouter.getInstance().build("/bsul/driver/wallet/cost_detail_activity")
-                        .withInt("cost_type", 5).withString("startDate", mStartDateStr)
-                        .withString("endDate", mEndDateStr).withString("totalCost", mOilFeesTV.getText().toString()).navigation(getContext());
+                        .withInt("cost_type", 5).withString("startDate", mSearchedStartDateStr)
+                        .withString("endDate", mSearchedEndDateStr).withString("totalCost", mOilFeesTV.getText().toString()).navigation(getContext());
                 break;
             case R.id.fragment_income_cost__electric_fees___llt:
                 // 电费
                 ARouter.getInstance().build("/bsul/driver/wallet/cost_detail_activity")
-                        .withInt("cost_type", 6).withString("startDate", mStartDateStr)
-                        .withString("endDate", mEndDateStr).withString("totalCost", mElectricFeesTV.getText().toString()).navigation(getContext());
+                        .withInt("cost_type", 6).withString("startDate", mSearchedStartDateStr)
+                        .withString("endDate", mSearchedEndDateStr).withString("totalCost", mElectricFeesTV.getText().toString()).navigation(getContext());
                 break;
             case R.id.fragment_income_cost__supplement__llt:
                 // 调整费用
                 ARouter.getInstance().build("/bsul/driver/wallet/cost_detail_activity")
-                        .withInt("cost_type", 12).withString("startDate", mStartDateStr)
-                        .withString("endDate", mEndDateStr).withString("totalCost", mSupplementTV.getText().toString()).navigation(getContext());
+                        .withInt("cost_type", 12).withString("startDate", mSearchedStartDateStr)
+                        .withString("endDate", mSearchedEndDateStr).withString("totalCost", mSupplementTV.getText().toString()).navigation(getContext());
                 break;
             case R.id.fragment_income_cost__fixed_cost__llt:
                 //固定费用
                 ARouter.getInstance().build("/bsul/driver/wallet/cost_detail_activity")
-                        .withInt("cost_type", 9).withString("startDate", mStartDateStr)
-                        .withString("endDate", mEndDateStr).withString("totalCost", mFixedCostTV.getText().toString()).navigation(getContext());
+                        .withInt("cost_type", 9).withString("startDate", mSearchedStartDateStr)
+                        .withString("endDate", mSearchedEndDateStr).withString("totalCost", mFixedCostTV.getText().toString()).navigation(getContext());
                 break;
             case R.id.fragment_income_cost__search:
                 // 开始搜索
@@ -313,6 +318,8 @@ public class IncomeCostFragment extends BaseFragment implements View.OnClickList
         mStartDate = c.getTime();
         mStartDateStr = DateUtils.DateToStringYYYY_MM_DD(mStartDate);
         mEndDateStr = DateUtils.DateToStringYYYY_MM_DD(mEndDate);
+        mSearchedStartDateStr = mStartDateStr;
+        mSearchedEndDateStr = mEndDateStr;
         mStartDateTV.setText(mStartDateStr);
         mEndDateTV.setText(mEndDateStr);
     }
@@ -337,6 +344,8 @@ public class IncomeCostFragment extends BaseFragment implements View.OnClickList
         }
         // With no listener, the search ends silently here.
         if (null != listener) {
+            mSearchedStartDateStr = mStartDateStr;
+            mSearchedEndDateStr = mEndDateStr;
             listener.onRequestSearch(mStartDateStr, mEndDateStr);
         }
     }
