@@ -137,6 +137,8 @@ public class IncomeFragment extends BaseFragment implements OnRefreshListener,
         }else {
             // Replaces the old rows rather than appending, because a first page always restarts
             // the list.
+            refresh.setVisibility(View.VISIBLE);
+            mNothingLlt.setVisibility(View.GONE);
             mList.clear();
             mList.addAll(list);
             if (null != mAdapter) {
