@@ -75,7 +75,9 @@ public class DriverMywalletFragement extends BaseFragment implements View.OnClic
 
         // Register only after the presenter exists. Sticky events already posted are delivered
         // during register() and call presenter.getWalletBalance().
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     /**
