@@ -376,7 +376,7 @@ public class MyWayBillFragmentNew extends BaseFragment implements View.OnClickLi
             presenter.getTaskNum();
         }
         // A non-null selectTab only switches tabs and then returns, skipping the message-based
-        // reload below. -1 opens page 0; 0 and 1 open page 2. Any other value does nothing beyond
+        // reload below. -1 opens page 0; 0 and 1 open page 1. Any other value does nothing beyond
         // the count refresh above.
         if(waybillEvent.getSelectTab() != null){
             if(waybillEvent.getSelectTab() == -1){
@@ -385,7 +385,7 @@ public class MyWayBillFragmentNew extends BaseFragment implements View.OnClickLi
                 // Selecting the tab also fires onPageSelected for that page.
                 tabLayout.getTabAt(mPosition).select();
             }else if(waybillEvent.getSelectTab() == 1 || waybillEvent.getSelectTab() == 0){
-                mPosition = 2;
+                mPosition = 1;
                 req = new ReqWaybillList();
                 ArrayList<Integer> list = new ArrayList<Integer>();
                 list.add(0);
@@ -396,8 +396,8 @@ public class MyWayBillFragmentNew extends BaseFragment implements View.OnClickLi
                 req.setTaskStatusList(list);
                 wayBillFragment2.getData(req);
                 refreshPos(mPosition);
-                // Selecting page 2 fires onPageSelected(2), which sets selectTab to "40" and loads
-                // that page's own list as well.
+                // Selecting page 1 fires onPageSelected(1) when it is not already shown, which sets
+                // selectTab to "20" and loads that page's list as well.
                 tabLayout.getTabAt(mPosition).select();
             }
             return;

@@ -28,8 +28,10 @@ import com.brinevan.logistics.activity.impl.waybill.WaybillDetail_PurchActivity;
 import com.brinevan.logistics.activity.impl.waybill.WaybillDetail_SaleActivity;
 import com.brinevan.logistics.activity.impl.waybill.WaybillTestSupport;
 import com.brinevan.logistics.adapter.BaseAdapter;
+import com.brinevan.logistics.event.WaybillEvent;
 import com.btsteel.driversec.activity.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -103,6 +105,18 @@ public class MyWayBillFragmentNewTest {
         expect(4, "010");                 // 异常单
         pager().setCurrentItem(6, false);
         expect(6, "009");                 // 已取消
+    }
+
+    /** A taken or grabbed order (the main screen posts WaybillEvent 1 or 0) opens 进行中, whichever tab was shown. */
+    @Test
+    public void aTakenOrderOpensTheRunningTab() {
+        expect(1, "011", "006", "005", "004", "003", "002", "001", "016", "014", "013");
+        pager().setCurrentItem(3, false);
+        expect(3, "008", "010");
+        EventBus.getDefault().post(new WaybillEvent(1));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, pager().getCurrentItem());
+        expect(1, "011", "006", "005", "004", "003", "002", "001", "016", "014", "013");
     }
 
     /** The row of the list on the page whose task number ends with the given digits. */
