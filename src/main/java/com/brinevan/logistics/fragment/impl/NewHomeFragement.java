@@ -352,6 +352,7 @@ public class NewHomeFragement extends BaseFragment implements View.OnClickListen
             for (int i = 0; i < data.size(); i++) {
                 EventBus.getDefault().post(new ServiceEvent(ServiceEvent.HeartName.AutoSign, ServiceEvent.On_Off.On));
                 Logic_Home.autoOpenNavi(getContext(), data, presenter, source);
+                break;
             }
         } else {
             EventBus.getDefault().post(new ServiceEvent(ServiceEvent.HeartName.AutoSign, ServiceEvent.On_Off.Off));
