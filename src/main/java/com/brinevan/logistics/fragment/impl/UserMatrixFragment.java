@@ -216,8 +216,8 @@ public class UserMatrixFragment extends CheckPermissionsFragmentTwo implements V
         mEpacStatusTV = view.findViewById(R.id.fragment_user_matrix__epac_status);
         // The matching unregister is in onDestroy. Sticky events held by EventBus reach the
         // handlers of this class when they register here.
-        EventBus.getDefault().register(this);
         tv_auto_order_status = view.findViewById(R.id.tv_auto_order_status);
+        EventBus.getDefault().register(this);
         setView();
         presenter = new UserFragmentPresenterImpl(this);
 
@@ -555,7 +555,7 @@ public class UserMatrixFragment extends CheckPermissionsFragmentTwo implements V
         // onResume and onPause only track while the hint is visible, so a hidden tab writes no
         // records. A mark opened here is closed by onPause or by the hint turning false, whichever
         // comes first.
-        if (getUserVisibleHint()) {
+        if (getUserVisibleHint() && enterPageMark == null) {
             TrackUtil.log(TAG, "我的onResume，记录进入时间");
             TrackInfo info = new TrackInfo();
             info.setTrackEventId("page_read_time");
