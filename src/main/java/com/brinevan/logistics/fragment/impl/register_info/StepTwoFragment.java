@@ -89,7 +89,7 @@ public class StepTwoFragment extends BaseFragment implements View.OnClickListene
         TrackUtil.log(TAG, "车辆信息-选择业务onResume，显示状态：" + getUserVisibleHint());
         // onResume also runs for pages that are not on screen, for example in a pager. The visible
         // hint limits timing to the page actually shown.
-        if (getUserVisibleHint()) {
+        if (getUserVisibleHint() && enterPageMark == null) {
             TrackUtil.log(TAG, "车辆信息-选择业务onResume，记录进入时间");
             TrackInfo trackInfo = new TrackInfo();
             trackInfo.setTrackEventId("page_read_time");
