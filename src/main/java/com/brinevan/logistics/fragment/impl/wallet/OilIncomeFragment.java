@@ -140,6 +140,7 @@ public class OilIncomeFragment extends BaseFragment implements OnRefreshListener
             }
 
             if (refresh != null) {
+                refresh.setNoMoreData(!haveMore);
                 refresh.finishRefresh();
                 if (!haveMore) {
                     refresh.finishLoadMoreWithNoMoreData();
