@@ -65,7 +65,7 @@ public class OilRecordFragment extends BaseFragment implements OnRefreshListener
 
     private void initData() {
         presenter = new OilRecordFragmentPresenterImpl(this);
-        presenter.getNextPage();
+        presenter.getFirstPage();
     }
 
     @Override
