@@ -109,6 +109,10 @@ public class AppVersionManager {
         }
         Activity activity = pendingActivity;
         pendingActivity = null;
+        if (grantResults.length == 0) {
+            ToastUtils.showShortToast("没有存储权限，无法下载新版本");
+            return;
+        }
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
                 ToastUtils.showShortToast("没有存储权限，无法下载新版本");
@@ -148,7 +152,7 @@ public class AppVersionManager {
         if (downloadThread != null && downloadThread.isAlive()) {
             return;
         }
-        if (getDownloadDir(activity) == Environment.getExternalStorageDirectory()
+        if (getDownloadDir(activity).equals(Environment.getExternalStorageDirectory())
                 && !PermissionUtils.checkPermissionFirst(activity, REQUEST_CODE_DOWNLOAD, DOWNLOAD_PERMISSIONS)) {
             pendingActivity = activity;
             pendingUrl = url;
