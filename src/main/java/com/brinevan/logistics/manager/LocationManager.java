@@ -34,14 +34,18 @@ public class LocationManager implements AMapLocationListener {
         //初始化定位参数
         mLocationOption = new AMapLocationClientOption();
         //设置定位回调监听
-        mLocationClient.setLocationListener(this);
+        if (mLocationClient != null) {
+            mLocationClient.setLocationListener(this);
+        }
         //设置定位模式为高精度模式，Battery_Saving为低功耗模式，Device_Sensors是仅设备模式
         mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
         // In once mode the client stops by itself after delivering a fix.
         mLocationOption.setOnceLocation(true);
         mLocationOption.setOnceLocationLatest(true);
         //设置定位参数
-        mLocationClient.setLocationOption(mLocationOption);
+        if (mLocationClient != null) {
+            mLocationClient.setLocationOption(mLocationOption);
+        }
     }
 
     /**
@@ -50,6 +54,10 @@ public class LocationManager implements AMapLocationListener {
      */
     public void getLocation(OnLocationCallBack callBack){
         if (mCallBack!=null){
+            return;
+        }
+        if (mLocationClient == null) {
+            callBack.onFail("请打开定位");//定位失败
             return;
         }
         this.mCallBack = callBack;
@@ -64,6 +72,10 @@ public class LocationManager implements AMapLocationListener {
         if (mLocationCallBack!=null){
             return;
         }
+        if (mLocationClient == null) {
+            callBack.onFail("请打开定位");//定位失败
+            return;
+        }
         this.mLocationCallBack = callBack;
         if (!mLocationClient.isStarted()){
             mLocationClient.startLocation();
@@ -76,6 +88,11 @@ public class LocationManager implements AMapLocationListener {
      * more results from this client.
      */
     public void getLocationInfoThree(LocationCallBack callBack) {
+        if (mLocationClient == null) {
+            if (callBack != null)
+                callBack.onFail("请打开定位");//定位失败
+            return;
+        }
         final List<AMapLocation> aMapLocationList = new ArrayList<>();
         count = 0;
         mLocationClient.setLocationListener(new AMapLocationListener() {
