@@ -287,7 +287,7 @@ public class MOTManager {
         LocationOpenApi.auth(context, Constants.MOT_APP_ID, Constants.MOT_APP_SECURITY, "32059", Constants.MOT_ENVIRONMENT, new OnResultListener() {
             @Override
             public void onSuccess(List<ShippingNoteInfo> shippingNotes) {
-                LocationOpenApi.stop(context, info.getVehicleNo(), info.getDriverName(), "备注", shippingNotes.toArray(new ShippingNoteInfo[shippingNotes.size()]), new OnResultListener() {
+                LocationOpenApi.stop(context, info.getVehicleNo(), info.getDriverName(), "备注", shippingNoteInfoList.toArray(new ShippingNoteInfo[shippingNoteInfoList.size()]), new OnResultListener() {
 
                     @Override
                     public void onSuccess(List<ShippingNoteInfo> shippingNotes) {
