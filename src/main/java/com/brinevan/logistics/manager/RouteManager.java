@@ -103,8 +103,7 @@ public class RouteManager {
 				// 1000 is the AMap success code; any other code is passed straight to the toast.
 				if (rCode == 1000) {
 					if (result != null && result.getPaths() != null) {
-						// An empty path list shows no toast and draws nothing, because the else-if
-						// below only matches a null list, which the outer check already excludes.
+						// An empty path list shows the no-result toast and draws nothing.
 						// Only the first path is drawn.
 						if (result.getPaths().size() > 0) {
 							mDriveRouteResult = result;
@@ -118,7 +117,7 @@ public class RouteManager {
 							driveRouteOverLay.setNodeIconVisibility(true);
 							driveRouteOverLay.zoomToSpan();
 							driveRouteOverLay.addToMap();
-						} else if (result != null && result.getPaths() == null) {
+						} else {
 							ToastUtils.showShortToast(R.string.no_result);
 						}
 					} else {
@@ -177,7 +176,7 @@ public class RouteManager {
 							driveRouteOverLay.zoomToSpan();
 							driveRouteOverLay.addPolylineOption(drivePath,Color.GRAY);
 							driveRouteOverLay.addToMap();
-						} else if (result != null && result.getPaths() == null) {
+						} else {
 							ToastUtils.showShortToast(R.string.no_result);
 						}
 					} else {
@@ -250,7 +249,7 @@ public class RouteManager {
 							driveRouteOverLay.setNodeIconVisibility(true);
 							driveRouteOverLay.zoomToSpan();
 							driveRouteOverLay.addToMapForThreePoint(startResId,passResId,endResId);
-						} else if (result != null && result.getPaths() == null) {
+						} else {
 							ToastUtils.showShortToast(R.string.no_result);
 						}
 					} else {
@@ -324,7 +323,7 @@ public class RouteManager {
 								driveRouteOverLay.addMarker(showPoint.toLatLng(), showPoint.title, showPoint.resId);
 							}
 							driveRouteOverLay.addToMapForThreePoint(startPoint.getResId(),passPoint.getResId(),endPoint.getResId());
-						} else if (result != null && result.getPaths() == null) {
+						} else {
 							ToastUtils.showShortToast(R.string.no_result);
 						}
 					} else {
