@@ -86,8 +86,9 @@ public class SDKManager {
         LogUtil.log(SDKManager.TAG, "加载服务器配置");
         String content = NetworkUtils.getJsonFromNetworkFile2("https://oss.example/prod/appConfig/api.json");
         System.out.println(">>>>>>>> content : " + content);
-        if (!TextUtils.isEmpty(content)) {
-            ServerConfigBean serverConfigBean = JsonUtil.jsonToBean(content, ServerConfigBean.class);
+        ServerConfigBean remoteConfigBean = TextUtils.isEmpty(content) ? null : JsonUtil.jsonToBean(content, ServerConfigBean.class);
+        if (remoteConfigBean != null) {
+            ServerConfigBean serverConfigBean = remoteConfigBean;
             if (serverConfigBean.getUploadLog() != null) {
                 LogManager.getInstance().setIsUpload(serverConfigBean.getUploadLog());
             }
@@ -155,8 +156,9 @@ public class SDKManager {
         // 测试
         String content = NetworkUtils.getJsonFromNetworkFile2("http://oss-test.example/appConfig/api.json");
         System.out.println(">>>>>>>> content : " + content);
-        if (!TextUtils.isEmpty(content)) {
-            ServerConfigBean serverConfigBean = JsonUtil.jsonToBean(content, ServerConfigBean.class);
+        ServerConfigBean remoteConfigBean = TextUtils.isEmpty(content) ? null : JsonUtil.jsonToBean(content, ServerConfigBean.class);
+        if (remoteConfigBean != null) {
+            ServerConfigBean serverConfigBean = remoteConfigBean;
             if (serverConfigBean.getJsTaxConfigBean() != null) {
                 setTaxServerConfigInfo(serverConfigBean.getJsTaxConfigBean());
                 if (!TextUtils.isEmpty(serverConfigBean.getJsTaxConfigBean().getSteelH5Url())) {
@@ -168,7 +170,7 @@ public class SDKManager {
             }
             if (Config.environmentFlag_ZT == 2) {
                 System.out.println(">>>>>>> 从本地获取数运接口地址：" + Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN + ", "
-                        + serverConfigBean.getJsTaxConfigBean().getSteelApiUrl());
+                        + (serverConfigBean.getJsTaxConfigBean() != null ? serverConfigBean.getJsTaxConfigBean().getSteelApiUrl() : null));
                 System.out.println(">>>>>>> 从本地获取H5地址：" + Config.H5.BASE_URL);
                 System.out.println(">>>>>>> H5 wallet : " + Config.H5.getWalletUrl());
                 System.out.println(">>>>>>> 上传日志开关：" + serverConfigBean.getUploadLog());
@@ -199,7 +201,7 @@ public class SDKManager {
                 }
                 if (Config.environmentFlag_ZT == 2) {
                     System.out.println(">>>>>>> 从本地获取数运接口地址：" + Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN + ", "
-                            + serverConfigBean.getJsTaxConfigBean().getSteelApiUrl());
+                            + (serverConfigBean.getJsTaxConfigBean() != null ? serverConfigBean.getJsTaxConfigBean().getSteelApiUrl() : null));
                     System.out.println(">>>>>>> 从本地获取H5地址：" + Config.H5.BASE_URL);
                     System.out.println(">>>>>>> H5 wallet : " + Config.H5.getWalletUrl());
                     System.out.println(">>>>>>> 上传日志开关：" + serverConfigBean.getUploadLog());
