@@ -15,6 +15,7 @@ public class TTSManager implements TextToSpeech.OnInitListener {
 	private static TextToSpeech tts;
 	private String mContent;
 	private boolean isPlay;
+	private boolean isInited;
 
 	public static TTSManager getInstance() {
 		if (instance == null) {
@@ -26,6 +27,7 @@ public class TTSManager implements TextToSpeech.OnInitListener {
 	public void speak(Context context, String content) {
 		isPlay = false;
 		if (tts == null) {
+			isInited = false;
 			tts = new TextToSpeech(context, this);
 			tts.setOnUtteranceProgressListener(new UtteranceProgressListener() {
 				@Override
@@ -44,6 +46,8 @@ public class TTSManager implements TextToSpeech.OnInitListener {
 				}
 			});
 			mContent = content;
+		} else if (!isInited) {
+			mContent = content;
 		} else {
 			speak(content);
 		}
@@ -56,6 +60,7 @@ public class TTSManager implements TextToSpeech.OnInitListener {
 			int result = tts.setLanguage(Locale.CHINESE);
 			if (result != TextToSpeech.LANG_MISSING_DATA
 					&& result != TextToSpeech.LANG_NOT_SUPPORTED) {
+				isInited = true;
 				if (!TextUtils.isEmpty(mContent)) {
 					new Handler(Looper.getMainLooper()).post(new Runnable() {
 						@Override
@@ -66,7 +71,11 @@ public class TTSManager implements TextToSpeech.OnInitListener {
 						}
 					});
 				}
+			} else {
+				stop();
 			}
+		} else {
+			stop();
 		}
 	}
 
