@@ -158,7 +158,9 @@ public class AutoOrderReceiveManager extends BaseManager {
         //是否启用自动接单心跳
         if (info.isEnabled() == null) {
             NotificationUtils.sendNormalNotification(mContext, "自动接单心跳", "未读到心跳开关" + " - " + DateUtils.getNowTime());
-            mHandler.postDelayed(orderRunnable, keepAliveTimeLong);
+            if (isRun) {
+                mHandler.postDelayed(orderRunnable, keepAliveTimeLong);
+            }
             return;
         }
         if (!info.isEnabled()) {
@@ -173,7 +175,9 @@ public class AutoOrderReceiveManager extends BaseManager {
                 // beats, including retries after failures.
                 keepAliveTimeLong = info.getInterval();
             }
-            mHandler.postDelayed(orderRunnable, keepAliveTimeLong);
+            if (isRun) {
+                mHandler.postDelayed(orderRunnable, keepAliveTimeLong);
+            }
         }
     }
 
@@ -185,6 +189,9 @@ public class AutoOrderReceiveManager extends BaseManager {
      * Public so callers can keep the loop alive when a heartbeat request fails.
      */
     public void prepareNextAutoOrderReceiveHeart() {
+        if (!isRun) {
+            return;
+        }
         mHandler.postDelayed(orderRunnable, keepAliveTimeLong);
     }
 
