@@ -168,7 +168,9 @@ public class AutoSignManager extends BaseManager {
                 keepAliveTimeLong = autoSignInfo.getInterval();
             }
             //下一个心跳
-            mHandler.postDelayed(autoSignRunnable, keepAliveTimeLong);
+            if (isRun) {
+                mHandler.postDelayed(autoSignRunnable, keepAliveTimeLong);
+            }
         }
     }
 
@@ -260,6 +262,9 @@ public class AutoSignManager extends BaseManager {
 
     //自动签到记录日志
     private void resolveAutoSignRecord(AutoSignInfo data) {
+        if (data.getLoad() == null) {
+            return;
+        }
         //装点
         if (data.getLoad()) {
             EventBus.getDefault().post(new LogEvent("doSign", String.valueOf(data.getTaskId()), "司机装点签到列表",
@@ -275,10 +280,16 @@ public class AutoSignManager extends BaseManager {
     }
 
     public void prepareNextAutoSign() {
+        if (!isRun) {
+            return;
+        }
         mHandler.postDelayed(autoSignRunnable, keepAliveTimeLong);
     }
 
     public void uploadLoadOrUnloadVehicleTrace(UploadRoutResult uploadRoutResult, AutoSignInfo autoSignInfo) {
+        if (autoSignInfo.getLoad() == null) {
+            return;
+        }
         //单点
         if (autoSignInfo.getTaskType() == null || autoSignInfo.getTaskType() == 1) {
             if (autoSignInfo.getLoad()) {
