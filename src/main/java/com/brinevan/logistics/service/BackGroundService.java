@@ -376,6 +376,7 @@ public class BackGroundService extends Service implements IBackGroundServiceView
         // between destroying the managers and unregistering.
         mAutoSignManager.onDestroy();
         mAutoOrderReceiveManager.onDestroy();
+        mAutoUploadMOTManager.onDestroy();
         mUploadRouteManager.onDestroy();
         mUploadHistoryRouteManager.onDestroy();
         mHeartBeatManager.onDestroy();

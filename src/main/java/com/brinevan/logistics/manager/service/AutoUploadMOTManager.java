@@ -116,6 +116,7 @@ public class AutoUploadMOTManager extends BaseManager {
     @Override
     public void onDestroy() {
         stop();
+        mHandler.removeCallbacks(autoUploadMOTRunnable);
     }
 
     // ---------------------------------------------------
@@ -171,7 +172,9 @@ public class AutoUploadMOTManager extends BaseManager {
                     // 上传后保存本地数据库
                     DBManager.getInstance().saveData(mOrderList);
                     // 上传成功，继续定时
-                    mHandler.postDelayed(autoUploadMOTRunnable, mOrderList.get(0).getInterval());
+                    if (mOrderList.size() > 0) {
+                        mHandler.postDelayed(autoUploadMOTRunnable, mOrderList.get(0).getInterval());
+                    }
                 }
 
                 @Override
