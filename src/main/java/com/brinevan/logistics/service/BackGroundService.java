@@ -379,6 +379,7 @@ public class BackGroundService extends Service implements IBackGroundServiceView
         mAutoUploadMOTManager.onDestroy();
         mUploadRouteManager.onDestroy();
         mUploadHistoryRouteManager.onDestroy();
+        mMultUploadRouteManager.onDestroy();
         mHeartBeatManager.onDestroy();
         EventBus.getDefault().unregister(this);// 解注册事件
     }

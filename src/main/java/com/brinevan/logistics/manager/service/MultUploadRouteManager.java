@@ -76,13 +76,13 @@ public class MultUploadRouteManager extends BaseManager {
      * 添加MultLocation Runnable
      */
     public void addOrder(DB_MultWaybillRoute db) {
-        // For a task already tracked, the existing runnable is posted once more and the stored
-        // route is not replaced by db. A new task is added and first uploads after
-        // db.getInterval().
+        // For a task already tracked, the existing runnable is cancelled and replaced by one for
+        // db. Either way the task is added and first uploads after db.getInterval().
         for (MultUploadRouteRunnable runnable : mList) {
             if (TextUtils.equals(db.getTaskId(), runnable.getWaybillRoute().getTaskId())) {
-                mHandler.postDelayed(runnable, db.getInterval());
-                return;
+                mList.remove(runnable);
+                mHandler.removeCallbacks(runnable);
+                break;
             }
         }
 
@@ -111,8 +111,12 @@ public class MultUploadRouteManager extends BaseManager {
 
     @Override
     public void onDestroy() {
-        // Only clears the flag. Posted route runnables stay queued on mHandler.
+        // Clears the flag and removes every tracked route runnable from mHandler.
         stop();
+        for (MultUploadRouteRunnable runnable : mList) {
+            mHandler.removeCallbacks(runnable);
+        }
+        mList.clear();
     }
 
     /**
@@ -152,6 +156,7 @@ public class MultUploadRouteManager extends BaseManager {
                     HttpServiceManager.getInstance().requestPOST(Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN, "mobile/waybill/addVehicleTraceNew", params, UploadRoutResult.class, new HttpServiceManager.CallBack<UploadRoutResult>() {
                         @Override
                         public void onResponse(UploadRoutResult response) {
+                            if (!mList.contains(MultUploadRouteRunnable.this)) return;
                             // An uploadFlag of 0 stops tracking the task: the DB record is deleted
                             // and no runnable is posted again. Any other value adopts the server's
                             // interval and resets preTime before rescheduling.
@@ -175,6 +180,7 @@ public class MultUploadRouteManager extends BaseManager {
 
                         @Override
                         public void onFail(int code, String errMsg) {
+                            if (!mList.contains(MultUploadRouteRunnable.this)) return;
                             if (Config.environmentFlag_ZT==2) FileUtils.writeLog(">>>>> 复数轨迹上传 服务， 上传失败， 准备下次发送");
                             // An upload failure retries at the unchanged interval. The point is
                             // also handed to the history-route upload through EventBus.
@@ -204,6 +210,7 @@ public class MultUploadRouteManager extends BaseManager {
 
                 @Override
                 public void onFail(String msg) {
+                    if (!mList.contains(MultUploadRouteRunnable.this)) return;
                     if (Config.environmentFlag_ZT==2) System.out.println(">>>>>> errMsg : "+ msg);
                     // A location failure only reschedules at the same interval. No history record
                     // is made, since there is no point to keep.
