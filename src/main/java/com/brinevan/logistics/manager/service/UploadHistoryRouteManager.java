@@ -28,16 +28,16 @@ public class UploadHistoryRouteManager extends BaseManager {
         uploadHistoryRouteRunnable = new Runnable() {
             @Override
             public void run() {
-                // Skips while a batch is in flight. isRun stays true until the success callback
-                // finds no rows left beyond this batch.
+                // Skips while a batch is in flight. isRun stays true until the upload callback
+                // for this batch returns.
                 if (isRunning()) {
                     return;
                 }
-                isRun = true;
                 mList = DBManager.getInstance().loadAllData(DB_HistoryRoute.class);
                 if (mList == null || mList.size() == 0) {
                     return;
                 }
+                isRun = true;
                 // Sends at most 100 rows per request. isOverSize tells the success callback to
                 // post again at once for the rest.
                 boolean isOverSize = mList.size() > 100 ? true : false;
@@ -98,6 +98,7 @@ public class UploadHistoryRouteManager extends BaseManager {
         // A success resets the retry delay to 3 minutes.
         keepAliveTimeLong = MIN_ALIVE_TIME_LONG;
         if (isOverSize) {
+            isRun = false;
             mHandler.post(uploadHistoryRouteRunnable);
         } else {
             isRun = false;
@@ -112,6 +113,7 @@ public class UploadHistoryRouteManager extends BaseManager {
         } else {
             keepAliveTimeLong = MAX_ALIVE_TIME_LONG;
         }
+        isRun = false;
         mHandler.postDelayed(uploadHistoryRouteRunnable, keepAliveTimeLong);
     }
 }
