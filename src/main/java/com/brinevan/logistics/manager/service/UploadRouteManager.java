@@ -92,6 +92,9 @@ public class UploadRouteManager extends BaseManager {
     }
 
     public void uploadVehicleTraceSuccess(UploadRoutResult uploadRoutResult) {
+        if (mWaybillRoute == null) {
+            return;
+        }
         if (Config.environmentFlag_ZT == 2) {
             FileUtils.writeLog(">>>>> 轨迹上传 服务， 上传轨迹成功：" + mWaybillRoute.getTaskId());
         }
@@ -141,6 +144,9 @@ public class UploadRouteManager extends BaseManager {
                     locationManager.getLocation(new LocationManager.LocationCallBack() {
                         @Override
                         public void getLocationInfo(LocationInfo locationInfo) {
+                            if (mWaybillRoute == null) {
+                                return;
+                            }
                             if (Config.environmentFlag_ZT == 2) {
                                 System.out.println(">>>>>> 轨迹上传 服务， 上传轨迹, 目前运单taskId：" + mWaybillRoute.getTaskId());
                                 FileUtils.writeLog(">>>>> 轨迹上传 服务， 上传轨迹, 目前运单taskId：" + mWaybillRoute.getTaskId());
@@ -165,6 +171,9 @@ public class UploadRouteManager extends BaseManager {
 
                         @Override
                         public void onFail(String s) {
+                            if (mWaybillRoute == null) {
+                                return;
+                            }
                             if (Config.environmentFlag_ZT == 2) {
                                 System.out.println(">>>>> 轨迹上传 服务， 上传轨迹， 定位失败, 目前运单taskId：" + mWaybillRoute.getTaskId());
                                 FileUtils.writeLog(">>>>> 轨迹上传 服务， 上传轨迹， 定位失败, 目前运单taskId：" + mWaybillRoute.getTaskId());
@@ -191,7 +200,9 @@ public class UploadRouteManager extends BaseManager {
         }
         // A failed upload keeps the live schedule. It also hands the point on as an
         // UploadHistoryRoute Add event for later batch upload.
-        mHandler.postDelayed(uploadRouteRunnable, mWaybillRoute.getInterval());
+        if (mWaybillRoute != null) {
+            mHandler.postDelayed(uploadRouteRunnable, mWaybillRoute.getInterval());
+        }
         //缓存历史轨迹
         DB_HistoryRoute historyRoute = new DB_HistoryRoute();
         // Each cached point gets a fresh random UUID as its id.
