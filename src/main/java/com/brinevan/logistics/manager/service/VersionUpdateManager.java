@@ -84,8 +84,10 @@ public class VersionUpdateManager {
 
             // Whichever of the two results arrives second triggers the comparison. The first one
             // returns early on the null check.
-            mBean = JsonUtil.jsonToBean(ossJson, ServerConfigBean.class);
-            checkUpdate(mBean, mVersionInfo);
+            synchronized (VersionUpdateManager.this) {
+                mBean = JsonUtil.jsonToBean(ossJson, ServerConfigBean.class);
+                checkUpdate(mBean, mVersionInfo);
+            }
         }
     };
 
@@ -95,7 +97,7 @@ public class VersionUpdateManager {
             FileUtils.writeLog(TAG + "，启动读取服务器版本 runnable");
 
             if (isTodayChecked()) {
-                nextCheckDelayed();
+                // The OSS runnable reschedules both runnables.
                 return;
             }
 
@@ -109,8 +111,10 @@ public class VersionUpdateManager {
      */
     public void showAppVersionUpdateView(VersionInfo versionInfo) {
         // The OSS result may already be stored here, or may still be loading.
-        mVersionInfo = versionInfo;
-        checkUpdate(mBean, mVersionInfo);
+        synchronized (this) {
+            mVersionInfo = versionInfo;
+            checkUpdate(mBean, mVersionInfo);
+        }
     }
 
     public void showAppVersionUpdateFail() {
@@ -143,6 +147,8 @@ public class VersionUpdateManager {
         if (mBean == null || mVersionInfo == null) {
             return;
         }
+        this.mBean = null;
+        this.mVersionInfo = null;
 
         String minVersion = null;
         // Only these two channels have a minimum version. Any other channel leaves it null, so it
@@ -178,6 +184,8 @@ public class VersionUpdateManager {
 
             this.mBean = null;
             this.mVersionInfo = null;
+        } else {
+            nextCheckDelayed();
         }
     }
 
