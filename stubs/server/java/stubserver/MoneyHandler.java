@@ -773,6 +773,7 @@ public class MoneyHandler implements Part {
         for (JsonObject v : req.state.filter("vehicles", v -> vehicleNo.equals(State.str(v, "vehicleNo")))) {
             String end = State.str(v, "insuranceEndDate");
             if (end != null && end.compareTo(day(req.state.now())) < 0) throw new ApiError(1, "车辆保险已过期");
+            req.state.add("insuranceConsultations", req.body().deepCopy()); // staff call the driver back
             return true;
         }
         throw new ApiError(1, "车辆不存在");

@@ -170,7 +170,7 @@ public abstract class AbsCarInsuranceActivity extends BaseActivity implements Vi
 				Tools.showToast(AbsCarInsuranceActivity.this, "请输入手机号");
 				return;
 			}
-			saveInsurance(name, name, number);
+			saveInsurance(phone, name, number);
 		}
 	}
 

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.brinevan.driversec.activity.R;
 import com.brinevan.driversec.util.GetConfig;
+import com.brinevan.logistics.activity.impl.oilandgas.CarInsuranceNew;
 import com.brinevan.logistics.activity.impl.StartScreens;
 import com.brinevan.logistics.util.Config;
 import com.google.gson.JsonObject;
@@ -134,6 +135,21 @@ public class PluginScreensTest {
 
         StartScreens.click(ins.findViewById(R.id.mid_item_line));
         StartScreens.waitFor("waybills to insure", () -> rows(list).size() == 1 && rows(list).get(0).contains("YD20261120007"));
+    }
+
+    /** 测车险: the phone, name and plate typed reach the backend, whose staff then call the driver back. */
+    @Test
+    public void carInsuranceQuestionCarriesTheTypedPhone() {
+        CarInsuranceNew ins = start(CarInsuranceNew.class, null);
+        ((TextView) ins.findViewById(R.id.et_car_number)).setText("鲁L12345");
+        ((TextView) ins.findViewById(R.id.et_name)).setText("张三");
+        ((TextView) ins.findViewById(R.id.et_phone_number)).setText("13900000002");
+        StartScreens.click(ins.findViewById(R.id.bt_car_insurance));
+        StartScreens.waitFor("question recorded", () -> !server.state().list("insuranceConsultations").isEmpty());
+        JsonObject question = server.state().list("insuranceConsultations").get(0).getAsJsonObject();
+        assertEquals("13900000002", State.str(question, "driverMobile"));
+        assertEquals("张三", State.str(question, "driverName"));
+        assertEquals("鲁L12345", State.str(question, "vehicleNo"));
     }
 
     @Test
