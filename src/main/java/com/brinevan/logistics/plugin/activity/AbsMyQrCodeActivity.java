@@ -40,6 +40,7 @@ public abstract class AbsMyQrCodeActivity extends Activity implements View.OnCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_qrcode);
         init();
+        getQrCodeInfo();
     }
 
     private void init() {
