@@ -126,8 +126,22 @@ public class HomeMaintenanceActivity extends BaseActivity implements View.OnClic
 	
 	private void startLocation(){
         //启动定位
+        if (locationClient == null) {
+            locationListener.onLocationChanged(null);
+            return;
+        }
         locationClient.startLocation();
     }
+
+	@Override
+	protected void onDestroy() {
+		if (locationClient != null) {
+			locationClient.stopLocation();
+			locationClient.onDestroy();
+			locationClient = null;
+		}
+		super.onDestroy();
+	}
 	
 	private void initLocation(){
         //初始化client
@@ -135,6 +149,7 @@ public class HomeMaintenanceActivity extends BaseActivity implements View.OnClic
             locationClient = new AMapLocationClient(getApplicationContext());
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         //设置定位参数
         locationClient.setLocationOption(getDefaultOption());
