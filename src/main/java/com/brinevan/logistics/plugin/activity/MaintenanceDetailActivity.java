@@ -39,6 +39,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -54,7 +56,8 @@ public class MaintenanceDetailActivity extends BaseActivity implements
 	private TextView tv_oil, tv_price;
 	private EditText et_volume;
 	private TextView tv_money, tv_remain_money;
-	private DecimalFormat decimalFormatMoney = new DecimalFormat("#0.00");
+	private DecimalFormat decimalFormatMoney = new DecimalFormat("#0.00",
+			new DecimalFormatSymbols(Locale.US));
 	private float price = 0;
 	private String unitprice;
 	private TextView v_sure;
@@ -379,11 +382,11 @@ public class MaintenanceDetailActivity extends BaseActivity implements
 				final String paymoney = tv_money.getText().toString().replace(
 						"元", "");
 				double pay = 0;
+				if (!"".equals(paymoney)) {
+					pay = Double.parseDouble(paymoney);
+				}
 				if (!"".equals(remain)) {
 					double money = Double.parseDouble(remain);
-					if (!"".equals(paymoney)) {
-						pay = Double.parseDouble(paymoney);
-					}
 					if (pay > money) {
 						Tools.showToast(MaintenanceDetailActivity.this, "您的余额不足！");
 						return;

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import stubserver.State;
 import stubserver.StubServer;
@@ -122,6 +123,26 @@ public class PluginScreensTest {
         JsonObject paid = server.state().find("pluginPayments", "goodsId", "RP01");
         assertEquals("100.00", State.str(paid, "amount"));
         assertEquals(MOBILE, State.str(paid, "mobile"));
+    }
+
+    @Test
+    public void aRepairIsPaidOnADeviceWithADecimalComma() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            HomeMaintenanceActivity home = start(HomeMaintenanceActivity.class, null);
+            ListView list = home.findViewById(R.id.lv_gas_station);
+            StartScreens.waitFor("stations", () -> !rows(list).isEmpty());
+            StartScreens.click(list.getAdapter().getView(0, null, list).findViewById(R.id.tv_maintenance));
+            MaintenanceActivity pay = StartScreens.follow(MaintenanceActivity.class);
+            ((TextView) pay.findViewById(R.id.et_volume)).setText("20");
+            StartScreens.click(pay.findViewById(R.id.bt_sure));
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            StartScreens.waitFor("paid", pay::isFinishing);
+            assertEquals("400.00", State.str(server.state().find("pluginVouchers", "mobile", MOBILE), "balance"));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
