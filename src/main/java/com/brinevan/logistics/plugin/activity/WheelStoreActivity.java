@@ -85,6 +85,7 @@ public class WheelStoreActivity extends BaseActivity implements View.OnClickList
 	private String startAddress = "";//当前位置的详细地址
 	private GetDataThread mThread;
 	private ProgressDialog mDialog;
+	private boolean located;
 	
 	@SuppressLint("NewApi")
 	@Override
@@ -118,8 +119,7 @@ public class WheelStoreActivity extends BaseActivity implements View.OnClickList
 					
 				
 					Intent intent = new Intent(WheelStoreActivity.this, StoresDetailsActivity.class);
-					// This keeps the last store opened from the list; the call-button statistics
-					// in the adapter read this field rather than the row being called.
+					// This keeps the last store opened from the list.
 					id_2 = mData.getTyreStoreList().get(position - 1).getId();
 					intent.putExtra("id",  id_2);
 					intent.putExtra("imgUrl",  mData.getTyreStoreList().get(position - 1).getImgUrl());
@@ -184,7 +184,7 @@ public class WheelStoreActivity extends BaseActivity implements View.OnClickList
 						if (top >= height) {
 							title_alpha = 1;
 							iv_title_bg.setAlpha(title_alpha);
-						} else if (top != 0 && height != 0) {
+						} else if (height != 0) {
 							// Fades the title in with scroll distance, e.g. header height 400 and
 							// top 100 give alpha 0.25. The height check keeps this from dividing
 							// by zero before the header is measured.
@@ -225,6 +225,10 @@ public class WheelStoreActivity extends BaseActivity implements View.OnClickList
 	}
 	
 	private void startLocation() {
+		if (locationClient == null) {
+			locationListener.onLocationChanged(null);
+			return;
+		}
 		locationClient.startLocation(); 
 	}
 	
@@ -233,6 +237,7 @@ public class WheelStoreActivity extends BaseActivity implements View.OnClickList
 			locationClient = new AMapLocationClient(getApplicationContext());
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 		locationClient.setLocationOption(getDefaultOption());
 		//设置定位监听
@@ -258,6 +263,7 @@ public class WheelStoreActivity extends BaseActivity implements View.OnClickList
 
 			@Override
 			public void onLocationChanged(AMapLocation loc) {
+				located = true;
 				if(loc != null){
 					String result = LocationUtils.getLocationStrDistrict(loc, WheelStoreActivity.this);
 					tv_now_city.setText(result);
@@ -301,7 +307,7 @@ public class WheelStoreActivity extends BaseActivity implements View.OnClickList
 				dismissProgressDialog();
 				mData = (StoreListData) msg.obj;
 				// Location is stopped on every reply, so a single result drives the first request.
-				locationClient.stopLocation();
+				if (locationClient != null) locationClient.stopLocation();
 				// A null result leaves the adapter un-notified, so the rows already shown stay in
 				// place.
 				if(mData != null){
@@ -317,7 +323,7 @@ public class WheelStoreActivity extends BaseActivity implements View.OnClickList
 					Tools.showToast(WheelStoreActivity.this, msg.obj.toString());
 				}
 				
-				locationClient.stopLocation();
+				if (locationClient != null) locationClient.stopLocation();
 				break;
 
 			default:
@@ -325,7 +331,7 @@ public class WheelStoreActivity extends BaseActivity implements View.OnClickList
 				if (msg.obj != null) {
 					Tools.showToast(WheelStoreActivity.this, msg.obj.toString());
 				}
-				locationClient.stopLocation();
+				if (locationClient != null) locationClient.stopLocation();
 				break;
 			}
 		}
@@ -440,7 +446,7 @@ public class WheelStoreActivity extends BaseActivity implements View.OnClickList
 				public void onClick(View v) {
 					Tools.makeCall(WheelStoreActivity.this,mData.getTyreStoreList().get(position).getContactMobile());
 					HashMap<String, String> map = new HashMap<String, String>();
-					map.put("storesId", id_2);
+					map.put("storesId", mData.getTyreStoreList().get(position).getId());
 					Gson gson = new Gson();
 					String parameter = gson.toJson(map);
 					DataStatisticsConfig.request("callPhone", parameter, WheelStoreActivity.this);
@@ -492,27 +498,30 @@ public class WheelStoreActivity extends BaseActivity implements View.OnClickList
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// Location stops while the screen is not in front. It is not restarted in onResume.
-		locationClient.stopLocation();// 停止定位
+		// Location stops while the screen is not in front. It is restarted in onResume until the first result arrives.
+		if (locationClient != null) locationClient.stopLocation();// 停止定位
 	}
 	@Override
 	protected void onResume() {
 		super.onResume();
+		if (!located && locationClient != null) {
+			startLocation();
+		}
 	}
 	
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 		// Releases the location client, which was created once in onCreate.
-		locationClient.onDestroy();// 销毁定位客户端。
+		if (locationClient != null) locationClient.onDestroy();// 销毁定位客户端。
 	}
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 	    super.onActivityResult(requestCode, resultCode, data); 
 	    if (resultCode == RESULT_OK && data != null) {
-	    	// A non-empty startdistrictId takes priority and returns before getStore, so the list
-	    	// is not reloaded on this path.
+	    	// A non-empty startdistrictId takes priority; the list is reloaded and the method
+	    	// returns.
 	    	if (requestCode == 0 || requestCode == 1) {
 	    		String startdistricId = data.getStringExtra("startdistrictId");
 	    		if (startdistricId != null && !"".equals(startdistricId)) {
@@ -521,6 +530,7 @@ public class WheelStoreActivity extends BaseActivity implements View.OnClickList
 	    			city = startCityName;
     				district = startdistricName;
     				tv_now_city.setText(startdistricName);
+    				getStore(city, district);
 	    			
 	    			 return;
 	    		 }

@@ -25,8 +25,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
@@ -188,5 +190,21 @@ public class PluginScreensTest {
         StartScreens.waitFor("tyres", () -> rows(tyres).size() == 2);
         assertTrue(rows(tyres).get(0), rows(tyres).get(0).contains("1680.00"));
         assertFalse(rows(tyres).toString().contains("玲珑"));
+    }
+
+    @Test
+    public void tyreStoresLoadWhenTheScreenWasLeftBeforeTheFirstFix() {
+        ActivityController<WheelStoreActivity> c = Robolectric.buildActivity(WheelStoreActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WheelStoreActivity.class));
+        // the driver switches away before the location has come, and back
+        c.create().start().resume().pause().stop();
+        c.restart().resume().visible();
+        ListView list = c.get().findViewById(R.id.lv_wheel_store);
+        try {
+            StartScreens.waitFor("stores", () -> !rows(list).isEmpty());
+            assertTrue(rows(list).get(0), rows(list).get(0).contains("昆区轮胎服务中心"));
+        } finally {
+            c.pause().stop().destroy();
+        }
     }
 }
