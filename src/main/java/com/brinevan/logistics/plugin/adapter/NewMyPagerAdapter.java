@@ -3,6 +3,7 @@ package com.brinevan.logistics.plugin.adapter;
 import android.app.Dialog;
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
+import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -20,6 +21,8 @@ import java.util.List;
 
 public class NewMyPagerAdapter extends PagerAdapter {
     private List<ImageView> views = null;
+    // How many live pages use each view index.
+    private SparseIntArray viewUses = new SparseIntArray();
     private int scrollCycle = DEFAULT_SCROLL_CYCLE;
     public static final int DEFAULT_SCROLL_CYCLE = 2000;// 默认滚动周期
     private int startPosition = 100;// 初始加载时的设置页面，该值设置的比较大，旨在让图片“向左”滚动
@@ -87,17 +90,21 @@ public class NewMyPagerAdapter extends PagerAdapter {
     @Override
     public int getCount() {
 	// With 6 views this is 600 + 6 * 2000 = 12600 pages, all mapped onto the same views by modulo.
-	return startPosition + views.size() * scrollCycle;
+	return views.isEmpty() ? 0 : startPosition + views.size() * scrollCycle;
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-	container.removeView(views.get(position % views.size()));
+	viewUses.put(position % views.size(), viewUses.get(position % views.size()) - 1);
+	if (viewUses.get(position % views.size()) == 0) {
+	    container.removeView(views.get(position % views.size()));
+	}
     }
 
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
 	View itemView = views.get(position % views.size());
+	viewUses.put(position % views.size(), viewUses.get(position % views.size()) + 1);
 	// Views are shared by modulo, so one may still sit in another parent. It must be detached
 	// before adding, because addView rejects a view that already has a parent.
 	ViewGroup parent = (ViewGroup) itemView.getParent();
