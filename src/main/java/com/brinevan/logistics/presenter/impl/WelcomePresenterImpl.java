@@ -30,6 +30,8 @@ public class WelcomePresenterImpl implements IWelcomePresenter {
                         if (loginInfo != null) {
                             AppConfig.saveUserData(loginInfo);
                             view.showRefreshTokenView();
+                        } else {
+                            view.showRefreshTokenFail();
                         }
                     }
 
