@@ -154,7 +154,11 @@ public class AddBankCardForElectronicPresenterImpl implements IAddBankCardForEle
                     public void onResponse(Boolean res) {
                         if (null == view) return;
                         view.hideProgressDialog();
-                        view.showBindTlAccountSuccessView();
+                        if (Boolean.TRUE.equals(res)) {
+                            view.showBindTlAccountSuccessView();
+                        } else {
+                            view.onFail("绑定失败，请重试");
+                        }
                     }
 
                     @Override
