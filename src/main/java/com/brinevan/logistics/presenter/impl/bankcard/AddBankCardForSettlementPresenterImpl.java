@@ -271,9 +271,13 @@ public class AddBankCardForSettlementPresenterImpl implements IAddBankCardForSet
                     public void onResponse(Boolean data) {
                         if (view == null) return;
                         view.hideProgressDialog();
-                        // The returned Boolean is not read, so any successful response shows the
-                        // upgrade success view.
-                        view.showLevelUpPingAnBankCardSuccessView();
+                        // Only a true result shows the upgrade success view. Otherwise a fixed
+                        // retry message is shown.
+                        if (Boolean.TRUE.equals(data)) {
+                            view.showLevelUpPingAnBankCardSuccessView();
+                        } else {
+                            view.onFail("升级失败，请重试");
+                        }
                     }
 
                     @Override
