@@ -274,7 +274,7 @@ public class GoodsHallFragmentPresenterImpl implements IGoodsHallFragmentPresent
                     // moves to 3 and more is flagged. Page 3 gives 45 > 60, which is false, so the
                     // list ends there.
                     if (response.getTotal() > page * response.getSize()) {
-                        mAllGoodsPage++;
+                        mAllGoodsPage = page + 1;
                         hasNextPage = true;
                     }
                     // The server's current page picks the first-page or next-page view. In the
@@ -314,11 +314,12 @@ public class GoodsHallFragmentPresenterImpl implements IGoodsHallFragmentPresent
         HttpServiceManager.getInstance().requestPOST(Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN, "mobile/goodsHall/findLineGoods", params, GoodsList.class, new HttpServiceManager.CallBack<GoodsList>() {
             @Override
             public void onResponse(GoodsList response) {
-                List<GoodsInfo> records = response.getRecords();
+                List<GoodsInfo> records = response == null ? null : response.getRecords();
                 // Null records end paging: an empty list is passed with no next page. The server's
-                // current page still picks which view is used.
+                // current page still picks which view is used, or the requested page when no body
+                // came back.
                 if (records == null) {
-                    if (response.getCurrent() == 1) {
+                    if (response == null ? page == 1 : response.getCurrent() == 1) {
                         view.showLineGoodsFirstPageView(new ArrayList<GoodsInfo>(), false);
                     } else {
                         view.showLineGoodsNextPageView(new ArrayList<GoodsInfo>(), false);
@@ -330,7 +331,7 @@ public class GoodsHallFragmentPresenterImpl implements IGoodsHallFragmentPresent
                 // This is the same next-page rule as findAllGoods, applied to the line-goods
                 // cursor.
                 if (response.getTotal() > page * response.getSize()) {
-                    mLineGoodsPage++;
+                    mLineGoodsPage = page + 1;
                     hasNextPage = true;
                 }
                 if (response.getCurrent() == 1) {
