@@ -524,12 +524,13 @@ public class HomeFragmentPresenterImpl implements IHomeFragmentPresenter {
 
                                     @Override
                                     public void onFail(int errCode, String errMsg) {
-                                        // A failed place lookup closes the dialog but reports
-                                        // nothing to the view.
+                                        // A failed place lookup closes the dialog and reports
+                                        // the error to the view.
                                         if (view == null) {
                                             return;
                                         }
                                         view.hideProgressDialog();
+                                        view.onFail(errMsg);
 
                                     }
                                 });
