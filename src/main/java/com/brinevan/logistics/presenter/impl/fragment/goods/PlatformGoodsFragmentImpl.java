@@ -173,9 +173,9 @@ public class PlatformGoodsFragmentImpl implements IPlatformGoodsFragmentPresente
                 view.hideProgressDialog();
                 // records may be null. That case gives the view an empty list with no next page
                 // and leaves mPage unchanged.
-                List<GrabOrderInfo> list = response.getRecords();
+                List<GrabOrderInfo> list = response == null ? null : response.getRecords();
                 if (list == null) {
-                    if (response.getCurrent() == 1) {
+                    if (response == null ? page == 1 : response.getCurrent() == 1) {
                         // 第一页 null
                         view.showGrabOrderFirstPageView(new ArrayList<GrabOrderInfo>(), false);
                     } else {
@@ -186,12 +186,12 @@ public class PlatformGoodsFragmentImpl implements IPlatformGoodsFragmentPresente
                 }
                 // 是否有下一页（总条数 > 当前页数 * 每页条数）
                 boolean isNextPage = response.getTotal() > page * response.getSize();
-                // mPage 自增1
+                // mPage 设为下一页
                 if (isNextPage) {
                     // With total 25 and size 10: page 1 checks 25 > 10 and page 2 checks 25 > 20,
                     // so mPage reaches 3. Page 3 checks 25 > 30, which is false, so paging stops
                     // after three pages.
-                    mPage++;
+                    mPage = page + 1;
                 }
                 // Here the page number returned by the server picks the view method. The failure
                 // path below uses the requested page instead.
