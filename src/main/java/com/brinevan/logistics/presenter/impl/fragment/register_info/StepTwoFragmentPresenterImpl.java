@@ -83,9 +83,9 @@ public class StepTwoFragmentPresenterImpl implements IStepTwoFragmentPresenter {
                             // and 2 call showVehicleLicenseViewFail, and failure 3 calls
                             // showVehicleLicenseView(true, null).
                             if (ZCXSZZM_Count >= 3) {
-                                // This is reset to 0, so the next two failures on this side take
-                                // the fail path again.
-                                ZCXSZZM_Count = 0;
+                                // This is held at 3, so every later failure on this side passes
+                                // null until a success resets it to 0.
+                                ZCXSZZM_Count = 3;
                                 view.showVehicleLicenseView(positiveOrNegative, null);
                             } else {
                                 view.showVehicleLicenseViewFail(positiveOrNegative);
