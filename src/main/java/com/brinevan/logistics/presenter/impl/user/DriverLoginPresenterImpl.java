@@ -93,6 +93,8 @@ public class DriverLoginPresenterImpl implements IDriverLoginPresenter {
                     @Override
                     public void onFail(int errorCode, String message) {
                         view.hideProgressDialog();
+                        HttpServiceManager.getInstance().addHeader("picCode", "");
+                        HttpServiceManager.getInstance().addHeader("codeId", "");
                         view.onFail(message);
                     }
                 });
