@@ -38,6 +38,8 @@ public class LoginVerifyPresenterImpl implements ILoginVerifyPresenter {
 
             @Override
             public void onFail(int code, String message) {
+                HttpServiceManager.getInstance().addHeader("picCode", "");
+                HttpServiceManager.getInstance().addHeader("codeId", "");
                 if(view == null) return;
                 view.hideProgressDialog();
                 view.onFail(message);
@@ -67,6 +69,7 @@ public class LoginVerifyPresenterImpl implements ILoginVerifyPresenter {
                         return;
                     }
                 }
+                view.onFail("您尚未注册");
             }
 
             @Override
