@@ -149,11 +149,16 @@ public class MyCarPresenterImpl implements IMyCarPresenter {
                     @Override
                     public void onResponse(AutoOrderInfo autoOrderInfo) {
                         if (null == view) return;
+                        view.hideProgressDialog();
                         view.showAutoOrderStatus(autoOrderInfo);
                     }
 
                     @Override
-                    public void onFail(int type, String msg) {  }
+                    public void onFail(int type, String msg) {
+                        if (null == view) return;
+                        view.hideProgressDialog();
+                        view.onFail(msg);
+                    }
                 });
     }
 
@@ -176,7 +181,10 @@ public class MyCarPresenterImpl implements IMyCarPresenter {
                     }
 
                     @Override
-                    public void onFail(int type, String msg) { }
+                    public void onFail(int type, String msg) {
+                        view.hideProgressDialog();
+                        view.onFail(msg);
+                    }
                 });
     }
 }
