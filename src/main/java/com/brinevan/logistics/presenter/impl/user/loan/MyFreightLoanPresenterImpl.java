@@ -151,7 +151,7 @@ public class MyFreightLoanPresenterImpl implements IMyFreightLoanPresenter {
                             isLoadMore = true;
                             // mPage advances only after a non-empty success. A failed next-page
                             // request leaves it unchanged, so the next call retries the same page.
-                            mPage += 1;
+                            mPage = page + 1;
                         } else {
                             isLoadMore = false;
                         }
