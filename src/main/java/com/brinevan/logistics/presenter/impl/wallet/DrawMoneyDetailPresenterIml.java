@@ -97,11 +97,14 @@ public class DrawMoneyDetailPresenterIml implements IDrawMoneyDetailPresenter {
         map, WalletRecordList.class, new HttpServiceManager.CallBack<WalletRecordList>() {
           @Override
           public void onResponse(WalletRecordList response) {
-            List<WalletRecord> list = response.getRecords();
+            if (page != mIncomePage) {
+              return;
+            }
+            List<WalletRecord> list = response == null ? null : response.getRecords();
             if (list == null) {
               // When records are null, the server's own current page picks the first-page or
               // next-page view, and the list is marked as having no more pages.
-              if (response.getCurrent() == 1) {
+              if (response == null ? page == 1 : response.getCurrent() == 1) {
                 view.showIncomeFirstPageView(new ArrayList<WalletRecord>(), false);
               } else {
                 view.showIncomeNextPageView(new ArrayList<WalletRecord>(), false);
@@ -113,9 +116,9 @@ public class DrawMoneyDetailPresenterIml implements IDrawMoneyDetailPresenter {
             // size 10: page 2 covers 20, so 25 > 20 means page 3 exists. On page 3, 30 covers 25,
             // so loading stops.
             if (response.getTotal() > page * response.getSize()) {
-              // This advances the field, not the captured page. The page value still decides which
+              // This sets the field from the captured page. The page value still decides which
               // view method handles this response.
-              mIncomePage++;
+              mIncomePage = page + 1;
               isAdd = true;
             }
             if (page == 1) {
@@ -146,9 +149,12 @@ public class DrawMoneyDetailPresenterIml implements IDrawMoneyDetailPresenter {
         WalletRecordList.class, new HttpServiceManager.CallBack<WalletRecordList>() {
           @Override
           public void onResponse(WalletRecordList response) {
-            List<WalletRecord> list = response.getRecords();
+            if (page != mExpendPage) {
+              return;
+            }
+            List<WalletRecord> list = response == null ? null : response.getRecords();
             if (list == null) {
-              if (response.getCurrent() == 1) {
+              if (response == null ? page == 1 : response.getCurrent() == 1) {
                 view.showExpendFirstPageView(new ArrayList<WalletRecord>(), false);
               } else {
                 view.showExpendNextPageView(new ArrayList<WalletRecord>(), false);
@@ -157,7 +163,7 @@ public class DrawMoneyDetailPresenterIml implements IDrawMoneyDetailPresenter {
             }
             boolean isAdd = false;
             if (response.getTotal() > page * response.getSize()) {
-              mExpendPage++;
+              mExpendPage = page + 1;
               isAdd = true;
             }
             if (page == 1) {
