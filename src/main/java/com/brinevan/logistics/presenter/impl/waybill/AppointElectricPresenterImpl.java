@@ -241,6 +241,7 @@ public class AppointElectricPresenterImpl implements IAppointElectricPresenter {
                             return;
                         }
                         view.hideProgressDialog();
+                        if (vehicleInfo == null) return;
                         //车辆状态
                         int vehicleStatus = vehicleInfo.getVehicleStatus();
                         // Only vehicleStatus 3 goes on to the battery query. Any other status

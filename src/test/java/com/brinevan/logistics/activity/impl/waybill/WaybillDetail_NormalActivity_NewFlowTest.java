@@ -197,6 +197,45 @@ public class WaybillDetail_NormalActivity_NewFlowTest {
         }
     }
 
+    /** A driver with no default vehicle (the server answers the lookup with no data) still sees the booking, with no battery shown. */
+    @Test
+    public void theChargingBookingShowsWithoutADefaultVehicle() {
+        com.brinevan.bsul.config.ChannelData.init(new android.content.ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public String getPackageName() {
+                return com.brinevan.bsul.config.ChannelData.BAO_GANG;
+            }
+        });
+        com.amap.api.services.core.ServiceSettings.updatePrivacyShow(RuntimeEnvironment.getApplication(), true, true);
+        com.amap.api.services.core.ServiceSettings.updatePrivacyAgree(RuntimeEnvironment.getApplication(), true);
+        try {
+            server.state().find("waybills", "taskId", "500002").addProperty("chargingStationId", "90001");
+            server.state().filter("vehicles", v -> WaybillTestSupport.MOBILE.equals(stubserver.State.str(v, "driverMobile")))
+                    .forEach(v -> v.addProperty("wheDefault", "0"));
+            WaybillTestSupport.locateAt(35.1041, 118.3561);          // at 临沂物流园
+            WaybillDetail_NormalActivity_NewFlow a = open("500002");
+            waitUntil("booking for the waybill", () -> server.state().find("chargeApplies", "taskNo", "YD202412160002") != null);
+            View charge = a.findViewById(R.id.activity_waybill_detail_normal__charge_and_swap_power);
+            waitUntil("charging button", () -> charge.getVisibility() == View.VISIBLE);
+            Intent intent = click(charge);
+            if (intent == null) {
+                waitUntil("charging screen started", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+                intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            String lookup = "GET /mobile/mobileVehicle/getDefaultVehicleByLoginName";
+            long asked = server.requests().stream().filter(lookup::equals).count();
+            AppointElectricActivity e = WaybillTestSupport.start(AppointElectricActivity.class, intent);
+            waitUntil("booking shown", () -> text(e, R.id.activity_appoint_electric__distance).startsWith("距您"));
+            waitUntil("default vehicle asked", () -> server.requests().stream().filter(lookup::equals).count() > asked);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            assertEquals(false, e.isFinishing());
+            assertEquals("", text(e, R.id.activity_appoint_electric__electric_battery));
+        } finally {
+            com.amap.api.services.core.ServiceSettings.updatePrivacyAgree(RuntimeEnvironment.getApplication(), false);
+            com.brinevan.bsul.config.ChannelData.init(RuntimeEnvironment.getApplication());
+        }
+    }
+
     private static Dialog cancelBookingDialog() {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             TextView right = d.isShowing() ? d.findViewById(R.id.dialog_normal__button_right) : null;
