@@ -168,12 +168,6 @@ public class MultWaybillDetailPresenterImpl implements IMultWaybillDetailPresent
                 view.onFail(msg);
             }
         });
-
-
-        if (view == null)
-            return;
-        view.hideProgressDialog();
-        view.showApplyElecCardSuccess();
     }
 
     @Override
@@ -533,7 +527,7 @@ public class MultWaybillDetailPresenterImpl implements IMultWaybillDetailPresent
                 // The OCR result reaches the view only when all three unloading weights are
                 // present. If any one is null, the view gets null instead of a partial result, so
                 // it must handle null as "recognition incomplete".
-                if (weightNoteInfo.getUnloadingGrossWeight() == null || weightNoteInfo.getUnloadingActualWeight() == null || weightNoteInfo.getUnloadingEmptyWeight() == null) {
+                if (weightNoteInfo == null || weightNoteInfo.getUnloadingGrossWeight() == null || weightNoteInfo.getUnloadingActualWeight() == null || weightNoteInfo.getUnloadingEmptyWeight() == null) {
                     view.showWeightNoteAIDCView(null);
                 } else {
                     view.showWeightNoteAIDCView(weightNoteInfo);
