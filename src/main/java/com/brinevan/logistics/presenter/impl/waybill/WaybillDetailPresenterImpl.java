@@ -1010,7 +1010,7 @@ public class WaybillDetailPresenterImpl implements IWaybillDetailPresenter {
                             return;
                         }
                         view.hideProgressDialog();
-                        if (response.getUnloadingGrossWeight() != null && response.getUnloadingActualWeight() != null
+                        if (response != null && response.getUnloadingGrossWeight() != null && response.getUnloadingActualWeight() != null
                                 && response.getUnloadingEmptyWeight() != null)
                             view.showWeightNoteAIDCView(response);
                         else {
@@ -1489,9 +1489,7 @@ public class WaybillDetailPresenterImpl implements IWaybillDetailPresenter {
                                     || TextUtils.equals("0", info.getCnfValue()) || info.getStatus() == 0) {
                                 view.getMeasureConfigInfo(false);
                             } else {
-                                if (info.getStatus() == 1 && TextUtils.equals("1", info.getCnfValue())) {
-                                    view.getMeasureConfigInfo(true);
-                                }
+                                view.getMeasureConfigInfo(info.getStatus() == 1 && TextUtils.equals("1", info.getCnfValue()));
                             }
                         }
                     }
@@ -1586,14 +1584,15 @@ public class WaybillDetailPresenterImpl implements IWaybillDetailPresenter {
                                         }
                                     }
 
-                                    // An inner failure only hides the dialog, and the vehicle
-                                    // already fetched is not passed to the view.
+                                    // An inner failure hides the dialog and shows the message;
+                                    // the vehicle already fetched is not passed to the view.
                                     @Override
                                     public void onFail(int code, String msg) {
                                         if (view == null) {
                                             return;
                                         }
                                         view.hideProgressDialog();
+                                        view.onFail(msg);
                                     }
                                 });
                     }
@@ -1855,9 +1854,10 @@ public class WaybillDetailPresenterImpl implements IWaybillDetailPresenter {
                         } else {
                             if (code == 100) {
                                 view.showExistApplyChargeElectricView(msg);
+                            } else {
+                                view.onFail(msg);
                             }
                         }
-                        view.onFail(msg);
                     }
                 });
     }

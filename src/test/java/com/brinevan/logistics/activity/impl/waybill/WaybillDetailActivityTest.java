@@ -108,6 +108,14 @@ public class WaybillDetailActivityTest {
         assertEquals(false, waybill("500005").has("elecCard"));
     }
 
+    /** A works measure setting that is neither off nor on (status 1, value "2") counts as off: the detail still loads. */
+    @Test
+    public void theDetailLoadsWhenTheMeasureSettingIsNeitherOnNorOff() {
+        server.state().add("cnf", new com.google.gson.Gson().fromJson(
+                "{cmpCode:'innerParam',cnfCode:'innerGuid',cnfValue:'2',status:1}", JsonObject.class));
+        open("500005");                                     // waits until the detail is shown
+    }
+
     /** The appointment's gates can be changed before entering: the new gates become the appointment, to be reviewed. */
     @Test
     public void changesTheGateAppointment() {
