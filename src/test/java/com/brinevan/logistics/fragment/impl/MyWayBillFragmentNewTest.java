@@ -192,6 +192,18 @@ public class MyWayBillFragmentNewTest {
         assertNull(click(row(1, "006").findViewById(R.id.item_mywaybill__llt)));
     }
 
+    /** A purchase measure setting that is neither off nor on (status 1, value "2") counts as off: the 钢采 detail still loads. */
+    @Test
+    public void aPurchaseWaybillOpensWhenItsMeasureSettingIsNeitherOnNorOff() {
+        server.state().add("cnf", new com.google.gson.Gson().fromJson(
+                "{cmpCode:'purchJParam',cnfCode:'purchJGuid',cnfValue:'2',status:1}", com.google.gson.JsonObject.class));
+        expect(1, "011", "006", "005", "004", "003", "002", "001", "016", "014", "013");
+        WaybillDetail_PurchActivity detail = WaybillTestSupport.start(WaybillDetail_PurchActivity.class,
+                click(row(1, "003").findViewById(R.id.item_mywaybill__llt)));
+        WaybillTestSupport.waitUntil("003 shows its places", () -> "日照钢铁一号库".equals(
+                text(detail, R.id.layout_load_place_and_unload_place__load_place__short_address)));
+    }
+
     /** A finished waybill with abnormal records shows 申诉, which opens its records; one without shows none. */
     @Test
     public void aWaybillWithAbnormalRecordsOffersAnAppeal() {

@@ -128,10 +128,10 @@ public class WaybillDetailPurchPresenterImpl extends WaybillDetailNormalPresente
                         || TextUtils.equals("0", configInfo.getCnfValue())
                         || configInfo.getStatus() == 0) {
                     view.getMeasureConfigInfo(false);
-                } else if (configInfo.getStatus() == 1) {
-                    if (TextUtils.equals("1", configInfo.getCnfValue())) {
-                        view.getMeasureConfigInfo(true);
-                    }
+                } else if (configInfo.getStatus() == 1 && TextUtils.equals("1", configInfo.getCnfValue())) {
+                    view.getMeasureConfigInfo(true);
+                } else {
+                    view.getMeasureConfigInfo(false);
                 }
 
 
@@ -319,13 +319,13 @@ public class WaybillDetailPurchPresenterImpl extends WaybillDetailNormalPresente
                     return;
                 }
                 view.hideProgressDialog();
-                // Only status 5002 gets its own view alone. Status 5003 shows the long message and
-                // then still reaches the generic onFail, so the view is told twice.
+                // Status 5002 gets its own view. Status 5003 shows the long message only.
                 if (status == 5002) {
                     view.showArriveLoadFailView(message);
                     return;
                 } else if (status == 5003) {
                     view.showLongFail(message);
+                    return;
                 }
                 view.onFail(message);
             }
