@@ -508,6 +508,8 @@ public class WaybillDetailPurchTaiBanPresenterImpl implements IWaybillDetailPurc
                             } else if (info.getStatus() == 1 && TextUtils.equals("1", info.getCnfValue())) {
                                 //测量功能开启
                                 view.getPurchMeasureConfigInfo(true);
+                            } else {
+                                view.getPurchMeasureConfigInfo(false);
                             }
 
                         } else {
@@ -718,12 +720,13 @@ public class WaybillDetailPurchTaiBanPresenterImpl implements IWaybillDetailPurc
                                         }
                                     }
 
-                                    // A failure of the place request only hides the dialog; the
-                                    // view receives no other callback here.
+                                    // A failure of the place request hides the dialog and passes
+                                    // the server message to the view through onFail.
                                     @Override
                                     public void onFail(int code, String msg) {
                                         if (view == null) return;
                                         view.hideProgressDialog();
+                                        view.onFail(msg);
                                     }
                                 });
                     }
@@ -835,8 +838,7 @@ public class WaybillDetailPurchTaiBanPresenterImpl implements IWaybillDetailPurc
                     }
 
                     // A successful response means no charge application exists. Codes 101 and 100
-                    // each open their own view with the server message, and onFail is called for
-                    // every failure code, including those two.
+                    // each open their own view with the server message; other codes reach onFail.
                     @Override
                     public void onFail(int code, String msg) {
                         if (view == null) return;
@@ -845,8 +847,9 @@ public class WaybillDetailPurchTaiBanPresenterImpl implements IWaybillDetailPurc
                             view.showChargingElectricView(msg);
                         } else if (code == 100) {
                             view.showExistApplyChargeElectricView(msg);
+                        } else {
+                            view.onFail(msg);
                         }
-                        view.onFail(msg);
                     }
                 });
     }

@@ -58,6 +58,15 @@ public class TaiBanDetailScreensTest {
                 route("/bsul/driver/waybill/tai_ban_waybill_detail_purch_tai_ban_activity", "500014")));
     }
 
+    /** A purchase measure setting that is neither off nor on (status 1, value "2") counts as off: the purchase shift screen still loads. */
+    @Test
+    public void thePurchaseShiftScreenOpensWhenItsMeasureSettingIsNeitherOnNorOff() {
+        server.state().add("cnf", new com.google.gson.Gson().fromJson(
+                "{cmpCode:'purchJParam',cnfCode:'purchJGuid',cnfValue:'2',status:1}", com.google.gson.JsonObject.class));
+        showsLoadingPlace(WaybillTestSupport.start(WaybillDetail_Purch_TaiBan_Activity.class,
+                route("/bsul/driver/waybill/tai_ban_waybill_detail_purch_tai_ban_activity", "500014")));
+    }
+
     /** The test menu passes no waybill id: the screen opens and shows the server's answer. */
     @Test
     public void withoutAWaybillTheScreenShowsTheServersRefusal() {
