@@ -505,10 +505,10 @@ public class WaybillDetailTaiBanPresenterImpl implements IWaybillDetailTaiBanPre
                             // report false.
                             if (configInfo == null || TextUtils.isEmpty(configInfo.getCnfValue()) || TextUtils.equals("0", configInfo.getCnfValue()) || configInfo.getStatus() == 0) {
                                 view.getMeasureConfigInfo(false);
-                            } else if (configInfo.getStatus() == 1) {
-                                if (TextUtils.equals("1", configInfo.getCnfValue())) {
-                                    view.getMeasureConfigInfo(true);
-                                }
+                            } else if (configInfo.getStatus() == 1 && TextUtils.equals("1", configInfo.getCnfValue())) {
+                                view.getMeasureConfigInfo(true);
+                            } else {
+                                view.getMeasureConfigInfo(false);
                             }
                         }
                     }
@@ -603,6 +603,7 @@ public class WaybillDetailTaiBanPresenterImpl implements IWaybillDetailTaiBanPre
                                         if (view == null)
                                             return;
                                         view.hideProgressDialog();
+                                        view.onFail(msg);
                                     }
                                 });
                     }
@@ -727,14 +728,15 @@ public class WaybillDetailTaiBanPresenterImpl implements IWaybillDetailTaiBanPre
                         if (view == null)
                             return;
                         view.hideProgressDialog();
-                        // Status 101 and status 100 each get their own view call first. The
-                        // generic onFail below runs for every status, including these two.
+                        // Status 101 and status 100 each get their own view call; any other
+                        // status gets the generic onFail.
                         if (status == 101) {
                             view.showChargingElectricView(msg);
                         } else if (status == 100) {
                             view.showExistApplyChargeElectricView(msg);
+                        } else {
+                            view.onFail(msg);
                         }
-                        view.onFail(msg);
                     }
                 });
     }

@@ -67,6 +67,15 @@ public class TaiBanDetailScreensTest {
                 route("/bsul/driver/waybill/tai_ban_waybill_detail_purch_tai_ban_activity", "500014")));
     }
 
+    /** A works measure setting that is neither off nor on (status 1, value "2") counts as off: the shift screen still loads. */
+    @Test
+    public void theShiftScreenOpensWhenTheMeasureSettingIsNeitherOnNorOff() {
+        server.state().add("cnf", new com.google.gson.Gson().fromJson(
+                "{cmpCode:'innerParam',cnfCode:'innerGuid',cnfValue:'2',status:1}", com.google.gson.JsonObject.class));
+        showsLoadingPlace(WaybillTestSupport.start(WaybillDetail_TaiBan_Activity.class,
+                route("/bsul/driver/waybill/tai_ban_waybill_detail_tai_ban_activity", "500013")));
+    }
+
     /** The test menu passes no waybill id: the screen opens and shows the server's answer. */
     @Test
     public void withoutAWaybillTheScreenShowsTheServersRefusal() {
