@@ -126,9 +126,14 @@ public class WatermarkSettings {
         if (null != bos) {
             try {
                 bos.flush();
-                bos.close();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    bos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
     }
