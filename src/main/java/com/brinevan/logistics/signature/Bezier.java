@@ -39,7 +39,7 @@ public Bezier(TimedPoint startPoint, TimedPoint control1, TimedPoint control2, T
 public float length() {
     // Approximates arc length by summing 10 straight chords over 11 samples at t = 0, 0.1, ..., 1.
     int steps = 10;
-    int length = 0;
+    float length = 0;
     double cx = 0, cy = 0, px = 0, py = 0, xDiff = 0, yDiff = 0;
     for (int i = 0; i <= steps; i++) {
         float t = (float) i / steps;
