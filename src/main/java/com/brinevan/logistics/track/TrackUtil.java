@@ -209,8 +209,11 @@ public class TrackUtil {
             if (null != fileList) {
                 for (final String path : fileList) {
                     // The id is the name between the last "/" and the last ".", so
-                    // "/x/track/abc.zip" gives "abc". Every file in the listing passes through
-                    // this loop, zips included.
+                    // "/x/track/abc.txt" gives "abc". Only .txt data files are checked; zips
+                    // are skipped.
+                    if (!path.endsWith(".txt")) {
+                        continue;
+                    }
                     final String fileId = path.substring(path.lastIndexOf("/") + 1, path.lastIndexOf("."));
 
                     //当天的埋点文件不需要校验
