@@ -111,7 +111,7 @@ public class CircleButton extends ImageView {
 
 	if (text != null && !"".equals(text.trim())) {
 	    float x = (viewWidth / 2 - textPaint.measureText(text) / 2.0f);
-	    float y = viewHeight / 2 + textPaint.measureText(text) / 2.0f;
+	    float y = viewHeight / 2 - (textPaint.descent() + textPaint.ascent()) / 2.0f;
 	    canvas.drawText(text, x, y, textPaint);
 	}
 
