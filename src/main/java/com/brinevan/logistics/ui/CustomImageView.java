@@ -38,6 +38,7 @@ public class CustomImageView extends AppCompatImageView {
 
     private Rect mRectDest;
     private Rect mRectSrc;
+    private int mScaleRight = -1;
 
     public CustomImageView(Context context) {
         this(context, null);
@@ -93,19 +94,25 @@ public class CustomImageView extends AppCompatImageView {
         Drawable drawable = getDrawable();
         if (null != drawable) {
             Bitmap bitmap = null;
-            // Glide drawables are checked first. Any other drawable is cast to BitmapDrawable, so
-            // only bitmap-backed drawables are handled.
+            // Glide drawables are checked first, then BitmapDrawable. Any other drawable is drawn
+            // by the default ImageView drawing.
             if (drawable instanceof GlideBitmapDrawable) {
                 bitmap = ((GlideBitmapDrawable) drawable).getBitmap();
-            } else {
+            } else if (drawable instanceof BitmapDrawable) {
                 bitmap = ((BitmapDrawable) drawable).getBitmap();
+            } else {
+                super.onDraw(canvas);
+                return;
             }
             Bitmap roundBitmap = getRoundBitmap(bitmap, radius);
             mRectSrc = new Rect(0, 0, roundBitmap.getWidth(), roundBitmap.getHeight());
 
             // The destination fills the view inside its padding, whatever the bitmap's aspect
-            // ratio.
+            // ratio, unless startScale has moved its right edge.
             mRectDest = new Rect(paddingLeft + 0, paddingTop + 0, getWidth() - paddingRight, getHeight() - paddingBottom);
+            if (mScaleRight >= 0) {
+                mRectDest.right = mScaleRight;
+            }
 
             paint.reset();
             canvas.drawBitmap(roundBitmap, mRectSrc, mRectDest, paint);
@@ -151,6 +158,7 @@ public class CustomImageView extends AppCompatImageView {
                 }
                 int leftRight = (int) (fraction * mWidth);
                 mRectDest.right = leftRight;
+                mScaleRight = leftRight;
                 postInvalidate();
             }
         });
