@@ -27,8 +27,8 @@ public class GeneralDialogWithButton extends PublicDialog {
 
     public void setContentTwo(CharSequence text) {
         TextView textView = (TextView) findViewById(R.id.tv_dialog_bottom);
-        // The bottom text is set, but the view is hidden (GONE), so calling this never shows it.
-        textView.setVisibility(View.GONE);
+        // The bottom text is set and the view is made visible.
+        textView.setVisibility(View.VISIBLE);
         textView.setText(text);
     }
 
