@@ -139,6 +139,8 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
                     if (mListViewListener != null) {
                         mListViewListener.onRefresh();
                     }
+                } else if (!mPullRefreshing) {
+                    mHeaderView.setVisibility(View.GONE);
                 }
                 mDownY = -1;
                 break;
