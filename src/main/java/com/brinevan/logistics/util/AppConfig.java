@@ -501,6 +501,12 @@ public class AppConfig {
                 }
             }catch (Throwable e){
                 ToastUtils.showShortToast(e.getMessage());
+                for (String perm : permissions) {
+                    if (!diniedList.contains(perm)
+                            && ContextCompat.checkSelfPermission(context, perm) != PackageManager.PERMISSION_GRANTED) {
+                        diniedList.add(perm);
+                    }
+                }
             }
         }
         return diniedList;
@@ -528,7 +534,7 @@ public class AppConfig {
          */
         public static void toSetServerConfigs(List<ConfigInfo> list) {
             // Entries that are empty, have status 0 or have value "0" are skipped. Only entries
-            // with status 1 and value exactly "1" overwrite a matching row.
+            // with status 1 overwrite a matching row, and flag rows also need value exactly "1".
             for (int i = 0; i < list.size(); i++) {
                 if (TextUtils.isEmpty(list.get(i).getCnfValue()))
                     continue;
@@ -543,7 +549,8 @@ public class AppConfig {
                     if (list.get(i).getStatus() != 1)
                         continue;
 
-                    if (!TextUtils.equals("1", list.get(i).getCnfValue()))
+                    if (j != ServerCnfName.CUSTOMER_SERVICE_TELEPHONE.getIndex()
+                            && !TextUtils.equals("1", list.get(i).getCnfValue()))
                         continue;
 
                     if (TextUtils.equals(list.get(i).getCmpCode(), SERVER_CONFIGS[j][0]) &&
