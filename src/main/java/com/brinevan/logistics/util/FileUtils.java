@@ -114,12 +114,13 @@ public class FileUtils {
 			// 获取assets资源管理器
 			AssetManager assetManager = context.getAssets();
 			// 通过管理器打开文件并读取
-			BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open(fileName)));
-			String line;
-			// Lines are concatenated without separators, so newlines in the asset are lost. On an
-			// IOException the text read so far is returned.
-			while ((line = bf.readLine()) != null) {
-				stringBuilder.append(line);
+			try (BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open(fileName)))) {
+				String line;
+				// Lines are concatenated without separators, so newlines in the asset are lost. On an
+				// IOException the text read so far is returned.
+				while ((line = bf.readLine()) != null) {
+					stringBuilder.append(line);
+				}
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -135,7 +136,7 @@ public class FileUtils {
 		if (!basePathFile.exists()) {
 			basePathFile.mkdir();
 		}
-		File ygwPathFile = new File(APP_PAth);
+		File ygwPathFile = new File(IMAGE_CACHE_PATH).getParentFile();
 		if (!ygwPathFile.exists()) {
 			ygwPathFile.mkdir();
 		}
@@ -207,7 +208,7 @@ public class FileUtils {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		return bi.toString(16);
+		return bi == null ? null : bi.toString(16);
 	}
 
 }
