@@ -14,7 +14,7 @@ public class LogUtil {
 		long l = text.length();
 		while (l > max_str_length) {
 			String str = text.substring(0, max_str_length);
-			text = text.replace(str, "");
+			text = text.substring(max_str_length);
 			l = text.length();
 			Log.e(tag, str);
 		}
