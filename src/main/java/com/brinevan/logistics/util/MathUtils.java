@@ -65,7 +65,7 @@ public class MathUtils {
             return var;
         }
         if (var.length() < 3) {
-            return "0." + var;
+            return (var.length() < 2 ? "0.0" : "0.") + var;
         } else {
             // Inserts the point before the last two digits, e.g. "1234" -> "12.34".
             return new StringBuffer().append(var.substring(0,var.length()-2)).append(".").append(var.substring(var.length()-2,var.length())).toString();
