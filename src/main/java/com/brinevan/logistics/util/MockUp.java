@@ -727,9 +727,8 @@ public class MockUp {
         item.setLoadingPlaceName("鄂尔多斯市框把神曲青春山街道乌力吉煤矿公司");
         item.setUnloadingPlaceName("鄂尔多斯市框把神曲南翔智慧地A区2号楼");
         item.setTaskTransactionPriceDesc("44.88元/吨");
-        // new BigDecimal(double) keeps the exact binary value of the double. For 55.3 that is a
-        // long expansion slightly below 55.3, not the decimal 55.3 itself.
-        item.setTransportDistance(new BigDecimal(55.3));
+        // The string constructor holds the decimal 55.3 exactly.
+        item.setTransportDistance(new BigDecimal("55.3"));
         item.setGoodsItemName("钢板");
         // Here 122 and 11 mean year 1900 + 122 in its twelfth month. The loading end (123, 1, 23,
         // 20:30) also falls two days before the grab window opens, so the whole loading period
@@ -1131,9 +1130,8 @@ public class MockUp {
         // uses 3 and 1 and has none, so both combinations appear in one response.
         goodsInfo.setDriverPricingMode(1);
         goodsInfo.setPartnerPayType(2);
-        // This is also built from a double, so the held value is the binary expansion of 22.22
-        // rather than exactly 22.22.
-        goodsInfo.setServiceAmount(new BigDecimal(22.22));
+        // This is built from a string, so the held value is exactly 22.22.
+        goodsInfo.setServiceAmount(new BigDecimal("22.22"));
         goodsInfo.setLoadingDate("2020-12-31T23:59:59");
         goodsInfo.setLoadingDateEndTime("2030-12-31T23:59:59");
         goodsInfo.setClientName("江南造船厂");
