@@ -22,10 +22,13 @@ public class NetworkUtils {
             URL address = new URL(url);
             BufferedReader in = new BufferedReader(
                     new InputStreamReader(address.openStream()));
-            if((data=in.readLine())!=null) {
-                return data;
+            try {
+                if((data=in.readLine())!=null) {
+                    return data;
+                }
+            } finally {
+                in.close();
             }
-            in.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -51,16 +54,20 @@ public class NetworkUtils {
                 InputStreamReader isr = new InputStreamReader(conn.getInputStream(), "UTF-8");
                 //将内容存入字符缓存流中
                 BufferedReader br = new BufferedReader(isr);
-                StringBuffer sb = new StringBuffer();
-                String data = br.readLine();
-                while(data != null){
-                    sb.append(data);
-                    // Lines are joined with a single space, so line breaks are lost and the result
-                    // ends with a trailing space.
-                    sb.append(" ");
-                    data = br.readLine();
+                try {
+                    StringBuffer sb = new StringBuffer();
+                    String data = br.readLine();
+                    while(data != null){
+                        sb.append(data);
+                        // Lines are joined with a single space, so line breaks are lost and the result
+                        // ends with a trailing space.
+                        sb.append(" ");
+                        data = br.readLine();
+                    }
+                    result = sb.toString();
+                } finally {
+                    br.close();
                 }
-                result = sb.toString();
             } else {
                 System.out.print("无法连接到");
             }
@@ -91,7 +98,11 @@ public class NetworkUtils {
             conn.setConnectTimeout(5 * 1000);
             // 获得图片的数据
             InputStream inStream = conn.getInputStream();
-            data = readInputStream(inStream);
+            try {
+                data = readInputStream(inStream);
+            } finally {
+                inStream.close();
+            }
             return data;
         } catch (Exception e) {
             e.printStackTrace();
