@@ -49,7 +49,7 @@ public class NotificationUtils {
     }
 
     private static void createNotificationChannel(String channelName) {
-        NotificationChannel channel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_NONE); //重要性
+        NotificationChannel channel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_LOW); //重要性
         notificationManager.createNotificationChannel(channel);
     }
 
