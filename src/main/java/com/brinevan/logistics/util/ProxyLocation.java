@@ -88,6 +88,10 @@ public abstract class ProxyLocation {
         if (locationClient == null) {
             initLocation();
         }
+        if (locationClient == null) {
+            fail("");
+            return;
+        }
         //启动定位
         locationClient.startLocation();
     }
@@ -110,20 +114,26 @@ public abstract class ProxyLocation {
             // A null fix reports failure with an empty message, and the cached values stay as they
             // were.
             if (location != null) {
-                city = location.getCity();
-                district = location.getDistrict();
-                longitude = location.getLongitude();
-                latitude = location.getLatitude();
-                starNote = location.getAddress();
-                timeMillis = System.currentTimeMillis();
+                String newCity = location.getCity();
+                String newDistrict = location.getDistrict();
+                Double newLongitude = location.getLongitude();
+                Double newLatitude = location.getLatitude();
+                String newStarNote = location.getAddress();
+                Long newTimeMillis = System.currentTimeMillis();
                 // Fields are comma-joined as lon,lat,city,district,time,address, and the
                 // constructor reads them back by position 0 to 5, so this order must match it.
-                String result = longitude+SPLIT+latitude+SPLIT+city+SPLIT+district+SPLIT+String.valueOf(timeMillis+SPLIT+starNote);
+                String result = newLongitude+SPLIT+newLatitude+SPLIT+newCity+SPLIT+newDistrict+SPLIT+String.valueOf(newTimeMillis+SPLIT+newStarNote);
                 System.err.println("ding wei fanhui----------"+result);
                 //如果城市为空，则判定为定位失败
-                if (city == null || city.equals("")) {
+                if (newCity == null || newCity.equals("")) {
                     fail(result);
                 } else {
+                    city = newCity;
+                    district = newDistrict;
+                    longitude = newLongitude;
+                    latitude = newLatitude;
+                    starNote = newStarNote;
+                    timeMillis = newTimeMillis;
                     // Only fixes with a city are stored, so a failed fix leaves the cached
                     // position and time unchanged. The time also goes to its own key so
                     // countTime() can read it without parsing the full record.
@@ -146,6 +156,7 @@ public abstract class ProxyLocation {
             locationClient = new AMapLocationClient(mContext.getApplicationContext());
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
         // 设置定位参数
