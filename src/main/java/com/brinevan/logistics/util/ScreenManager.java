@@ -18,6 +18,7 @@ public class ScreenManager {
     private static ScreenManager mScreenManager;
     private final Context mContext;
     private static WeakReference<Activity> mActivityRef;
+    private static boolean mFinishPending;
 
     private ScreenManager(Context context) {
         this.mContext = context;
@@ -34,6 +35,7 @@ public class ScreenManager {
      * 打开 1 像素页面
      */
     public void startActivity() {
+        mFinishPending = false;
         Intent intent = new Intent(mContext, SinglePixelActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         mContext.startActivity(intent);
@@ -49,6 +51,8 @@ public class ScreenManager {
                 activity.finish();
             }
             mActivityRef = null;
+        } else {
+            mFinishPending = true;
         }
     }
 
@@ -68,6 +72,11 @@ public class ScreenManager {
             params.height = 1;
             window.setAttributes(params);
             mActivityRef = new WeakReference<Activity>(this);
+            if (mFinishPending) {
+                mFinishPending = false;
+                mActivityRef = null;
+                finish();
+            }
         }
     }
 }
