@@ -169,8 +169,9 @@ public class X5WebChromeClient extends VideoWebChromeClient {
     public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
         X5LogUtils.i("-------onShowFileChooser-------");
         openFileChooserImplForAndroid5(filePathCallback);
-        // Returning true tells the WebView this client owns filePathCallback and will answer it.
-        return true;
+        // Returning true tells the WebView this client owns filePathCallback and will answer it;
+        // without an Activity no picker is launched, so false is returned.
+        return context instanceof Activity;
     }
 
     @Override
