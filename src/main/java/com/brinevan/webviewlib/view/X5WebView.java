@@ -78,7 +78,7 @@ public class X5WebView extends WebView {
         settings.setSupportZoom(false);
         settings.setTextZoom(100);
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
-        settings.setMixedContentMode(0);
+        settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
         mX5WebViewClient = new X5WebViewClient(this, context);
         mX5WebChromeClient = new X5WebChromeClient(this, context);
