@@ -38,6 +38,8 @@ public class X5WebViewActivity extends Activity {
     private TextView mTitleTV;
     private FrameLayout mContainer;
     private View mErrorView;
+    static final String EXTRA_TRUSTED_ORIGIN = "trusted_origin";
+    private String mTrustedOrigin;
 
     private final DefaultWebListener mWebListener = new DefaultWebListener() {
         @Override
@@ -85,6 +87,8 @@ public class X5WebViewActivity extends Activity {
         initBridge();
 
         Uri uri = getIntent().getData();
+        mTrustedOrigin = getIntent().hasExtra(EXTRA_TRUSTED_ORIGIN)
+                ? getIntent().getStringExtra(EXTRA_TRUSTED_ORIGIN) : (uri == null ? null : originOf(uri.toString()));
         if (uri != null && !TextUtils.isEmpty(uri.toString())) {
             mWebView.loadUrl(uri.toString());
         }
@@ -100,6 +104,7 @@ public class X5WebViewActivity extends Activity {
                     return;
                 }
                 Intent intent = new Intent(X5WebViewActivity.this, X5WebViewActivity.class);
+                intent.putExtra(EXTRA_TRUSTED_ORIGIN, mTrustedOrigin);
                 if (data.startsWith("http")) {
                     intent.setData(Uri.parse(data));
                 } else {
@@ -147,6 +152,10 @@ public class X5WebViewActivity extends Activity {
         mWebView.registerHandler("getToken", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function, CallBackFunction function2) {
+                if (mTrustedOrigin == null || !mTrustedOrigin.equals(originOf(mWebView.getUrl()))) {
+                    function2.onCallBack("当前页面不能获取 token");
+                    return;
+                }
                 function.onCallBack("Bearer " + PrefsUtils.getInstance().getValueFromKey("com.brinevan.logistics.access_token"));
             }
         });
@@ -163,6 +172,14 @@ public class X5WebViewActivity extends Activity {
                 EventBus.getDefault().post(new X5CustomNativeEvent(data));
             }
         });
+    }
+
+    static String originOf(String url) {
+        if (url == null) {
+            return null;
+        }
+        Uri u = Uri.parse(url);
+        return u.getScheme() + "://" + u.getAuthority();
     }
 
     private void showError(String msg) {
