@@ -195,6 +195,14 @@ public class X5WebViewFragment extends Fragment {
         this.Usertoken = token;
     }
 
+    private static boolean isSameOrigin(String a, String b) {
+        Uri ua = Uri.parse(a);
+        Uri ub = Uri.parse(b);
+        return TextUtils.equals(ua.getScheme(), ub.getScheme())
+                && TextUtils.equals(ua.getHost(), ub.getHost())
+                && ua.getPort() == ub.getPort();
+    }
+
     /*
      * 初始化对外暴露H5可调用JS
      */
@@ -207,6 +215,7 @@ public class X5WebViewFragment extends Fragment {
             public void handler(String data, CallBackFunction function, CallBackFunction function2) {
                 if (!data.isEmpty()) {
                     Intent intent = new Intent(getActivity(), X5WebViewActivity.class);
+                    intent.putExtra(X5WebViewActivity.EXTRA_TRUSTED_ORIGIN, X5WebViewActivity.originOf(mUrl));
                     if (data.startsWith("http") || data.startsWith("https")) {
                         intent.setData(Uri.parse(data));
                     } else {
@@ -259,6 +268,11 @@ public class X5WebViewFragment extends Fragment {
         mWebView.registerHandler("getToken", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function, CallBackFunction function2) {
+                String current = mWebView.getUrl();
+                if (current == null || mUrl == null || !isSameOrigin(current, mUrl)) {
+                    function.onCallBack("");
+                    return;
+                }
                 function.onCallBack(Usertoken);
             }
         });
@@ -323,6 +337,7 @@ public class X5WebViewFragment extends Fragment {
                 mFl.addView(mErrorView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             } else
                 mErrorView.setVisibility(View.VISIBLE);
+            ((TextView) mErrorView.findViewById(R.id.view_load_url_error__err_msg)).setText(msg);
             mWebView.setVisibility(View.INVISIBLE);
         } catch (Exception e) {
             e.printStackTrace();

@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.TextView;
 
 import com.brinevan.logistics.util.Config;
 import com.brinevan.webviewlib.R;
@@ -90,6 +92,21 @@ public class X5WebViewFragmentTest {
 
         assertEquals("window.WebViewJavascriptBridge&&WebViewJavascriptBridge._handleMessageFromNative(\"setToken\",\"Bearer abc\\\"1\");",
                 shadow.getLastEvaluatedJavascript());
+    }
+
+    /** The wallet page is missing; a tap on the error view reloads it and the server can't be reached: the view tells the new error. */
+    @Test
+    public void aSecondLoadErrorShowsItsOwnCode() throws Exception {
+        String missing = server.baseUrl() + "appfile/none.html";
+        webView.getX5WebChromeClient().onReceivedTitle(webView, X5WebViewActivityTest.title(X5WebViewActivityTest.get(missing)));
+        TextView err = fragment.getView().findViewById(R.id.view_load_url_error__err_msg);
+        assertEquals("错误类型：1002", err.getText().toString());
+
+        ((View) err.getParent()).performClick();
+        webView.getX5WebViewClient().onReceivedError(webView, -2, "net::ERR_NAME_NOT_RESOLVED", missing);
+
+        assertEquals(View.VISIBLE, ((View) err.getParent()).getVisibility());
+        assertEquals("错误类型：-2", err.getText().toString());
     }
 
     private void click(String[] button, String callbackId) {
