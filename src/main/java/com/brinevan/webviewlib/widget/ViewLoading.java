@@ -58,7 +58,8 @@ public class ViewLoading extends Dialog {
     }
 
     public static void dismiss(Context context) {
-        if (sLoading != null) {
+        if (sLoading != null && (context == null
+                || sLoading.getContext() == context || sLoading.getOwnerActivity() == context)) {
             try {
                 if (sLoading.isShowing()) {
                     sLoading.dismiss();
