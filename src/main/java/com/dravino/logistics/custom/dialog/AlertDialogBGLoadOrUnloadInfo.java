@@ -9,7 +9,6 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -389,7 +388,7 @@ public class AlertDialogBGLoadOrUnloadInfo implements View.OnClickListener {
                 mNetWeightUnitTV.setText("升");
                 mTips.setText("载重单位：升");
                 mNetWeightFrame.setBackgroundResource(R.drawable.bg_login_input);
-                mNetWeightET.setInputType(EditorInfo.TYPE_NUMBER_FLAG_DECIMAL);
+                mNetWeightET.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 
 
             } else if (mInfo.getCustomerPricingMode() == 1 && mInfo.getDriverPricingMode() == 1) {
