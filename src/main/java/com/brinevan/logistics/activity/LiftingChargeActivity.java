@@ -119,6 +119,7 @@ public class LiftingChargeActivity extends BaseActivity implements View.OnClickL
 				// and liftingcharge still holds the rejected text.
 				liftingcharge = lifting_charge_dun.getText().toString().trim();
 				
+				try {
 				if("".equals(liftingcharge)){
 					
 					Tools.showToast(LiftingChargeActivity.this, "您输入的吨数为空，请确认吨数!");
@@ -133,6 +134,9 @@ public class LiftingChargeActivity extends BaseActivity implements View.OnClickL
 				}else{
 					
 					lifting_charge_yuan.setText(df2.format(Double.parseDouble(lifting_charge_dun.getText().toString()) * Double.parseDouble(rate))+"");
+				}
+				} catch (NumberFormatException e) {
+					// Partial text such as a lone "." is not a number yet; the amount keeps its last value.
 				}
 			}
 		});
@@ -214,8 +218,9 @@ public class LiftingChargeActivity extends BaseActivity implements View.OnClickL
 		alert.setPositiveButton(pButtonName, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				// Rejects empty, zero or negative tonnage and anything above maxWeight before
-				// sending.
+				// Rejects empty, zero or negative tonnage, text that is not a number and anything
+				// above maxWeight before sending.
+				try {
 				if ("".equals(lifting_charge_dun.getText().toString().trim())
 						|| Double.parseDouble(lifting_charge_dun.getText().toString())<=0 
 						|| Double.parseDouble(lifting_charge_dun.getText().toString())>Double.parseDouble(maxWeight)) {
@@ -225,6 +230,9 @@ public class LiftingChargeActivity extends BaseActivity implements View.OnClickL
 					// is sent with the tonnage, busi_id and waybillId.
 					url = Config.getInstance().getURL_hoistFeePay(df2.format(Double.parseDouble(liftingcharge) * Double.parseDouble(rate))+"", liftingcharge, busi_id, waybillId);
 					loadData();
+				}
+				} catch (NumberFormatException e) {
+					Tools.showToast(LiftingChargeActivity.this, "请输入正确的吨数！");
 				}
 				// The dialog closes whether or not the request was sent.
 				dialog.dismiss();
