@@ -265,10 +265,12 @@ public class MyWayBillFragment extends BaseFragment implements AdapterView.OnIte
 			intentFilter.addAction("com.brinevan.logistics.mytranorder.broadcast");
 			getActivity().registerReceiver(mBroadcast, intentFilter);
 			
-			isFirst = true;
 			// The first tick comes after one second, then one every second, each posting to
-			// handler.
-			timer.schedule(task, 1000L, 1000L);
+			// handler. The task is scheduled only on the first initView.
+			if (!isFirst) {
+				timer.schedule(task, 1000L, 1000L);
+			}
+			isFirst = true;
 			
 		}
 
@@ -304,7 +306,7 @@ public class MyWayBillFragment extends BaseFragment implements AdapterView.OnIte
 						mThread = null;
 					}
 					mThread = new GetDataThread(getActivity(),
-							mHandler, url, mData);
+							"40".equals(mTag) ? mHandlertwo : mHandler, url, mData);
 					mThread.start();
 					showProgressDialog();
 				}
@@ -588,6 +590,7 @@ public class MyWayBillFragment extends BaseFragment implements AdapterView.OnIte
 		@Override
 		public void onDestroy() {
 			super.onDestroy();
+			timer.cancel();
 			getActivity().unregisterReceiver(mBroadcast);
 		}
 
@@ -685,11 +688,12 @@ public class MyWayBillFragment extends BaseFragment implements AdapterView.OnIte
 								tv_first_top.setVisibility(View.GONE);
 							}	
 							
-							// This count is only hidden here and is never made visible again in
-							// this handler.
+							// A null, "0" or blank count hides this badge, and any other count
+							// shows it.
 							if(mData.getSureCount() != null && !"0".equals(mData.getSureCount()) && !"".equals(mData.getSureCount().trim()))
 							{
 								tv_three_number.setText(mData.getSureCount());
+								tv_three_number.setVisibility(View.VISIBLE);
 							}else
 							{
 								tv_three_number.setText("");
@@ -788,6 +792,7 @@ public class MyWayBillFragment extends BaseFragment implements AdapterView.OnIte
 							if(mData.getSureCount() != null && !"0".equals(mData.getSureCount()) && !"".equals(mData.getSureCount().trim()))
 							{
 								tv_three_number.setText(mData.getSureCount());
+								tv_three_number.setVisibility(View.VISIBLE);
 							}else
 							{
 								tv_three_number.setText("");
