@@ -355,6 +355,7 @@ public class DriverWeixinFragment extends BaseFragment implements
 					R.color.font_driver_blue));
 			bt_yzm.setText("获取验证码");
 			bt_yzm.setClickable(true);
+			bt_yzm.setEnabled(true);
 			isOpen = false;
 		}
 
