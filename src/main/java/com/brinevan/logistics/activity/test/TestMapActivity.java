@@ -118,7 +118,7 @@ public class TestMapActivity extends Activity implements AMapLocationListener, V
                             drivingRouteOverlay.addToMap();
                             drivingRouteOverlay.zoomToSpan();
 
-                        } else if (truckRouteRestult != null && truckRouteRestult.getPaths() == null) {
+                        } else {
                             ToastUtils.showShortToast(R.string.no_result);
                         }
 
