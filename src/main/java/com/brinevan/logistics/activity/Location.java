@@ -325,6 +325,9 @@ public class Location {
 	public void startMany(long times,AMapLocationMode mode){
     	this.time = times;
     	this.mode = mode;
+    	if(mLocationClient == null){
+    		return;
+    	}
     	if(mLocationClient.isStarted()){
     		mLocationClient.stopLocation();
     	}
@@ -483,6 +486,8 @@ public class Location {
 	 }
 
 	public void Destroy(){
-		mLocationClient.onDestroy();
+		if(mLocationClient != null){
+			mLocationClient.onDestroy();
+		}
 	}
 }
