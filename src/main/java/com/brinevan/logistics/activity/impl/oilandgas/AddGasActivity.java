@@ -25,6 +25,8 @@ import com.brinevan.logistics.util.PrefsUtils;
 import com.brinevan.logistics.util.ToastUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -38,7 +40,8 @@ public class AddGasActivity extends BaseActivity implements View.OnClickListener
 	private NearStationData mStationData;
 	private double unitprice;
 	private TextView v_sure;
-	private DecimalFormat decimalFormatMoney = new DecimalFormat("#0.00");
+	private DecimalFormat decimalFormatMoney = new DecimalFormat("#0.00",
+			new DecimalFormatSymbols(Locale.US));
 	// 增加使用自己的presenter来操作
 	private IAddGasPresenter presenter;
 	// 当前需要赋值一个车辆，应该在一开始，获取到默认车辆
