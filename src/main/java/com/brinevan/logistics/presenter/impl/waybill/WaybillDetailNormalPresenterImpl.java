@@ -1279,9 +1279,10 @@ public class WaybillDetailNormalPresenterImpl<T extends IWaybillDetailNormalView
                                     public void onFail(int errorCode, String message) {
                                         if (view == null) return;
 
-                                        // A failed place lookup hides the dialog without a
-                                        // message, unlike a failed vehicle lookup.
+                                        // A failed place lookup hides the dialog and reports
+                                        // the error, like a failed vehicle lookup.
                                         view.hideProgressDialog();
+                                        view.onFail(message);
                                     }
                                 });
                     }
