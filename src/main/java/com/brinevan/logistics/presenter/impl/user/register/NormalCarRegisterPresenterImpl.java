@@ -118,11 +118,11 @@ public class NormalCarRegisterPresenterImpl implements INormalCarRegisterPresent
                         if (positiveOrNegative) {
                             ZCXSZZM_Count++;
                             // The front-side counter counts consecutive failures. The first and
-                            // second failures show the retry prompt. The third resets the counter
-                            // to 0 and hands the view a null result, so the fourth failure starts
-                            // a new cycle of three.
+                            // second failures show the retry prompt. From the third on, the
+                            // counter is held at 3 and the view gets a null result, until a
+                            // successful recognition sets it back to 0.
                             if (ZCXSZZM_Count >= 3) {
-                                ZCXSZZM_Count = 0;
+                                ZCXSZZM_Count = 3;
                                 view.showVehicleLicenseView(positiveOrNegative, null);
                             } else {
                                 view.showVehicleLicenseViewFail(positiveOrNegative);
@@ -130,10 +130,10 @@ public class NormalCarRegisterPresenterImpl implements INormalCarRegisterPresent
                         } else {
                             ZCXSZFM_Count++;
                             if (ZCXSZFM_Count >= 3) {
-                                // Unlike the front side, this counter is pinned at 3 rather than
-                                // reset, and only a successful back-side recognition sets it back
-                                // to 0. So after three failures in a row, every further failure
-                                // passes null straight to the view with no retry prompt.
+                                // As on the front side, this counter is pinned at 3, and only a
+                                // successful back-side recognition sets it back to 0. So after
+                                // three failures in a row, every further failure passes null
+                                // straight to the view with no retry prompt.
                                 ZCXSZFM_Count = 3;
                                 view.showVehicleLicenseView(positiveOrNegative, null);
                             } else {
