@@ -74,6 +74,7 @@ public class PlatformGoodsFragment extends BaseFragment implements IPlatformGood
     private CheckReceiveTaskResult mCheckReceiveTaskResult;
 
     private int mSelectPosition = -1;
+    private GrabOrderInfo mSelectOrder;
 
     @Override
     protected void startToFetchData(View view, Bundle savedInstanceState) {
@@ -202,8 +203,9 @@ public class PlatformGoodsFragment extends BaseFragment implements IPlatformGood
 
             case R.id.item_platform_goods__grab_order:  // 抢单
                 // Remembered because each later step arrives in a separate async callback and must
-                // still find the clicked order in mList.
+                // still find the clicked order after mList may have been refreshed.
                 mSelectPosition = position;
+                mSelectOrder = mList.get(position);
                 ReqCheckDriverAccount reqCheckDriverAccount = new ReqCheckDriverAccount();
                 reqCheckDriverAccount.setGrabOrderId(mList.get(mSelectPosition).getGrabOrderId());
                 presenter.checkDriverAccount(reqCheckDriverAccount);
@@ -487,20 +489,20 @@ public class PlatformGoodsFragment extends BaseFragment implements IPlatformGood
     }
 
     /**
-     * Final step of the grab chain. It expects mSelectPosition, mDriverInfo and mSelectVehicle to
+     * Final step of the grab chain. It expects mSelectOrder, mDriverInfo and mSelectVehicle to
      * have been set by the earlier steps (item click, driver info, vehicle dialog), because it
      * reads them without null checks.
      */
     private void toConfirm() {
         showProgressDialog("");
-        EventBus.getDefault().post(new LogEvent("Grab", String.valueOf(mList.get(mSelectPosition).getGrabOrderId()), "抢单列表", "抢单", PrefsUtils.getInstance().getValueFromKey("com.brinevan.logistics.user.name")));
+        EventBus.getDefault().post(new LogEvent("Grab", String.valueOf(mSelectOrder.getGrabOrderId()), "抢单列表", "抢单", PrefsUtils.getInstance().getValueFromKey("com.brinevan.logistics.user.name")));
         LocationManager locationManager = new LocationManager(getContext());
         locationManager.getLocation(new LocationManager.OnLocationCallBack() {
             @Override
             public void onLocation(double latitude, double longitude) {
                 hideProgressDialog();
                 ReqGrabTakeOrder req = new ReqGrabTakeOrder();
-                req.setGrabOrderId(mList.get(mSelectPosition).getGrabOrderId());
+                req.setGrabOrderId(mSelectOrder.getGrabOrderId());
                 req.setTenantDriverId(Long.valueOf(mDriverInfo.getTenantDriverId()));
                 req.setTenantVehicleId(Long.valueOf(mSelectVehicle.getTenantVehicleId()));
                 req.setVehicleNo(mSelectVehicle.getVehicleNo());
@@ -520,7 +522,7 @@ public class PlatformGoodsFragment extends BaseFragment implements IPlatformGood
             public void onFail(String errorMessage) {
                 hideProgressDialog();
                 ReqGrabTakeOrder req = new ReqGrabTakeOrder();
-                req.setGrabOrderId(mList.get(mSelectPosition).getGrabOrderId());
+                req.setGrabOrderId(mSelectOrder.getGrabOrderId());
                 req.setTenantDriverId(Long.valueOf(mDriverInfo.getTenantDriverId()));
                 req.setTenantVehicleId(Long.valueOf(mSelectVehicle.getTenantVehicleId()));
                 req.setVehicleNo(mSelectVehicle.getVehicleNo());
@@ -547,7 +549,7 @@ public class PlatformGoodsFragment extends BaseFragment implements IPlatformGood
             }
             ReqCheckReceiveTask req = new ReqCheckReceiveTask();
             req.setForecastWeight(BigDecimal.valueOf(selectVehicle.getVehicleLoad().doubleValue()));
-            req.setGrabOrderId(mList.get(mSelectPosition).getGrabOrderId());
+            req.setGrabOrderId(mSelectOrder.getGrabOrderId());
             req.setTenantVehicleId(Long.valueOf(mSelectVehicle.getTenantVehicleId()));
             presenter.checkReceiveTask(req);
         }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import com.brinevan.logistics.GoodsTestSupport;
 import com.brinevan.logistics.activity.impl.goods.PlatformGoodsDetailActivity;
 import com.brinevan.logistics.fragment.impl.GoodsHallFragment;
 import com.btsteel.driversec.activity.R;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -76,6 +78,40 @@ public class PlatformGoodsFragmentTest {
         assertEquals("鲁L54321", State.str(g, "vehicleNo"));
         assertEquals(2, State.num(server.state().find("grabOrders", "grabOrderId", "91001"), "grabOrderLeftNum", 0));
         waitFor("the success message", () -> GoodsTestSupport.anyDialogShows("抢单成功"));
+    }
+
+    /** The list reloads while the driver picks the vehicle, with a newly published order on top: the grab stays on the tapped order. */
+    @Test
+    public void aListReloadWhileTheVehicleIsChosenKeepsTheTappedOrder() {
+        Dialog d = grabFirst();                                         // order 91001
+        JsonArray orders = server.state().list("grabOrders");
+        JsonObject fresh = orders.get(0).getAsJsonObject().deepCopy();
+        fresh.addProperty("grabOrderId", 91003);
+        fresh.addProperty("grabOrderNo", "QD20261201003");
+        JsonArray seeded = orders.deepCopy();
+        while (orders.size() > 0) orders.remove(0);
+        orders.add(fresh);
+        orders.addAll(seeded);
+        platformGoods().autoRefresh();
+        waitFor("the reloaded list", () -> list().getAdapter().getItemCount() == 3);
+
+        click(d.findViewById(R.id.alert_dialog_select_vehicle__vehicle_no));
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        clickRow(pop.getContentView().findViewById(R.id.lv_car_list), 1, R.id.item_dic_value__llt);   // 鲁L54321
+        click(d.findViewById(R.id.alert_dialog_select_vehicle__confirm));
+
+        waitFor("the grab", () -> grabs().size() == 1);
+        assertEquals("91001", State.str(grabs().get(0), "grabOrderId"));
+    }
+
+    private PlatformGoodsFragment platformGoods() {
+        for (Fragment f : hall.getChildFragmentManager().getFragments()) {
+            if (!(f instanceof RecommendGoodsFragment)) continue;
+            for (Fragment g : f.getChildFragmentManager().getFragments()) {
+                if (g instanceof PlatformGoodsFragment) return (PlatformGoodsFragment) g;
+            }
+        }
+        throw new AssertionError("no platform goods page");
     }
 
     @Test
