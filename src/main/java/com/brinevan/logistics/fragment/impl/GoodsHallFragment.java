@@ -501,15 +501,15 @@ public class GoodsHallFragment extends BaseFragment implements View.OnClickListe
     public void onResume() {
         super.onResume();
         TrackUtil.log(TAG, "货源大厅onResume，显示状态：" + this.getUserVisibleHint());
-        if (this.getUserVisibleHint()) {
+        if (this.getUserVisibleHint() && enterPageMark == null) {
             TrackUtil.log(TAG, "货源大厅onResume，记录进入时间");
             TrackInfo info = new TrackInfo();
             info.setTrackEventId("page_read_time");
             info.setPageMark(this.getClass().getCanonicalName());
             info.setPageName("货源大厅");
             info.setPageEventType("1");
-            // A new mark is generated on every resume, so each visible resume–pause cycle forms
-            // its own pair.
+            // A new mark is generated on every resume with no entry open, so each visible
+            // resume–pause cycle forms its own pair.
             enterPageMark = UUID.randomUUID().toString();
             info.setEnterPageMark(enterPageMark);
             TrackUtil.track(getContext(), info);
