@@ -1842,7 +1842,7 @@ public class StepOneFragment extends BaseFragment implements View.OnClickListene
         // and an exit event of type "0". onResume and onPause record only while the fragment is
         // the visible page. setUserVisibleHint covers switching pages.
         TrackUtil.log(TAG, "身份信息onResume，显示状态：" + getUserVisibleHint());
-        if (getUserVisibleHint()) {
+        if (getUserVisibleHint() && enterPageMark == null) {
             TrackUtil.log(TAG, "身份信息onResume，记录进入时间");
             TrackInfo trackInfo = new TrackInfo();
             trackInfo.setTrackEventId("page_read_time");
