@@ -4298,7 +4298,7 @@ public class StepTwoDravinoFragment extends BaseFragment implements View.OnClick
         // enterPageMark, a fresh UUID per visit, so the two can be paired. Only a page whose
         // visible hint is true logs here, so a hidden page gets no event on resume.
         TrackUtil.log("==track==引导页-引导流程-车辆信息-包刚业务", "车辆信息-包刚业务onResume，显示状态：" + getUserVisibleHint());
-        if(getUserVisibleHint()){
+        if(getUserVisibleHint() && enterPageMark == null){
             TrackUtil.log("==track==引导页-引导流程-车辆信息-包刚业务", "车辆信息-包刚业务onResume，记录进入时间");
             TrackInfo trackInfo = new TrackInfo();
             trackInfo.setTrackEventId("page_read_time");
