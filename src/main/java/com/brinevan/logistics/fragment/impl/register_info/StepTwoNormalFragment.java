@@ -3276,7 +3276,7 @@ public class StepTwoNormalFragment extends BaseFragment implements View.OnClickL
         // A resumed fragment that is not visible to the user logs nothing here. Its visit starts
         // when setUserVisibleHint(true) arrives instead. This keeps hidden pages from recording a
         // read time.
-        if (getUserVisibleHint()) {
+        if (getUserVisibleHint() && enterPageMark == null) {
             TrackUtil.log("==track==引导页-引导流程-车辆信息-一般业务", "车辆信息-一般业务onResume，记录进入时间");
             TrackInfo trackInfo = new TrackInfo();
             trackInfo.setTrackEventId("page_read_time");
