@@ -143,6 +143,15 @@ public class GoodsHallFragment extends BaseFragment implements View.OnClickListe
 
         MSupFraAdapter = new SupportFragmentAdapter(getChildFragmentManager(), fragments);
         mViewPager.setAdapter(MSupFraAdapter);
+        mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                mPosition = position;
+                mAllGoddsTV.setSelected(position == 0);
+                mPlatformGoodsTV.setSelected(position == 1);
+                mQuoteRecordTV.setSelected(position == 2);
+            }
+        });
         // A limit of 2 keeps both neighbours of any page alive, so all three child fragments stay
         // attached and refresh() can be called on any of them.
         mViewPager.setOffscreenPageLimit(2);
