@@ -1316,7 +1316,7 @@ public class WaybillDetailNormalPresenterImpl<T extends IWaybillDetailNormalView
                 view.hideProgressDialog();
                 // All three unloading weights must be present. If any is null the view gets null
                 // instead of a partial result.
-                if (weightNoteInfo.getUnloadingGrossWeight() == null ||
+                if (weightNoteInfo == null || weightNoteInfo.getUnloadingGrossWeight() == null ||
                         weightNoteInfo.getUnloadingActualWeight() == null ||
                         weightNoteInfo.getUnloadingEmptyWeight() == null) {
                     view.showWeightNoteAIDCView(null);
@@ -1387,7 +1387,7 @@ public class WaybillDetailNormalPresenterImpl<T extends IWaybillDetailNormalView
                                 view.hideProgressDialog();
                                 // Same all-or-nothing rule on the three unloading weights as
                                 // getWeightNoteAIDC.
-                                if (weightNoteInfo.getUnloadingGrossWeight() == null ||
+                                if (weightNoteInfo == null || weightNoteInfo.getUnloadingGrossWeight() == null ||
                                         weightNoteInfo.getUnloadingActualWeight() == null ||
                                         weightNoteInfo.getUnloadingEmptyWeight() == null) {
                                     view.showWeightNoteAIDCView(null);
