@@ -1586,9 +1586,9 @@ public class WaybillDetailNormalPresenterImpl<T extends IWaybillDetailNormalView
                 else if (errorCode == 100) {
                     view.showExistApplyChargeElectricView(message);
                 }
-                // This runs for every failure code. After 100 or 101 the view gets both the
-                // specific call above and this generic message.
-                view.onFail(message);
+                else {
+                    view.onFail(message);
+                }
             }
         });
     }
