@@ -142,9 +142,8 @@ public class WaybillFragmentPresenterImpl implements IWaybillPresenter {
                     return;
                 }
                 // The config is enabled only when status is 1 and the value is "1". Any other
-                // combination gives the view no callback at all.
-                if (configInfo.getStatus() == 1 && TextUtils.equals("1", configInfo.getCnfValue()))
-                    view.getMeasureConfigInfo(true);
+                // combination counts as disabled.
+                view.getMeasureConfigInfo(configInfo.getStatus() == 1 && TextUtils.equals("1", configInfo.getCnfValue()));
 
 
             }
@@ -183,8 +182,7 @@ public class WaybillFragmentPresenterImpl implements IWaybillPresenter {
                     view.getPurchMeasureConfigInfo(false);
                     return;
                 }
-                if (configInfo.getStatus() == 1 && TextUtils.equals("1", configInfo.getCnfValue()))
-                    view.getPurchMeasureConfigInfo(true);
+                view.getPurchMeasureConfigInfo(configInfo.getStatus() == 1 && TextUtils.equals("1", configInfo.getCnfValue()));
             }
 
             @Override
