@@ -60,7 +60,7 @@ public class MyAppointPresenterImpl implements IMyAppointPresenter {
                             // For example, with total 25 and size 10: page 2 gives 25 > 20, so it
                             // advances, and page 3 gives 25 > 30, false, so it stops.
                             if (response != null && response.getTotal() > page * response.getSize()) {
-                                mAllGoodsPage++;
+                                mAllGoodsPage = page + 1;
                                 isHasNextPage = true;
                             }
                             if (page == 1) {
