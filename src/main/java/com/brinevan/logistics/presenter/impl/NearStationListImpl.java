@@ -74,7 +74,7 @@ public class NearStationListImpl implements INearstationListPresenter {
                         boolean isNextPage = false;
                         if (responseData != null && responseData.getRecords() != null && responseData.getRecords().size() != 0) {
                             if (responseData.getTotal() > pageNum * responseData.getSize()) {
-                                mPage++;
+                                mPage = pageNum + 1;
                                 isNextPage = true;
                             }
                             if (pageNum == 1) {
