@@ -88,7 +88,7 @@ public class LoadAllocatePresenterImpl implements ILoadAllocatePresenter {
                             // example, total 15, size 7 and page 2 gives 15 > 14, so more remain
                             // and mPage becomes 3.
                             if (loadAllocateInfoList.getTotal() > page * loadAllocateInfoList.getSize()) {
-                                mPage++;
+                                mPage = page + 1;
                                 hasMore = true;
                             }
                             // First-page versus next-page display follows the server's current
