@@ -59,7 +59,7 @@ public class WaybillFragmentPresenterImpl implements IWaybillPresenter {
                     // asks for page 3. Page 3 covers 30, so hasNext becomes false.
                     if (responseEntity.getTotal() > page * responseEntity.getSize()) {
                         hasNext = true;
-                        mAllGoodsPage++;
+                        mAllGoodsPage = page + 1;
                     }
                     // Page 1 and later pages go to separate view callbacks, so the view can tell a
                     // fresh list from a continuation.
