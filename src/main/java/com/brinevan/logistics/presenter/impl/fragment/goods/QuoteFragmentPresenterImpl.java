@@ -102,7 +102,7 @@ public class QuoteFragmentPresenterImpl implements IQuoteFragmentPresenter {
                     if (isNextPage) {
                         // With total 15 and size 10: page 1 checks 15 > 10, so mPage becomes 2.
                         // Page 2 checks 15 > 20, which is false, so mPage stays 2.
-                        mPage++;
+                        mPage = page + 1;
                     }
                     if (response.getCurrent() == 1) {
                         // 第一页 非null
