@@ -75,7 +75,7 @@ public class QuoteRecordFragmentPresenterImpl implements IQuoteRecordFragmentPre
                     if (isNextPage) {
                         // With total 10 and size 10, page 1 checks 10 > 10, which is false. A
                         // single full page therefore ends paging.
-                        mPage++;
+                        mPage = page + 1;
                     }
                     if (response.getCurrent() == 1) {
                         // 第一页 非null
