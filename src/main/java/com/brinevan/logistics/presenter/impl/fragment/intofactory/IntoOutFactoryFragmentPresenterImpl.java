@@ -78,7 +78,7 @@ public class IntoOutFactoryFragmentPresenterImpl implements IIntoOutFactoryFragm
                             // 3; page 3 gives 25 > 30, false, and paging stops.
                             if (total > records.getSize() * page) {
                                 hasNextPage = true;
-                                mPage += 1;
+                                mPage = page + 1;
                             }
 
                             if (page == 1) {
