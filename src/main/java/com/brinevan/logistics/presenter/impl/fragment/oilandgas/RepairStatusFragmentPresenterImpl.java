@@ -76,7 +76,7 @@ public class RepairStatusFragmentPresenterImpl implements IRepairStatusFragmentP
                             // test.
                             if (total > records.getSize() * page) {
                                 hasNextPage = true;
-                                mPage += 1;
+                                mPage = page + 1;
                             }
 
                             if (page == 1) {
