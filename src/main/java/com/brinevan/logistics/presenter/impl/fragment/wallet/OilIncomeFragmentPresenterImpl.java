@@ -71,7 +71,7 @@ public class OilIncomeFragmentPresenterImpl implements IOilIncomeFragmentPresent
                         // With total 25 and size 10, page 2 gives 25 > 20, so mPage becomes 3 and
                         // more is shown; page 3 gives 25 > 30, which is false.
                         if (data.getTotal() > page * data.getSize()) {
-                            mPage++;
+                            mPage = page + 1;
                             hasNextPage = true;
                         }
                         // On success the list is replaced or extended by the page the server
