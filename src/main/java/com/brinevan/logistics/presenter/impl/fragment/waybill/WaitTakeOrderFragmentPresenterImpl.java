@@ -73,7 +73,7 @@ public class WaitTakeOrderFragmentPresenterImpl implements IWaitTakeOrderFragmen
 
                         boolean hasNextPage = false;
                         if (data.getTotal() > page * data.getSize()) {
-                            mPage++;
+                            mPage = page + 1;
                             hasNextPage = true;
                         }
                         // Whether records replace or extend the list follows the page number the
