@@ -193,13 +193,13 @@ public class MessageCenterPresenterImpl implements IMessageCenterPresenter {
                         // from the view callback already requests the following page.
                         switch (msType){
                             case 1:
-                                mSystemMessagePage = mSystemMessagePage + 1;
+                                mSystemMessagePage = page + 1;
                                 break;
                             case 2:
-                                mWaybillMessagePage = mWaybillMessagePage + 1;
+                                mWaybillMessagePage = page + 1;
                                 break;
                             case 3:
-                                mWalletMessagePage = mWalletMessagePage + 1;
+                                mWalletMessagePage = page + 1;
                                 break;
                         }
                     }
