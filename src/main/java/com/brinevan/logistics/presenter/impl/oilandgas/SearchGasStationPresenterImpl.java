@@ -75,7 +75,7 @@ public class SearchGasStationPresenterImpl implements ISearchGasStationPresenter
                         // page.
                         if (gasListInfo.getTotal() > page * gasListInfo.getSize()) {
                             hasNext = true;
-                            mPage++;
+                            mPage = page + 1;
                         }
 
                         if (page == 1) {
