@@ -61,7 +61,7 @@ public class IntegralRecordListPresenterImpl implements IIntegralRecordListPrese
                 // Example with total 25 and size 10: page 2 gives 25 > 20, so mPage becomes 3.
                 // Page 3 gives 25 > 30, which is false, so paging stops.
                 if (obj.getTotal() > page * obj.getSize()) {
-                    mPage++;
+                    mPage = page + 1;
                     hasNextPage = true;
                 }
                 // The choice between first and next page follows the server's current field. The
