@@ -183,9 +183,9 @@ public class Logic_FreightLoan {
         activity.mLinerSuggestionLlt.setVisibility(View.VISIBLE);
         if (activity.req.getStatus() == REVIEW_SUCCESS) {
             activity.mSuggestionTV.setText("待授信");
-        } else if (activity.req.getStatus() == CREDITED && activity.req.getCreditStatus() == 1) {
+        } else if (activity.req.getStatus() == CREDITED && activity.req.getCreditStatus() != null && activity.req.getCreditStatus() == 1) {
             activity.mSuggestionTV.setText("有效");
-        } else if (activity.req.getStatus() == CREDITED && activity.req.getCreditStatus() == 2) {
+        } else if (activity.req.getStatus() == CREDITED && activity.req.getCreditStatus() != null && activity.req.getCreditStatus() == 2) {
             activity.mSuggestionTV.setText("即将生效");
         } else {
             activity.showLoanAgreementDialog();
@@ -245,7 +245,7 @@ public class Logic_FreightLoan {
         if (activity.req.getStatus() == REVIEW_SUCCESS) {
             activity.mBackBtn.setVisibility(View.VISIBLE);
         } else {
-            if (activity.req.getStatus() == CREDITED && (activity.req.getCreditStatus() == 1 ||
+            if (activity.req.getStatus() == CREDITED && activity.req.getCreditStatus() != null && (activity.req.getCreditStatus() == 1 ||
                     activity.req.getCreditStatus() == 2)) {
                 activity.mBackBtn.setVisibility(View.VISIBLE);
             } else {
@@ -273,7 +273,7 @@ public class Logic_FreightLoan {
         // Reapply shows only for status 6 with credit status 0. That is the case that falls into
         // the invalid branch above and also hides the back button.
         if (activity.req.getStatus() == CREDITED &&
-                (activity.req.getCreditStatus() == 0)) {
+                activity.req.getCreditStatus() != null && (activity.req.getCreditStatus() == 0)) {
             activity.mReapplyLoanBtn.setVisibility(View.VISIBLE);
         } else {
             activity.mReapplyLoanBtn.setVisibility(View.GONE);

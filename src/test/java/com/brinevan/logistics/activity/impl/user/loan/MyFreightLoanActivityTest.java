@@ -67,6 +67,13 @@ public class MyFreightLoanActivityTest {
         MyFreightLoanActivity loans = MoneyTestSupport.open(server, () -> Robolectric.buildActivity(MyFreightLoanActivity.class).setup().get());
         waitFor("the loans", () -> rows(loans) != null && rows(loans).getChildCount() == 1);
         assertTrue(shows(rows(loans).getChildAt(0), "1、"));
+
+        // its detail opens too
+        click(rows(loans).getChildAt(0).findViewById(R.id.item_freight_loan_record__look));
+        Intent[] started = new Intent[1];
+        waitFor("the loan detail", () -> (started[0] = nextStarted()) != null);
+        FreightLoanActivity detail = MoneyTestSupport.open(server, () -> Robolectric.buildActivity(FreightLoanActivity.class, started[0]).setup().get());
+        waitFor("the loan shown", () -> shows(detail.findViewById(R.id.activity_freight_loan__suggestion), "无效"));
     }
 
     @Test
