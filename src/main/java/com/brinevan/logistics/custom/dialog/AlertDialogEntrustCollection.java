@@ -120,6 +120,6 @@ public class AlertDialogEntrustCollection implements View.OnClickListener {
      * before or after show().
      */
     public void setData(String data) {
-        mWebView.loadData(data, "text/html", "UTF-8");
+        mWebView.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
     }
 }
