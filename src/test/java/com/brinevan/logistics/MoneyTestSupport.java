@@ -98,6 +98,7 @@ public final class MoneyTestSupport {
      * later test cannot reach them.
      */
     public static void closeAll() {
+        com.brinevan.logistics.activity.impl.StartScreens.settle();
         for (android.app.Activity a : OPENED) {
             if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(a)) {
                 org.greenrobot.eventbus.EventBus.getDefault().unregister(a);

@@ -21,10 +21,12 @@ import android.widget.TextView;
 
 import com.brinevan.driversec.activity.R;
 import com.brinevan.jingjiang.util.JjConfig;
+import com.brinevan.logistics.activity.impl.StartScreens;
 import com.brinevan.logistics.util.PrefsUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +58,11 @@ public class JingjiangTest {
         PrefsUtils.getInstance().setValue("com.brinevan.logistics.access_token", server.state().login(MOBILE).accessToken);
         PrefsUtils.getInstance().setValue("com.brinevan.logistics.user.mobile", MOBILE);
         MainJjActivity.mPosition = -1;
+    }
+
+    @After
+    public void tearDown() {
+        StartScreens.settle();
     }
 
     static void waitFor(String what, BooleanSupplier done) {

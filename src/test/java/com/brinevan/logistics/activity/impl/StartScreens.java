@@ -144,6 +144,7 @@ public final class StartScreens {
                 quietSince = System.currentTimeMillis();
             }
         }
+        settle();
         for (ActivityController<? extends Activity> c : RUNNING) {
             if (!c.get().isDestroyed()) {
                 c.pause().stop().destroy();
@@ -151,6 +152,27 @@ public final class StartScreens {
         }
         RUNNING.clear();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Lets the replies still on their way land on this test's screens: one that comes after the test runs in
+     * the next test's looper, where closing its dialog fails on a traversal barrier that looper never had.
+     * Runs only what is due (the clock stays), until nothing came for 300 ms, at most 5 s.
+     */
+    public static void settle() {
+        long quietSince = System.currentTimeMillis();
+        long end = quietSince + 5000;
+        while (System.currentTimeMillis() - quietSince < 300 && System.currentTimeMillis() < end) {
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                shadowOf(Looper.getMainLooper()).idle();
+                quietSince = System.currentTimeMillis();
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
     }
 
     /** Runs the main looper, its clock and real time (so the server's replies come in) until done. */

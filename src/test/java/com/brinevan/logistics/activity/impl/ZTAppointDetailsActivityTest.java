@@ -27,6 +27,7 @@ import com.brinevan.logistics.activity.impl.waybill.WaybillDetailActivity;
 import com.btsteel.driversec.activity.R;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +52,11 @@ public class ZTAppointDetailsActivityTest {
         server = GoodsTestSupport.loggedIn();
         // both platform agreements signed (the seed has type 5), so the submit goes on to the receive check
         GoodsTestSupport.post(server, "mobile/contractAndAgree/sign", "{\"agreementType\":8}");
+    }
+
+    @After
+    public void tearDown() {
+        StartScreens.settle();
     }
 
     private ZTAppointDetailsActivity open(String formId) {

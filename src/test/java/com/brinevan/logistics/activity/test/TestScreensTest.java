@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.brinevan.logistics.activity.impl.SettingActivity;
+import com.brinevan.logistics.activity.impl.StartScreens;
 import com.brinevan.logistics.util.AppUtils;
 import com.brinevan.logistics.util.Config;
 import com.btsteel.driversec.activity.R;
@@ -64,6 +65,7 @@ public class TestScreensTest {
 
     @After
     public void tearDown() {
+        StartScreens.settle();
         Config.environmentFlag_ZT = flag;
     }
 

@@ -17,9 +17,11 @@ import android.widget.TextView;
 
 import com.brinevan.bsul.bean.goods.GoodsInfo;
 import com.brinevan.logistics.GoodsTestSupport;
+import com.brinevan.logistics.activity.impl.StartScreens;
 import com.brinevan.logistics.adapter.BaseAdapter;
 import com.btsteel.driversec.activity.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +45,11 @@ public class GoodsHallFragmentTest {
     public void setUp() {
         server = GoodsTestSupport.loggedIn();
         hall = GoodsTestSupport.host(new GoodsHallFragment());
+    }
+
+    @After
+    public void tearDown() {
+        StartScreens.settle();
     }
 
     private RecyclerView goodsList() {

@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.brinevan.logistics.GoodsTestSupport;
+import com.brinevan.logistics.activity.impl.StartScreens;
 import com.brinevan.logistics.activity.impl.ZTAppointDetailsActivity;
 import com.btsteel.driversec.activity.R;
 import com.google.gson.JsonObject;
@@ -42,6 +43,7 @@ public class NewHomeFragementTest {
 
     @After
     public void tearDown() {
+        StartScreens.settle();
         System.clearProperty(ScanKitActivity.RESULT_PROPERTY);
     }
 

@@ -12,9 +12,11 @@ import android.widget.TextView;
 import com.brinevan.logistics.GoodsTestSupport;
 import com.brinevan.logistics.activity.WebViewV2Activity;
 import com.brinevan.logistics.activity.impl.SettingActivity;
+import com.brinevan.logistics.activity.impl.StartScreens;
 import com.brinevan.logistics.util.Config;
 import com.btsteel.driversec.activity.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +26,10 @@ import stubserver.StubServer;
 /** The "My" tab shows the logged-in driver and opens its entries. */
 @RunWith(RobolectricTestRunner.class)
 public class UserMatrixFragmentTest {
+    @After
+    public void tearDown() {
+        StartScreens.settle();
+    }
 
     @Test
     public void showsTheDriverAndOpensSettings() {

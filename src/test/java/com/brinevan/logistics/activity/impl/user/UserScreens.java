@@ -95,6 +95,7 @@ public final class UserScreens {
 
     /** Ends the screens the test opened, so their EventBus subscriptions don't reach the next test. */
     public static void closeAll() {
+        com.brinevan.logistics.activity.impl.StartScreens.settle();
         for (int i = OPEN.size() - 1; i >= 0; i--) {
             try {
                 OPEN.get(i).pause().stop().destroy();

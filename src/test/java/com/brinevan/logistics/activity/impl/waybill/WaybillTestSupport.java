@@ -199,6 +199,7 @@ public final class WaybillTestSupport {
      * events don't reach screens of a finished test.
      */
     public static void closeAll() {
+        com.brinevan.logistics.activity.impl.StartScreens.settle();
         for (int i = OPEN.size() - 1; i >= 0; i--) {
             try {
                 OPEN.get(i).pause().stop().destroy();
