@@ -17,7 +17,7 @@ import java.util.Set;
 import java.util.TimeZone;
 
 /**
- * Goods hall, orders, home, messages and the "My" tab (issue 7).
+ * Goods hall, orders, home, messages and the "My" tab.
  * <ul>
  * <li>goods (entrustment forms): list with place / keyword / sift filters and paging, account check,
  * detail, receive check, revenue estimate, transport agreement preview, taking an order (creates a waybill in
