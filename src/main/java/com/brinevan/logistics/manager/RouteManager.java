@@ -101,7 +101,7 @@ public class RouteManager {
 				// removes whatever was drawn before.
 				aMap.clear();
 				// 1000 is the AMap success code; any other code is passed straight to the toast.
-				if (rCode == 1000) {
+				if (rCode == AMapException.CODE_AMAP_SUCCESS) {
 					if (result != null && result.getPaths() != null) {
 						// An empty path list shows the no-result toast and draws nothing.
 						// Only the first path is drawn.
@@ -160,7 +160,7 @@ public class RouteManager {
 			@Override
 			public void onDriveRouteSearched(DriveRouteResult result, int rCode) {
 				aMap.clear();
-				if (rCode == 1000) {
+				if (rCode == AMapException.CODE_AMAP_SUCCESS) {
 					if (result != null && result.getPaths() != null) {
 						if (result.getPaths().size() > 0) {
 							mDriveRouteResult = result;
@@ -232,7 +232,7 @@ public class RouteManager {
 			@Override
 			public void onDriveRouteSearched(DriveRouteResult result, int rCode) {
 				aMap.clear();
-				if (rCode == 1000) {
+				if (rCode == AMapException.CODE_AMAP_SUCCESS) {
 					if (result != null && result.getPaths() != null) {
 						if (result.getPaths().size() > 0) {
 							mDriveRouteResult = result;
@@ -302,7 +302,7 @@ public class RouteManager {
 			@Override
 			public void onDriveRouteSearched(DriveRouteResult result, int rCode) {
 				aMap.clear();
-				if (rCode == 1000) {
+				if (rCode == AMapException.CODE_AMAP_SUCCESS) {
 					if (result != null && result.getPaths() != null) {
 						if (result.getPaths().size() > 0) {
 							mDriveRouteResult = result;
