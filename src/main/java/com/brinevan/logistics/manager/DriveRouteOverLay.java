@@ -58,7 +58,7 @@ public class DriveRouteOverLay extends RouteOverLay {
 		}
 	}
 
-	public void setTruckPath(DrivePath drivePath) {
+	public void setDrivePath(DrivePath drivePath) {
 		this.drivePath = drivePath;
 	}
 

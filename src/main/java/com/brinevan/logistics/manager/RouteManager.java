@@ -113,7 +113,7 @@ public class RouteManager {
 									aMap,
 									mDriveRouteResult.getStartPos(),
 									mDriveRouteResult.getTargetPos());
-							driveRouteOverLay.setTruckPath(drivePath);
+							driveRouteOverLay.setDrivePath(drivePath);
 							driveRouteOverLay.setNodeIconVisibility(true);
 							driveRouteOverLay.zoomToSpan();
 							driveRouteOverLay.addToMap();
@@ -168,7 +168,7 @@ public class RouteManager {
 									.getPaths().get(0);
 							// Unlike setDriveRouteNew, the overlay uses the requested start and
 							// end points rather than those in the result, and the path is drawn in
-							// gray through addPolylineOption instead of setTruckPath.
+							// gray through addPolylineOption instead of setDrivePath.
 							driveRouteOverLay = new DriveRouteOverLay(
 									aMap,
 									mStartPoint,mEndPoint);
@@ -245,7 +245,7 @@ public class RouteManager {
 									mDriveRouteResult.getStartPos(),
 									mPassPoint,
 									mDriveRouteResult.getTargetPos());
-							driveRouteOverLay.setTruckPath(drivePath);
+							driveRouteOverLay.setDrivePath(drivePath);
 							driveRouteOverLay.setNodeIconVisibility(true);
 							driveRouteOverLay.zoomToSpan();
 							driveRouteOverLay.addToMapForThreePoint(startResId,passResId,endResId);
@@ -313,7 +313,7 @@ public class RouteManager {
 									mDriveRouteResult.getStartPos(),
 									passPoint.getPoint(),
 									mDriveRouteResult.getTargetPos());
-							driveRouteOverLay.setTruckPath(drivePath);
+							driveRouteOverLay.setDrivePath(drivePath);
 							driveRouteOverLay.setNodeIconVisibility(true);
 							driveRouteOverLay.zoomToSpan();
 							// The extra markers are added before addToMapForThreePoint, in list
