@@ -74,25 +74,25 @@ public class TruckRouteOverLay extends RouteOverLay {
     }
 
     public void addPolylineOption(LatLonPoint fromPoint, LatLonPoint toPoint) {
-        Object movePolylineOption = new PolylineOptions();
-        ((PolylineOptions) movePolylineOption).color(this.getMoveRouteColor()).width(this.getRouteWidth());
-        ((PolylineOptions)movePolylineOption).add(this.convertToLatLng(fromPoint), this.convertToLatLng(toPoint));
-        this.mMovePolylineOptionsList.add((PolylineOptions)movePolylineOption);
+        PolylineOptions movePolylineOption = new PolylineOptions();
+        movePolylineOption.color(this.getMoveRouteColor()).width(this.getRouteWidth());
+        movePolylineOption.add(this.convertToLatLng(fromPoint), this.convertToLatLng(toPoint));
+        this.mMovePolylineOptionsList.add(movePolylineOption);
     }
 
     public void addUnkownPolylineOption(LatLonPoint fromPoint, LatLonPoint toPoint) {
-        Object movePolylineOption = new PolylineOptions();
-        ((PolylineOptions)movePolylineOption).color(this.getUnkownRouteColor()).width(this.getRouteWidth());
-        ((PolylineOptions)movePolylineOption).add(this.convertToLatLng(fromPoint), this.convertToLatLng(toPoint));
-        this.mMovePolylineOptionsList.add((PolylineOptions)movePolylineOption);
+        PolylineOptions movePolylineOption = new PolylineOptions();
+        movePolylineOption.color(this.getUnkownRouteColor()).width(this.getRouteWidth());
+        movePolylineOption.add(this.convertToLatLng(fromPoint), this.convertToLatLng(toPoint));
+        this.mMovePolylineOptionsList.add(movePolylineOption);
     }
 
     public void addPolylineOption(TruckPath path, boolean isUnknown) {
-        Object movePolylineOption = new PolylineOptions();
+        PolylineOptions movePolylineOption = new PolylineOptions();
         if(isUnknown) {
-            ((PolylineOptions)movePolylineOption).color(this.getUnkownRouteColor()).width(this.getRouteWidth());
+            movePolylineOption.color(this.getUnkownRouteColor()).width(this.getRouteWidth());
         } else {
-            ((PolylineOptions)movePolylineOption).color(this.getNotStartRouteColor()).width(this.getRouteWidth());
+            movePolylineOption.color(this.getNotStartRouteColor()).width(this.getRouteWidth());
         }
 
         List steps = path.getSteps();
@@ -105,11 +105,11 @@ public class TruckRouteOverLay extends RouteOverLay {
 
             while(pointIterator.hasNext()) {
                 LatLonPoint point = (LatLonPoint)pointIterator.next();
-                ((PolylineOptions)movePolylineOption).add(this.convertToLatLng(point));
+                movePolylineOption.add(this.convertToLatLng(point));
             }
         }
 
-        this.mMovePolylineOptionsList.add((PolylineOptions)movePolylineOption);
+        this.mMovePolylineOptionsList.add(movePolylineOption);
     }
 
     private void initPolylineOptions() {
