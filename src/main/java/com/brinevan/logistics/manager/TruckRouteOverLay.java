@@ -37,13 +37,13 @@ public class TruckRouteOverLay extends RouteOverLay {
 
                 this.mNotStartPolylineOptions.add(this.startPoint);
 
-                TruckStep drivePath;
-                List drivePaths1;
-                for(Iterator stepIterator = drivePaths.iterator(); stepIterator.hasNext(); this.addDrivingStationMarkers(drivePath, this.convertToLatLng((LatLonPoint)drivePaths1.get(0)))) {
-                    drivePath = (TruckStep)stepIterator.next();
-                    drivePaths1 = drivePath.getPolyline();
+                TruckStep step;
+                List latLonPoints;
+                for(Iterator stepIterator = drivePaths.iterator(); stepIterator.hasNext(); this.addDrivingStationMarkers(step, this.convertToLatLng((LatLonPoint)latLonPoints.get(0)))) {
+                    step = (TruckStep)stepIterator.next();
+                    latLonPoints = step.getPolyline();
 
-                    Iterator pointIterator = drivePaths1.iterator();
+                    Iterator pointIterator = latLonPoints.iterator();
 
                     while(pointIterator.hasNext()) {
                         LatLonPoint latLonPoint = (LatLonPoint)pointIterator.next();
@@ -122,8 +122,8 @@ public class TruckRouteOverLay extends RouteOverLay {
         return new LatLng(latLonPoint.getLatitude(), latLonPoint.getLongitude());
     }
 
-    private void addDrivingStationMarkers(TruckStep drivePath, LatLng latLng) {
-        addStationMarker((new MarkerOptions()).position(latLng).title("方向:" + drivePath.getAction() + "\n道路:" + drivePath.getRoad()).snippet(drivePath.getInstruction()).visible(this.nodeIconVisible).anchor(0.5F, 0.5F).icon(this.getDriveBitmapDescriptor()));
+    private void addDrivingStationMarkers(TruckStep truckStep, LatLng latLng) {
+        addStationMarker((new MarkerOptions()).position(latLng).title("方向:" + truckStep.getAction() + "\n道路:" + truckStep.getRoad()).snippet(truckStep.getInstruction()).visible(this.nodeIconVisible).anchor(0.5F, 0.5F).icon(this.getDriveBitmapDescriptor()));
     }
 
     private void showPolyline() {
