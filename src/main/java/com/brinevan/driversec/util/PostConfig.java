@@ -109,14 +109,14 @@ public class PostConfig {
         MyOkHttpClient.startPostRequest(request_url, cb, requestBody);
     }
 
-    public static void requestGoodDetail(String requestid, Callback cb, Context mContext) {
+    public static void requestGoodDetail(String supplierGoodsId, Callback cb, Context mContext) {
         String request_url = get_oil_pathUrl("appoint.htm?requestid=shopSupplierGoodsInfo") + "&ostype=1&sys_id=" + sys_id + "&timestamp=" + System.currentTimeMillis();
         new RequestData(mContext, "shopSupplierGoodsInfo");
         HashMap<String, String> postParams1 = getMap();
         postParams1.put("requestid", "shopSupplierGoodsInfo");
         postParams1.put("ostype", "1");
         postParams1.put("sys_id", sys_id);
-        postParams1.put("supplierGoodsId", requestid);
+        postParams1.put("supplierGoodsId", supplierGoodsId);
         JSONObject jsonObject = new JSONObject(postParams1);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
         System.out.println(">>>>>> >>>oilInforCallback ... onResponse() response=" + jsonObject.toString());
@@ -152,16 +152,14 @@ public class PostConfig {
         MyOkHttpClient.startPostRequest(request_url, cb, requestBody);
     }
 
-    public static void requestOrderList(String requestid, String memberId, Callback cb, Context mContext) {
+    public static void requestOrderList(String status, String memberId, Callback cb, Context mContext) {
         String request_url = get_oil_pathUrl("appoint.htm?requestid=shopOrder") + "&ostype=1&sys_id=" + sys_id + "&timestamp=" + System.currentTimeMillis();
         new RequestData(mContext, "shopOrder");
         HashMap<String, String> postParams1 = getMap();
         postParams1.put("requestid", "shopOrder");
         postParams1.put("ostype", "1");
         postParams1.put("sys_id", sys_id);
-        // The first parameter, named requestid, is sent as the order status filter, not as a
-        // request id.
-        postParams1.put("status", requestid);
+        postParams1.put("status", status);
         postParams1.put("userId", memberId);
         postParams1.put("toProjectId","83");
         JSONObject jsonObject = new JSONObject(postParams1);
@@ -171,15 +169,14 @@ public class PostConfig {
         MyOkHttpClient.startPostRequest(request_url, cb, requestBody);
     }
 
-    public static void requestCancleOrder(String requestid, String memberId, Callback cb, Context mContext) {
+    public static void requestCancleOrder(String shopOrderId, String memberId, Callback cb, Context mContext) {
         String request_url = get_oil_pathUrl("appoint.htm?requestid=shopGoodsDel") + "&ostype=1&sys_id=" + sys_id + "&timestamp=" + System.currentTimeMillis();
         new RequestData(mContext, "shopGoodsDel");
         HashMap<String, String> postParams1 = getMap();
         postParams1.put("requestid", "shopGoodsDel");
         postParams1.put("ostype", "1");
         postParams1.put("sys_id", sys_id);
-        // Here requestid carries the id of the order to delete.
-        postParams1.put("shopOrderId", requestid);
+        postParams1.put("shopOrderId", shopOrderId);
         postParams1.put("userId", memberId);
         postParams1.put("toProjectId","83");
         JSONObject jsonObject = new JSONObject(postParams1);
@@ -189,14 +186,14 @@ public class PostConfig {
         MyOkHttpClient.startPostRequest(request_url, cb, requestBody);
     }
 
-    public static void requestSureOrderPicture(String requestid, String base64Pic, Callback cb, Context mContext) {
+    public static void requestSureOrderPicture(String shopOrderId, String base64Pic, Callback cb, Context mContext) {
         String request_url = get_oil_pathUrl("appoint.htm?requestid=shopOrderDelivery") + "&ostype=1&sys_id=" + sys_id + "&timestamp=" + System.currentTimeMillis();
         RequestData data = new RequestData(mContext, "shopOrderDelivery");
         HashMap<String, String> postParams1 = getMap();
         postParams1.put("requestid", "shopOrderDelivery");
         postParams1.put("ostype", "1");
         postParams1.put("sys_id", sys_id);
-        postParams1.put("shopOrderId", requestid);
+        postParams1.put("shopOrderId", shopOrderId);
         JSONObject jsonObject = new JSONObject(postParams1);
         // Goes through setImageBody with the decoded picture. The body holds the common fields
         // (deviceTime, requestid, ostype and sys_id) plus shopOrderId.
@@ -208,14 +205,14 @@ public class PostConfig {
      * This overloads the ten-argument requestSureOrder, but it posts to shopOrderDelivery and
      * confirms delivery by order id only. It does not submit an order.
      */
-    public static void requestSureOrder(String requestId, String memberId, Callback cb, Context mContext) {
+    public static void requestSureOrder(String shopOrderId, String memberId, Callback cb, Context mContext) {
         String request_url = get_oil_pathUrl("appoint.htm?requestid=shopOrderDelivery") + "&ostype=1&sys_id=" + sys_id + "&timestamp=" + System.currentTimeMillis();
         new RequestData(mContext, "shopOrderDelivery");
         HashMap<String, String> postParams1 = getMap();
         postParams1.put("requestid", "shopOrderDelivery");
         postParams1.put("ostype", "1");
         postParams1.put("sys_id", sys_id);
-        postParams1.put("shopOrderId", requestId);
+        postParams1.put("shopOrderId", shopOrderId);
         postParams1.put("imagepathList", null);
         postParams1.put("userId", memberId);
         postParams1.put("toProjectId","83");
@@ -226,14 +223,14 @@ public class PostConfig {
         MyOkHttpClient.startPostRequest(request_url, cb, requestBody);
     }
 
-    public static void requestCOrderDetail(String requestId, String memberId, Callback cb, Context mContext) {
+    public static void requestCOrderDetail(String shopOrderId, String memberId, Callback cb, Context mContext) {
         String request_url = get_oil_pathUrl("appoint.htm?requestid=shopOrderInfo") + "&ostype=1&sys_id=" + sys_id + "&timestamp=" + System.currentTimeMillis();
         new RequestData(mContext, "shopOrderInfo");
         HashMap<String, String> postParams1 = getMap();
         postParams1.put("requestid", "shopOrderInfo");
         postParams1.put("ostype", "1");
         postParams1.put("sys_id", sys_id);
-        postParams1.put("shopOrderId", requestId);
+        postParams1.put("shopOrderId", shopOrderId);
         postParams1.put("userId", memberId);
         postParams1.put("toProjectId","83");
         JSONObject jsonObject = new JSONObject(postParams1);
