@@ -219,8 +219,7 @@ public class SDKManager {
                     Config.APP_MIN_VERION = serverConfigBean.getMinVersion();
                 }
             } else {
-                String appIp = PrefsUtils.getInstance().getValueFromKey("domain");
-                Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN = appIp;
+                Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN = PrefsUtils.getInstance().getValueFromKey("domain");
                 if (TextUtils.isEmpty(Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN)) {
                     // 测试
                     Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN = "http://test-api.example/lp/";
