@@ -145,8 +145,7 @@ public class FileUtils {
 			imageCachePathFile.mkdir();
 		}
 		// The random name gives a new path per call; only the path is built, no file is created.
-		File file = new File(IMAGE_CACHE_PATH + "/" + UUID.randomUUID() + ".jpg");
-		return file;
+		return new File(IMAGE_CACHE_PATH + "/" + UUID.randomUUID() + ".jpg");
 	}
 
 	public static File getImageCacheFile(Context context) {
@@ -163,8 +162,7 @@ public class FileUtils {
 			if (!imageCachePathFile.exists()) {
 				imageCachePathFile.mkdir();
 			}
-			File file = new File(IMAGE_CACHE_PATH + "/" + UUID.randomUUID() + ".jpg");
-			return file;
+			return new File(IMAGE_CACHE_PATH + "/" + UUID.randomUUID() + ".jpg");
 		} else {
 			File file = null;
 			try {
