@@ -147,7 +147,7 @@ public class HttpServiceManager {
                     if (retrofitManager != null) {
                         retrofitManager.requestPOST(complete_url, map, cls, new RetrofitCallBack<T>() {
                             @Override
-                            public void onResponse(T var, String print) {
+                            public void onResponse(T var, String message) {
                                 if (callBack != null) {
                                     callBack.onResponse(var);
                                 }
@@ -234,7 +234,7 @@ public class HttpServiceManager {
                     if (retrofitManager != null) {
                         retrofitManager.requestPOSTTrack(complete_url, map, file, cls, new RetrofitCallBack<T>() {
                             @Override
-                            public void onResponse(T var, String print) {
+                            public void onResponse(T var, String message) {
                                 if (callBack != null) {
                                     callBack.onResponse(var);
                                 }
@@ -311,7 +311,7 @@ public class HttpServiceManager {
                     if (retrofitManager != null) {
                         retrofitManager.requestPOSTTrackVlidate(complete_url, map, cls, new RetrofitCallBackTrack<T>() {
                             @Override
-                            public void onResponse(T var, String print) {
+                            public void onResponse(T var, String message) {
                                 if (callBack != null) {
                                     callBack.onResponse(var);
                                 }
@@ -394,7 +394,7 @@ public class HttpServiceManager {
                     if (retrofitManager != null) {
                         retrofitManager.requestPOST(complete_url, ids, cls, new RetrofitCallBack<T>() {
                             @Override
-                            public void onResponse(T var, String print) {
+                            public void onResponse(T var, String message) {
                                 if (callBack != null) {
                                     callBack.onResponse(var);
                                 }
@@ -493,11 +493,11 @@ public class HttpServiceManager {
                     if (retrofitManager != null) {
                         retrofitManager.requestPOST(complete_url, list, cls, new RetrofitCallBack<T>() {
                             @Override
-                            public void onResponse(T var, String print) {
+                            public void onResponse(T var, String message) {
                                 if (callBack != null) {
                                     // The string from the retried request is forwarded, not the
                                     // refresh call's info.
-                                    callBack.onResponse(var, print);
+                                    callBack.onResponse(var, message);
                                 }
                             }
 
@@ -574,9 +574,9 @@ public class HttpServiceManager {
                     if (retrofitManager != null) {
                         retrofitManager.requestPOST(complete_url, map, cls, new RetrofitCallBack<T>() {
                             @Override
-                            public void onResponse(T var, String print) {
+                            public void onResponse(T var, String message) {
                                 if (callBack != null) {
-                                    callBack.onResponse(var, print);
+                                    callBack.onResponse(var, message);
                                 }
                             }
 
@@ -849,7 +849,7 @@ public class HttpServiceManager {
                     if (retrofitManager != null) {
                         retrofitManager.requestGET(complete_url, map, cls, new RetrofitCallBack<T>() {
                             @Override
-                            public void onResponse(T var, String print) {
+                            public void onResponse(T var, String message) {
                                 if (callBack != null) {
                                     callBack.onResponse(var);
                                 }
@@ -1014,7 +1014,7 @@ public class HttpServiceManager {
                     if (retrofitManager != null) {
                         retrofitManager.requestPOSTForForm(middle + url, map, cls, new RetrofitCallBack<T>() {
                             @Override
-                            public void onResponse(T var, String print) {
+                            public void onResponse(T var, String message) {
                                 if (callBack != null) {
                                     callBack.onResponse(var);
                                 }
@@ -1180,7 +1180,7 @@ public class HttpServiceManager {
                     if (retrofitManager != null) {
                         retrofitManager.requestPUT(complete_url, map, cls, new RetrofitCallBack<T>() {
                             @Override
-                            public void onResponse(T var, String print) {
+                            public void onResponse(T var, String message) {
                                 if (callBack != null) {
                                     callBack.onResponse(var);
                                 }
@@ -1268,7 +1268,7 @@ public class HttpServiceManager {
                     if (retrofitManager != null) {
                         retrofitManager.requestDELETE(complete_url, map, cls, new RetrofitCallBack<T>() {
                             @Override
-                            public void onResponse(T var, String print) {
+                            public void onResponse(T var, String message) {
                                 if (callBack != null) {
                                     callBack.onResponse(var);
                                 }
