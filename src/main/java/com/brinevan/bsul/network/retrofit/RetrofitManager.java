@@ -101,7 +101,7 @@ public class RetrofitManager {
         Interceptor headerInterceptor = chain -> {
 
             Request request = chain.request();
-            String body = request.url().url().toString();
+            String url = request.url().url().toString();
 
             Request.Builder builder = request.newBuilder();
             synchronized (re_headerMap) {
@@ -111,7 +111,7 @@ public class RetrofitManager {
             // values stay on every later request until setToken or addHeader replaces them.
             // indexOf > 0 is enough here because a full URL starts with its scheme, never with
             // either text.
-            if (body.indexOf("appLogin") > 0 || body.indexOf("authentication/mobile") > 0) {//登录状态
+            if (url.indexOf("appLogin") > 0 || url.indexOf("authentication/mobile") > 0) {//登录状态
                 re_headerMap.put("Authorization", "Basic " + Constants.DEFAULT_TOKEN);
                 re_headerMap.put("Content-Type", "application/json;charset=UTF-8");
                 re_headerMap.put("Accept", "application/json");
