@@ -39,7 +39,7 @@ public class TrackUtil {
             // Upload type 3 sends each event to the server at once and needs no Context. Any other
             // type hands the event to TrackManager to be written to a local file, which needs the
             // Context.
-            if (TrackManager.getInstance().getTrackUploadType() == 3) {
+            if (TrackManager.getInstance().getTrackUploadType() == TrackConstant.TrackUploadType.UPLOAD_DATA) {
                 //接口请求
                 uploadTrackData(trackInfo);
             } else {
