@@ -194,10 +194,9 @@ public class FileOperationUtil {
     public static String getSavePath(Context context){
         // Above Android 10 the app-specific external files dir is used; otherwise the shared
         // external storage root is used. Both paths end in /track/.
-        String folderPath = Build.VERSION.SDK_INT > Build.VERSION_CODES.Q ?
+        return Build.VERSION.SDK_INT > Build.VERSION_CODES.Q ?
                 context.getExternalFilesDir(null).getAbsolutePath() + "/track/" :
                 Environment.getExternalStorageDirectory().getPath() + "/track/";
-        return folderPath;
     }
 
 
