@@ -82,53 +82,48 @@ public class GetConfig {
 	*维修加油列表
 	 */
 	public String getMaintenceList(String lng,String lat) {
-		String url = getURL_header("repairGasStationList") + "&lat=" + lat
+		return getURL_header("repairGasStationList") + "&lat=" + lat
 				+ "&lng=" + lng
 				+"&userId="+ PrefsUtils.getInstance().getValueFromKey(
 				"com.brinevan.logistics.driveruserId");
-		return url;
 	}
 
 	/*
 	*附近轮胎补给列表
 	 */
 	public String getURL_getScoreList(String city,String district,String type) {
-		String url = getURL_header("TYTyreStoreList") + "&city=" + city
+		return getURL_header("TYTyreStoreList") + "&city=" + city
 				+ "&district=" + district
 				+"&serchCondition="+ type
 				;
-		return url;
 	}
 
 	/*
 	* 轮胎门店详情
 	 */
 	public String TYTyreStoreDesc(String storeId) {
-		String url = getURL_header("TYTyreStoreDesc")
+		return getURL_header("TYTyreStoreDesc")
 				+"&storeId="+ storeId
 				;
-		return url;
 	}
 
 	/*
 	* 轮胎商品详情
 	 */
 	public String TYTyreGoodsDesc(String goodsId) {
-		String url = getURL_header("TYTyreGoodsDesc")
+		return getURL_header("TYTyreGoodsDesc")
 				+"&goodsId="+ goodsId
 				;
-		return url;
 	}
 
 	/*
 	*我要投保列表
 	 */
 	public String getInsuranceList(String type) {
-		String url = getURL_header("TBInsuranceWaybillList") + "&userId="
+		return getURL_header("TBInsuranceWaybillList") + "&userId="
 				+ PrefsUtils.getInstance().getValueFromKey(
 						"com.brinevan.logistics.driveruserId")
 				+"&type="+ type;
-		return url;
 	}
 	/*
 	* 提交投保列表
@@ -136,7 +131,7 @@ public class GetConfig {
 	public String submitInsuranceList(String waybillId,String loadingBillDId,String insuranceCompany,
 									  String goodsAmount,String cid,String type) {
 
-		String url = getURL_header("TBInsuranceSave") + "&userId="
+		return getURL_header("TBInsuranceSave") + "&userId="
 				+ PrefsUtils.getInstance().getValueFromKey("com.brinevan.logistics.driveruserId")
 				+"&waybillId="+ waybillId
 				+"&loadingBillDId="+ loadingBillDId
@@ -144,27 +139,24 @@ public class GetConfig {
 				+"&goodsAmount="+ goodsAmount
 				+"&cid="+ cid
 				+"&type="+ type;
-		return url;
 	}
 	/*
 	* 保险公司列表
 	*
 	 */
 	public String InsuranceList() {
-		String url = getURL_header("TBInsuranceCompanyList") + "&userId="
+		return getURL_header("TBInsuranceCompanyList") + "&userId="
 				+ PrefsUtils.getInstance().getValueFromKey(		"com.brinevan.logistics.driveruserId")
 				+"&codeType=INSURANCE_COMPANY";
-		return url;
 	}
 	/*
 	* 我的钱包列表
 	*
 	 */
 	public String TBMyWallet() {
-		String url = getURL_header("TBMyWallet") + "&userId="
+		return getURL_header("TBMyWallet") + "&userId="
 				+ PrefsUtils.getInstance().getValueFromKey(		"com.brinevan.logistics.driveruserId")
 				;
-		return url;
 	}
 
 	/*
@@ -184,7 +176,7 @@ public class GetConfig {
 							,String userId
 							,String baseType
 							) {
-		String url = getURL_header("oilPreservation") + "&goodsId="+ goodsId
+		return getURL_header("oilPreservation") + "&goodsId="+ goodsId
 				+ "&weight="+ weight
 				+ "&unitPrice="+ unitPrice
 				+ "&amount="+ amount
@@ -200,7 +192,6 @@ public class GetConfig {
 				+ "&baseType="+ baseType
 
 				;
-		return url;
 
 
 	}
@@ -209,10 +200,9 @@ public class GetConfig {
 	 */
 	public String getNearStation(String lng,String lat) {
 		String userId  = PrefsUtils.getInstance().getValueFromKey(		"com.brinevan.logistics.driveruserId");
-		String url = getURL_header("nearbyGasStationList") + "&lat=" + lat
+		return getURL_header("nearbyGasStationList") + "&lat=" + lat
 				+ "&lng=" + lng
 				+"&userId="+userId;
-		return url;
 	}
 
 	/*
@@ -220,20 +210,18 @@ public class GetConfig {
 	 */
 	public String getNearbyTyreStationList(String lng,String lat) {
 		String userId  = PrefsUtils.getInstance().getValueFromKey(		"com.brinevan.logistics.driveruserId");
-		String url = getURL_header("nearbyTyreStationList") + "&lat=" + lat
+		return getURL_header("nearbyTyreStationList") + "&lat=" + lat
 				+ "&lng=" + lng
 				+"&userId="+userId;
-		return url;
 	}
 	/*
 	*车险接口
 	 */
 	public String getcarInsurance( String vehicleNumber, String driverName,String driverPhone) {
-		String url = getURL_header("carInsurance")
+		return getURL_header("carInsurance")
 				+"&vehicleNumber="+vehicleNumber
 				+"&driverName="+driverName
 				+"&driverPhone="+driverPhone;
-		return url;
 	}
 
 	/*
@@ -249,7 +237,7 @@ public class GetConfig {
             , String transName
             , String userId
     ) {
-        String url = getURL_headerUpLoad("repairPreservation") + "&goodsId="+ goodsId
+        return getURL_headerUpLoad("repairPreservation") + "&goodsId="+ goodsId
                 + "&amount="+ amount
                 + "&driverId="+ driverId
                 + "&driverName="+ driverName
@@ -262,7 +250,6 @@ public class GetConfig {
 
                 ;
 
-        return url;
 
 
     }
