@@ -28,7 +28,7 @@ public class APPDownloadService extends DownloadService {
     }
 
     private void initService() {
-        if (Build.VERSION.SDK_INT >= 26) { // 8.0及以上
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) { // 8.0及以上
             notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             // IMPORTANCE_NONE keeps this channel's notifications from making sound or popping up.
             NotificationChannel channel = new NotificationChannel(CHANNEL_ID_STRING, getString(R.string.app_name), NotificationManager.IMPORTANCE_NONE);
@@ -44,7 +44,7 @@ public class APPDownloadService extends DownloadService {
                     .setAutoCancel(true)
                     .setOngoing(true);
             startForeground(NOTICE_ID, builder.build());
-        } else if (Build.VERSION.SDK_INT >= 18) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             builder = new Notification.Builder(this);
             builder.setSmallIcon(ChannelData.getIconResId());
             builder.setContentTitle(getString(R.string.app_name));

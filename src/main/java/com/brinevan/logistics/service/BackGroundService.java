@@ -119,7 +119,7 @@ public class BackGroundService extends Service implements IBackGroundServiceView
     }
 
     private void initService() {
-        if (Build.VERSION.SDK_INT >= 26) { // 8.0及以上
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) { // 8.0及以上
             notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             // IMPORTANCE_NONE keeps this channel silent and out of the status bar pop-ups.
             NotificationChannel channel = new NotificationChannel(CHANNEL_ID_STRING, getString(R.string.app_name), NotificationManager.IMPORTANCE_NONE);
@@ -135,7 +135,7 @@ public class BackGroundService extends Service implements IBackGroundServiceView
                     .setAutoCancel(true)
                     .setOngoing(true);
             startForeground(NOTICE_ID, builder.build());
-        } else if (Build.VERSION.SDK_INT >= 18) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             builder = new Notification.Builder(this);
             builder.setSmallIcon(ChannelData.getIconResId());
             builder.setContentTitle(getString(R.string.app_name));
@@ -368,7 +368,7 @@ public class BackGroundService extends Service implements IBackGroundServiceView
             FileUtils.writeLog("后台服务被关闭");
         }
         // Below API 18 the notification is not cancelled here.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             manager.cancel(NOTICE_ID);// 取消推送消息
         }

@@ -38,7 +38,7 @@ public class FileUtils {
 	public static void init(Context context) {
 		// mkdir creates only one level, so parents are created before children; reordering makes
 		// the deeper mkdir calls fail.
-		if (Build.VERSION.SDK_INT < 29) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
 			File basePathFile = new File(BASE_PATH);
 			if (!basePathFile.exists()) {
 				basePathFile.mkdir();
@@ -71,7 +71,7 @@ public class FileUtils {
 		RandomAccessFile randomFile = null;
 		try {
 			// 只有低于sdk29才预先创建日志文件
-			if (Build.VERSION.SDK_INT < 29 && !file.exists()) {// 如果文件不存在
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && !file.exists()) {// 如果文件不存在
 				file.createNewFile();
 			}
 			// 打开一个随机访问文件流，按读写方式
@@ -149,7 +149,7 @@ public class FileUtils {
 	}
 
 	public static File getImageCacheFile(Context context) {
-		if (Build.VERSION.SDK_INT < 29) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
 			File basePathFile = new File(BASE_PATH);
 			if (!basePathFile.exists()) {
 				basePathFile.mkdir();

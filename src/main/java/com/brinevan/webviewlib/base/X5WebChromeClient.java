@@ -141,7 +141,7 @@ public class X5WebChromeClient extends VideoWebChromeClient {
         super.onGeolocationPermissionsShowPrompt(s, geolocationPermissionsCallback);
         // Runtime permissions exist only from API 23. Below that, or when the context is not an
         // Activity, no request is made.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 if (context instanceof Activity) {
                     Activity activity = (Activity) context;

@@ -191,7 +191,7 @@ public class Logic_Home {
 		// types never auto-navigate.
 		if ((curInfo.getBizType() == 3) || (curInfo.getBizType() == 2)) {
 			// 这两类业务需要设备支持画中画
-			if (Build.VERSION.SDK_INT < 26) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
 				return;
 			}
 			if (context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE) == false) {
