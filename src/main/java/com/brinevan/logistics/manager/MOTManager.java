@@ -112,12 +112,12 @@ public class MOTManager {
         // The serial is always "0000", in both start and stop.
         shippingNoteInfo.setSerialNumber("0000");//流水号
         //起点
-        shippingNoteInfo.setStartCountrySubdivisionCode(String.valueOf(loadingDistCode));//区县编码
+        shippingNoteInfo.setStartCountrySubdivisionCode(loadingDistCode);//区县编码
         shippingNoteInfo.setStartLatitude(loadingLat);//纬度
         shippingNoteInfo.setStartLongitude(loadingLon);//经度
         shippingNoteInfo.setStartLocationText(loadingPlaceName);//地址信息
         //终点
-        shippingNoteInfo.setEndCountrySubdivisionCode(String.valueOf(unloadingDistCode));//区县编码
+        shippingNoteInfo.setEndCountrySubdivisionCode(unloadingDistCode);//区县编码
         shippingNoteInfo.setEndLatitude(unloadingLat);//纬度
         shippingNoteInfo.setEndLongitude(unloadingLon);//经度
         shippingNoteInfo.setEndLocationText(unloadingPlaceName);//地址信息
