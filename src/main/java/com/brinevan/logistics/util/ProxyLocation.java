@@ -122,7 +122,7 @@ public abstract class ProxyLocation {
                 Long newTimeMillis = System.currentTimeMillis();
                 // Fields are comma-joined as lon,lat,city,district,time,address, and the
                 // constructor reads them back by position 0 to 5, so this order must match it.
-                String result = newLongitude+SPLIT+newLatitude+SPLIT+newCity+SPLIT+newDistrict+SPLIT+String.valueOf(newTimeMillis+SPLIT+newStarNote);
+                String result = newLongitude+SPLIT+newLatitude+SPLIT+newCity+SPLIT+newDistrict+SPLIT+newTimeMillis+SPLIT+newStarNote;
                 System.err.println("ding wei fanhui----------"+result);
                 //如果城市为空，则判定为定位失败
                 if (newCity == null || newCity.equals("")) {
