@@ -28,14 +28,14 @@ public class X5WebUtils {
             @Override
             public void onDownloadFinish(int code) {
                 sDownloading = false;
-                EventBus.getDefault().post(new X5CoreDownloadEvent(code == 100
+                EventBus.getDefault().post(new X5CoreDownloadEvent(code == TbsListener.ErrorCode.DOWNLOAD_SUCCESS
                         ? X5CoreDownloadEvent.X5CoreDownloadEventType.Download_Finish
                         : X5CoreDownloadEvent.X5CoreDownloadEventType.Download_Fail));
             }
 
             @Override
             public void onInstallFinish(int code) {
-                EventBus.getDefault().post(new X5CoreDownloadEvent(code == 200
+                EventBus.getDefault().post(new X5CoreDownloadEvent(code == TbsListener.ErrorCode.DOWNLOAD_INSTALL_SUCCESS
                         ? X5CoreDownloadEvent.X5CoreDownloadEventType.Install_Finish
                         : X5CoreDownloadEvent.X5CoreDownloadEventType.Install_Fail));
             }
