@@ -49,7 +49,7 @@ public class NetworkUtils {
             // The cast requires an http or https URL. Other schemes throw ClassCastException,
             // which is not caught here.
             int code = ((HttpURLConnection) conn).getResponseCode();
-            if(code == 200){
+            if(code == HttpURLConnection.HTTP_OK){
                 //使用getInputStream得到输入流，将其封装到InputStreamReader，处理字符流
                 InputStreamReader isr = new InputStreamReader(conn.getInputStream(), "UTF-8");
                 //将内容存入字符缓存流中
