@@ -38,7 +38,7 @@ public class NetworkUtils {
     //GET请求地址获取数据抓取网页中的数据
     public static String getJsonFromNetworkFile2(String urlPath){
         // Starts empty, so a non-200 status or an IOException yields "" rather than null.
-        String result = new String();
+        String result = "";
         try {
             URL url = new URL(urlPath);
             //使用openConnection打开连接
