@@ -195,8 +195,8 @@ public class BackGroundService extends Service implements IBackGroundServiceView
     }
 
     @Override
-    public void showCheckSendMOTView(CheckSendMOTResult checkSendMOTResult, int position) {
-        mAutoSignManager.showCheckSendMOTView(checkSendMOTResult, position);
+    public void showCheckSendMOTView(CheckSendMOTResult checkSendMOTResult, int type) {
+        mAutoSignManager.showCheckSendMOTView(checkSendMOTResult, type);
     }
 
     @Override
