@@ -251,8 +251,8 @@ public class BackGroundService extends Service implements IBackGroundServiceView
     }
 
     @Override
-    public void uploadHistoryVehicleTracesSuccess(List<DB_HistoryRoute> successList, boolean isPassRetry) {
-        mUploadHistoryRouteManager.uploadHistoryVehicleTracesSuccess(successList, isPassRetry);
+    public void uploadHistoryVehicleTracesSuccess(List<DB_HistoryRoute> successList, boolean isOverSize) {
+        mUploadHistoryRouteManager.uploadHistoryVehicleTracesSuccess(successList, isOverSize);
     }
 
     @Override

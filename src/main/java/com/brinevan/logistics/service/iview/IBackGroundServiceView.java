@@ -36,7 +36,7 @@ public interface IBackGroundServiceView {
 
     void uploadVehicleTraceFail(ReqTraceInfo reqTraceInfo);
 
-    void uploadHistoryVehicleTracesSuccess(List<DB_HistoryRoute> mHistoryRoutes, boolean uploadBeforeDel);
+    void uploadHistoryVehicleTracesSuccess(List<DB_HistoryRoute> mHistoryRoutes, boolean isOverSize);
 
     void uploadHistoryVehicleTracesFail();
 
