@@ -181,7 +181,7 @@ public class AppConfig {
             // and max 49 take the last two digits, so a phone ending "…1237" gives 37, which is in
             // range. Non-digit characters make Integer.valueOf throw, and this parse runs before
             // the max < min check.
-            int mobileEndNum = Integer.valueOf(mobilePhone.substring(mobilePhone.length() - String.valueOf(maxNum).length()));
+            int mobileEndNum = Integer.parseInt(mobilePhone.substring(mobilePhone.length() - String.valueOf(maxNum).length()));
             if (maxNum < minNum) {
                 if (Config.environmentFlag_ZT == 2)System.out.println(">>>>>>>>> 灰度类型3，手机号区间规则maxMobileEndNumber不可小于minMobileEndNumber，不走灰度测试");
                 return serverConfigBean.getJsTaxConfigBean().getSteelH5Url();

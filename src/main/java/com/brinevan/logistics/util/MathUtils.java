@@ -51,7 +51,7 @@ public class MathUtils {
     }
 
     public static String toIntOrInt(String var) {
-        int varInt = Integer.valueOf(var);
+        int varInt = Integer.parseInt(var);
         if(varInt % 100 > 0) {
             //负数，尽量不出现
             return toPriceString("" + varInt);
