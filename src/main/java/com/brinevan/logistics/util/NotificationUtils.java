@@ -138,11 +138,11 @@ public class NotificationUtils {
 
         // getFinished() is treated as a percentage from 0 to 100. Only exactly 100 switches the
         // notification to the install state.
-        int code = (int) fileInfo.getFinished();
-        if (code != 100) {
-            builder.setProgress(100, code, false);
+        int percent = (int) fileInfo.getFinished();
+        if (percent != 100) {
+            builder.setProgress(100, percent, false);
             builder.setContentTitle("更新包正在下载");
-            builder.setContentText(code + "%");
+            builder.setContentText(percent + "%");
             builder.setWhen(System.currentTimeMillis());
             builder.setSmallIcon(ChannelData.getIconResId());
             // Not auto-cancelled while downloading, so the progress notification stays until it is
