@@ -179,7 +179,7 @@ public class AppConfig {
             int maxNum = serverConfigBean.getH5GrayConfigInfo ().getMaxMobileEndNumber();
             // The number of trailing digits taken equals the digit count of maxNum. Example: min 0
             // and max 49 take the last two digits, so a phone ending "…1237" gives 37, which is in
-            // range. Non-digit characters make Integer.valueOf throw, and this parse runs before
+            // range. Non-digit characters make Integer.parseInt throw, and this parse runs before
             // the max < min check.
             int mobileEndNum = Integer.parseInt(mobilePhone.substring(mobilePhone.length() - String.valueOf(maxNum).length()));
             if (maxNum < minNum) {
