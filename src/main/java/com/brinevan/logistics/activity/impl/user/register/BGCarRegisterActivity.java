@@ -1262,7 +1262,7 @@ public class BGCarRegisterActivity extends CheckPermissionsActivity implements
             case R.id.activity_car_register_bg__driver_and_vehicle_photo:
                 ARouter.getInstance()
                         .build("/bsul/driver/user_info/driver_and_vehicle_photo_activity")
-                        .navigation(this, 2);
+                        .navigation(this, DRIVER_AND_VEHICLE_CODE);
                 break;
             case R.id.activity_car_register_bg__iv_yyzz:    //营业执照
                 showTakePhotoDialog(TakePhotoDialog.PhotoType.Vehicle_YYZZ);
@@ -3520,16 +3520,16 @@ public class BGCarRegisterActivity extends CheckPermissionsActivity implements
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Request code 2 carries the driver-and-vehicle photo. "url" is loaded into the view and
+        // DRIVER_AND_VEHICLE_CODE carries the driver-and-vehicle photo. "url" is loaded into the view and
         // "path" is kept as the name.
-        if (requestCode == 2 && resultCode == RESULT_OK){
+        if (requestCode == DRIVER_AND_VEHICLE_CODE && resultCode == RESULT_OK){
             RCHY_Url=data.getStringExtra("url");
             RCHY_Name=data.getStringExtra("path");
             Glide.with(this).load(RCHY_Url).placeholder(R.drawable.icon_add_picture).error(R.drawable.icon_add_picture).into(mDriverAndVehicleIV);
             logicCarRegister.setViewGreyFrame(mDriverAndVehicleIV);
             logicCarRegister.setViewGreyFrame2(mDriverAndVehicleIV);
         }
-        // Every result, including request code 2, is still forwarded to the photo dialog.
+        // Every result, including DRIVER_AND_VEHICLE_CODE, is still forwarded to the photo dialog.
         if (null != takePhotoDialog) {
             takePhotoDialog.onActivityResult(requestCode, resultCode, data);
         }
