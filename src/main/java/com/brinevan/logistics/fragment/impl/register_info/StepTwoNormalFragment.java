@@ -48,6 +48,7 @@ import com.brinevan.logistics.util.DateUtils;
 import com.brinevan.logistics.event.user.RegisterInfoEvent;
 import org.greenrobot.eventbus.EventBus;
 import com.brinevan.bsul.bean.user.UploadImageInfo;
+import com.brinevan.bsul.network.ErrorCodes;
 import com.brinevan.logistics.custom.dialog.user.BottomDialogInputVehicleNoV2;
 import java.util.Calendar;
 import java.util.Date;
@@ -2994,37 +2995,37 @@ public class StepTwoNormalFragment extends BaseFragment implements View.OnClickL
         // The message is shown for every code. A code outside 11001 to 11010 only shows the toast,
         // with no highlight and no scroll.
         ToastUtils.showShortToast(msg);
-        if (errorCode == 11001) {
+        if (errorCode == ErrorCodes.CHECK_VEHICLE_NO) {
             setTextViewRedTextColor(mVehicleNoTitle);
             logicRegisterStepTwoNormal.scrollTo(mScrollView, Logic_Register_Step_Two_Normal.ItemView.MainVehicleNO);
-        } else if (errorCode == 11002) {
+        } else if (errorCode == ErrorCodes.CHECK_VEHICLE_NO_COLOR) {
             setTextViewRedTextColor(mVehicleNoColorTitle);
             logicRegisterStepTwoNormal.scrollTo(mScrollView, Logic_Register_Step_Two_Normal.ItemView.VehicleNoColor);
-        } else if (errorCode == 11003) {
+        } else if (errorCode == ErrorCodes.CHECK_VEHICLE_LICENSE_REGISTER_DATE) {
             setTextViewRedTextColor(mLicenseRegisterTitle);
             logicRegisterStepTwoNormal.scrollTo(mScrollView, Logic_Register_Step_Two_Normal.ItemView.VehicleLicenseRegisterDate);
-        } else if (errorCode == 11004) {
+        } else if (errorCode == ErrorCodes.CHECK_VEHICLE_LICENSE_ISSUE_DATE) {
             setTextViewRedTextColor(mLicenseGetTitle);
             logicRegisterStepTwoNormal.scrollTo(mScrollView, Logic_Register_Step_Two_Normal.ItemView.VehicleLicenseIssueDate);
-        } else if (errorCode == 11005) {
+        } else if (errorCode == ErrorCodes.CHECK_VEHICLE_LICENSE_RETIREMENT_DATE) {
             setTextViewRedTextColor(mRetirementDateTitle);
             logicRegisterStepTwoNormal.scrollTo(mScrollView, Logic_Register_Step_Two_Normal.ItemView.VehicleRetirementDate);
-        } else if (errorCode == 11006) {
+        } else if (errorCode == ErrorCodes.CHECK_VEHICLE_TRAILER_NO) {
             setTextViewRedTextColor(mTractorVehicleTitle);
             logicRegisterStepTwoNormal.scrollTo(mScrollView, Logic_Register_Step_Two_Normal.ItemView.TractorVehicleNo);
-        } else if (errorCode == 11007) {
+        } else if (errorCode == ErrorCodes.CHECK_VEHICLE_ROAD_TRANSPORT_LICENSE) {
             setTextViewRedTextColor(mTransportNumTitle);
             logicRegisterStepTwoNormal.scrollTo(mScrollView, Logic_Register_Step_Two_Normal.ItemView.RoadTransportLicenseNo);
-        } else if (errorCode == 11008) {
+        } else if (errorCode == ErrorCodes.CHECK_VEHICLE_TRANSPORT_LICENCE_NO) {
             setTextViewRedTextColor(mTransportPermitTitle);
             logicRegisterStepTwoNormal.scrollTo(mScrollView, Logic_Register_Step_Two_Normal.ItemView.TransportLicenseNo);
-        } else if (errorCode == 11009) {
+        } else if (errorCode == ErrorCodes.CHECK_VEHICLE_RCT_DATE) {
             // Code 11009 marks both the begin and end date titles but scrolls only to the begin
             // date.
             setTextViewRedTextColor(mBeginDateTitle);
             setTextViewRedTextColor(mEndDateTitle);
             logicRegisterStepTwoNormal.scrollTo(mScrollView, Logic_Register_Step_Two_Normal.ItemView.RTCBeginDate);
-        } else if (errorCode == 11010) {
+        } else if (errorCode == ErrorCodes.CHECK_VEHICLE_INSPECTION_END_DATE) {
             setTextViewRedTextColor(mInspectionEndTitle);
             logicRegisterStepTwoNormal.scrollTo(mScrollView, Logic_Register_Step_Two_Normal.ItemView.VehicleInspectionEndDate);
         }

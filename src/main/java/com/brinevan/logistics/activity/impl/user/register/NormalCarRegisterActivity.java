@@ -50,6 +50,7 @@ import org.greenrobot.eventbus.EventBus;
 import com.brinevan.logistics.util.DateUtils;
 import android.content.Intent;
 import com.brinevan.bsul.bean.user.UploadImageInfo;
+import com.brinevan.bsul.network.ErrorCodes;
 import com.brinevan.logistics.custom.dialog.user.BottomDialogInputVehicleNoV2;
 import com.brinevan.logistics.custom.dialog.user.BottomDialogSelectVehicleNoColor;
 import java.util.Calendar;
@@ -3252,37 +3253,37 @@ public class NormalCarRegisterActivity extends RequestParentCarRegisterActivity 
         // The message is shown for every code, including codes that match no branch below, which
         // then neither highlight nor scroll.
         ToastUtils.showShortToast(msg);
-        if (code == 11001) {
+        if (code == ErrorCodes.CHECK_VEHICLE_NO) {
             setTextViewRedTextColor(mVehicleNoTitle);
             logicCarRegisterNormal.scrollTo(Logic_CarRegister_Normal.ItemView.MainVehicleNO);
-        } else if (code == 11002) {
+        } else if (code == ErrorCodes.CHECK_VEHICLE_NO_COLOR) {
             setTextViewRedTextColor(mVehicleNoColorTitle);
             logicCarRegisterNormal.scrollTo(Logic_CarRegister_Normal.ItemView.VehicleNoColor);
-        } else if (code == 11003) {
+        } else if (code == ErrorCodes.CHECK_VEHICLE_LICENSE_REGISTER_DATE) {
             setTextViewRedTextColor(mLicenseRegisterTitle);
             logicCarRegisterNormal.scrollTo(Logic_CarRegister_Normal.ItemView.VehicleLicenseRegisterDate);
-        } else if (code == 11004) {
+        } else if (code == ErrorCodes.CHECK_VEHICLE_LICENSE_ISSUE_DATE) {
             setTextViewRedTextColor(mLicenseGetTitle);
             logicCarRegisterNormal.scrollTo(Logic_CarRegister_Normal.ItemView.VehicleLicenseIssueDate);
-        } else if (code == 11005) {
+        } else if (code == ErrorCodes.CHECK_VEHICLE_LICENSE_RETIREMENT_DATE) {
             setTextViewRedTextColor(mRetirementDateTitle);
             logicCarRegisterNormal.scrollTo(Logic_CarRegister_Normal.ItemView.VehicleRetirementDate);
-        } else if (code == 11006) {
+        } else if (code == ErrorCodes.CHECK_VEHICLE_TRAILER_NO) {
             setTextViewRedTextColor(mTractorVehicleTitle);
             logicCarRegisterNormal.scrollTo(Logic_CarRegister_Normal.ItemView.TractorVehicleNo);
-        } else if (code == 11007) {
+        } else if (code == ErrorCodes.CHECK_VEHICLE_ROAD_TRANSPORT_LICENSE) {
             setTextViewRedTextColor(mTransportNumTitle);
             logicCarRegisterNormal.scrollTo(Logic_CarRegister_Normal.ItemView.RoadTransportLicenseNo);
-        } else if (code == 11008) {
+        } else if (code == ErrorCodes.CHECK_VEHICLE_TRANSPORT_LICENCE_NO) {
             setTextViewRedTextColor(mTransportPermitTitle);
             logicCarRegisterNormal.scrollTo(Logic_CarRegister_Normal.ItemView.TransportLicenseNo);
-        } else if (code == 11009) {
+        } else if (code == ErrorCodes.CHECK_VEHICLE_RCT_DATE) {
             // Code 11009 covers the whole date range, so both titles are marked but the scroll
             // target is the begin date.
             setTextViewRedTextColor(mBeginDateTitle);
             setTextViewRedTextColor(mEndDateTitle);
             logicCarRegisterNormal.scrollTo(Logic_CarRegister_Normal.ItemView.RTCBeginDate);
-        } else if (code == 11010) {
+        } else if (code == ErrorCodes.CHECK_VEHICLE_INSPECTION_END_DATE) {
             setTextViewRedTextColor(mInspectionEndTitle);
             logicCarRegisterNormal.scrollTo(Logic_CarRegister_Normal.ItemView.VehicleInspectionEndDate);
         }
