@@ -33,6 +33,7 @@ import com.brinevan.bsul.bean.user.driver.DriverInfo;
 import com.brinevan.bsul.bean.user.driver.DriverLicenseInfo;
 import com.brinevan.bsul.bean.user.driver.IDCardCollectionInfo;
 import com.brinevan.bsul.bean.user.driver.QualificationCertificateInfo;
+import com.brinevan.bsul.network.ErrorCodes;
 import com.brinevan.logistics.adapter.BaseAdapter;
 import com.brinevan.logistics.adapter.DicValueAdapter;
 import com.brinevan.logistics.business_logic.user.register.Logic_DrRegister;
@@ -1393,19 +1394,19 @@ public class StepOneFragment extends BaseFragment implements View.OnClickListene
                 //提交失败回调
                 isCommit = false;
                 switch (code) {
-                    case 41001:
+                    case ErrorCodes.DriverCheckErrorCode.DRIVER_NAME_ERROR_CODE:
                         setTextViewRedTextColor(tv_driverName);
                         setTextViewRedTextColor(et_person_name);
 
                         scroll(tv_driverName);
                         break;
-                    case 41002:
+                    case ErrorCodes.DriverCheckErrorCode.DRIVER_ID_CARD_NO_ERROR_CODE:
                         setTextViewRedTextColor(tv_idCardNo);
                         setTextViewRedTextColor(et_idcard);
 
                         scroll(tv_idCardNo);
                         break;
-                    case 41003:
+                    case ErrorCodes.DriverCheckErrorCode.DRIVER_ID_DATE_VALIDITY_ERROR_CODE:
                         setTextViewRedTextColor(tv_idBeginDate);
                         setTextViewRedTextColor(et_idcard_date);
                         setTextViewRedTextColor(tv_idEndDate);
@@ -1413,7 +1414,7 @@ public class StepOneFragment extends BaseFragment implements View.OnClickListene
 
                         scroll(tv_idBeginDate);
                         break;
-                    case 41004:
+                    case ErrorCodes.DriverCheckErrorCode.DRIVER_DL_DATE_VALIDITY_ERROR_CODE:
                         setTextViewRedTextColor(tv_dlBeginDate);
                         setTextViewRedTextColor(et_driverlicense_date);
                         setTextViewRedTextColor(tv_dlEndDate);
@@ -1421,19 +1422,19 @@ public class StepOneFragment extends BaseFragment implements View.OnClickListene
 
                         scroll(tv_dlBeginDate);
                         break;
-                    case 41005:
+                    case ErrorCodes.DriverCheckErrorCode.DRIVER_QUAL_CERT_NAME_ERROR_CODE:
                         setTextViewRedTextColor(tv_qualCertName);
                         setTextViewRedTextColor(mCYZGZ_OtherInfoPersonNameTV);
 
                         scroll(tv_qualCertName);
                         break;
-                    case 41006:
+                    case ErrorCodes.DriverCheckErrorCode.DRIVER_QUAL_CERT_NO_ERROR_CODE:
                         setTextViewRedTextColor(tv_qualCertNo);
                         setTextViewRedTextColor(mCYZGZ_OtherInfoCertNoET);
 
                         scroll(tv_qualCertNo);
                         break;
-                    case 41007:
+                    case ErrorCodes.DriverCheckErrorCode.DRIVER_QC_DATE_VALIDITY_ERROR_CODE:
                         setTextViewRedTextColor(tv_qcBeginDate);
                         setTextViewRedTextColor(mCYZGZ_OtherInfoStartDateET);
 
@@ -1442,7 +1443,7 @@ public class StepOneFragment extends BaseFragment implements View.OnClickListene
 
                         scroll(tv_qcBeginDate);
                         break;
-                    case 41008:
+                    case ErrorCodes.DriverCheckErrorCode.DRIVER_ID_CARD_INFO_ERROR_CODE:
                         scroll(mSFZZMRlt);
                         break;
                     default:

@@ -38,6 +38,7 @@ import com.brinevan.bsul.bean.user.driver.DriverLicenseInfo;
 import com.brinevan.bsul.bean.user.driver.IDCardCollectionInfo;
 import com.brinevan.bsul.bean.user.driver.QualificationCertificateInfo;
 import com.brinevan.bsul.config.ChannelData;
+import com.brinevan.bsul.network.ErrorCodes;
 import com.brinevan.logistics.activity.CheckPermissionsActivity;
 import com.brinevan.logistics.activity.ivew.user.register.IDriverRegisterView;
 import com.brinevan.logistics.adapter.BaseAdapter;
@@ -2203,19 +2204,19 @@ public class DrRegisterActivity extends CheckPermissionsActivity implements OnCl
 			// Codes 41001 to 41008 each mark the matching label and input red and scroll to them.
 			// 41008 only scrolls to the SFZZM slot. Any other code shows just the toast above.
 			switch (failStatus) {
-			case 41001: // 司机姓名
+			case ErrorCodes.DriverCheckErrorCode.DRIVER_NAME_ERROR_CODE: // 司机姓名
 				setTextViewRedTextColor(tv_driverName);
 				setTextViewRedTextColor(et_person_name);
 				// 引导上滚
 				scroll(tv_driverName);
 				break;
-			case 41002: // 身份证号
+			case ErrorCodes.DriverCheckErrorCode.DRIVER_ID_CARD_NO_ERROR_CODE: // 身份证号
 				setTextViewRedTextColor(tv_idCardNo);
 				setTextViewRedTextColor(et_idcard);
 				// 引导上滚
 				scroll(tv_idCardNo);
 				break;
-			case 41003: // 身份证有效期
+			case ErrorCodes.DriverCheckErrorCode.DRIVER_ID_DATE_VALIDITY_ERROR_CODE: // 身份证有效期
 				setTextViewRedTextColor(tv_idBeginDate);
 				setTextViewRedTextColor(et_idcard_date);
 				setTextViewRedTextColor(tv_idEndDate);
@@ -2223,7 +2224,7 @@ public class DrRegisterActivity extends CheckPermissionsActivity implements OnCl
 				// 引导上滚
 				scroll(tv_idBeginDate);
 				break;
-			case 41004: // 驾驶证有效期
+			case ErrorCodes.DriverCheckErrorCode.DRIVER_DL_DATE_VALIDITY_ERROR_CODE: // 驾驶证有效期
 				setTextViewRedTextColor(tv_dlBeginDate);
 				setTextViewRedTextColor(et_driverlicense_date);
 				setTextViewRedTextColor(tv_dlEndDate);
@@ -2231,19 +2232,19 @@ public class DrRegisterActivity extends CheckPermissionsActivity implements OnCl
 				// 引导上滚
 				scroll(tv_dlBeginDate);
 				break;
-			case 41005: // 从业资格证姓名
+			case ErrorCodes.DriverCheckErrorCode.DRIVER_QUAL_CERT_NAME_ERROR_CODE: // 从业资格证姓名
 				setTextViewRedTextColor(tv_qualCertName);
 				setTextViewRedTextColor(mCYZGZ_OtherInfoPersonNameTV);
 				// 引导上滚
 				scroll(tv_qualCertName);
 				break;
-			case 41006: // 从业资格证号
+			case ErrorCodes.DriverCheckErrorCode.DRIVER_QUAL_CERT_NO_ERROR_CODE: // 从业资格证号
 				setTextViewRedTextColor(tv_qualCertNo);
 				setTextViewRedTextColor(mCYZGZ_OtherInfoCertNoET);
 				// 引导上滚
 				scroll(tv_qualCertNo);
 				break;
-			case 41007: // 从业资格证有效期
+			case ErrorCodes.DriverCheckErrorCode.DRIVER_QC_DATE_VALIDITY_ERROR_CODE: // 从业资格证有效期
 				setTextViewRedTextColor(tv_qcBeginDate);
 				setTextViewRedTextColor(mCYZGZ_OtherInfoStartDateET);
 				setTextViewRedTextColor(tv_qcEndDate);
@@ -2251,7 +2252,7 @@ public class DrRegisterActivity extends CheckPermissionsActivity implements OnCl
 				// 引导上滚
 				scroll(tv_qcBeginDate);
 				break;
-			case 41008: // 身份证照片
+			case ErrorCodes.DriverCheckErrorCode.DRIVER_ID_CARD_INFO_ERROR_CODE: // 身份证照片
 				// 引导上滚
 				scroll(mSFZZMRlt);
 				break;
