@@ -953,11 +953,11 @@ public class StepOneFragment extends BaseFragment implements View.OnClickListene
             return;
         }
         // Step 0 is the ID front and step 1 is the ID back, matching the cases in onFail.
-        if (step == 0) {
+        if (step == StepOneFragmentPresenterImpl.SFZZM_OCR) {
             success_SFZZM_OCR = true;
             tv_SFZZM_Url.setText("识别成功");
             tv_SFZZM_Url.setTextColor(green);
-        } else if (step == 1) {
+        } else if (step == StepOneFragmentPresenterImpl.SFZFM_OCR) {
             success_SFZFM_OCR = true;
             tv_SFZFM_Url.setText("识别成功");
             tv_SFZFM_Url.setTextColor(green);
@@ -1043,7 +1043,7 @@ public class StepOneFragment extends BaseFragment implements View.OnClickListene
             return;
         }
         // Only step 2, the license main page, has OCR for the license.
-        if (step == 2) {
+        if (step == StepOneFragmentPresenterImpl.JSZZM_OCR) {
             success_JSZZM_OCR = true;
             tv_JSZZM_Url.setText("识别成功");
             tv_JSZZM_Url.setTextColor(green);
@@ -1272,7 +1272,7 @@ public class StepOneFragment extends BaseFragment implements View.OnClickListene
             return;
         }
         // Step 3 is the qualification certificate, matching case 3 in onFail.
-        if (step == 3) {
+        if (step == StepOneFragmentPresenterImpl.CYZGZ_OCR) {
             success_CYZGZ_OCR = true;
             tv_CYZGZ_Url.setText("识别成功");
             tv_CYZGZ_Url.setTextColor(green);
@@ -1316,7 +1316,7 @@ public class StepOneFragment extends BaseFragment implements View.OnClickListene
             // Each failure counts toward OCR_MAX. Below the limit the user is told to re-upload
             // and scrolled to the photo. At the limit the photo is shown as uploaded and its
             // fields are opened for manual entry.
-            case 0: {
+            case StepOneFragmentPresenterImpl.SFZZM_OCR: {
                 //身份证识别失败回调
                 success_SFZZM_OCR = false;
                 num_SFZZM_OCR++;
@@ -1334,7 +1334,7 @@ public class StepOneFragment extends BaseFragment implements View.OnClickListene
                 }
                 break;
             }
-            case 1: {
+            case StepOneFragmentPresenterImpl.SFZFM_OCR: {
                 success_SFZFM_OCR = false;
                 num_SFZFM_OCR++;
 
@@ -1351,7 +1351,7 @@ public class StepOneFragment extends BaseFragment implements View.OnClickListene
                 }
                 break;
             }
-            case 2: {
+            case StepOneFragmentPresenterImpl.JSZZM_OCR: {
                 //驾驶证识别失败回调
                 success_JSZZM_OCR = false;
                 num_JSZZM_OCR++;
@@ -1369,7 +1369,7 @@ public class StepOneFragment extends BaseFragment implements View.OnClickListene
                 }
                 break;
             }
-            case 3: {
+            case StepOneFragmentPresenterImpl.CYZGZ_OCR: {
                 //从业资格证识别失败回调
                 success_CYZGZ_OCR = false;
                 num_CYZGZ_OCR++;
@@ -1390,7 +1390,7 @@ public class StepOneFragment extends BaseFragment implements View.OnClickListene
             // Step 4 is a failed submit. isCommit is cleared so the user can try again. Each
             // server code marks its label and input red and scrolls to them. Code 41008 only
             // scrolls to the ID front photo.
-            case 4:
+            case StepOneFragmentPresenterImpl.SIGN_IN:
                 //提交失败回调
                 isCommit = false;
                 switch (code) {

@@ -973,11 +973,11 @@ public class DrRegisterActivity extends CheckPermissionsActivity implements OnCl
 			ToastUtils.showShortToast("OCR未识别到身份证信息");
 			return;
 		}
-		if (side == 0) {
+		if (side == DriverRegisterPresenterImpl.SFZZM_OCR) {
 			success_SFZZM_OCR = true;
 			tv_SFZZM_Url.setText("识别成功");
 			tv_SFZZM_Url.setTextColor(green);
-		} else if (side == 1) {
+		} else if (side == DriverRegisterPresenterImpl.SFZFM_OCR) {
 			success_SFZFM_OCR = true;
 			tv_SFZFM_Url.setText("识别成功");
 			tv_SFZFM_Url.setTextColor(green);
@@ -1099,7 +1099,7 @@ public class DrRegisterActivity extends CheckPermissionsActivity implements OnCl
 			ToastUtils.showShortToast("OCR未识别到驾驶证信息");
 			return;
 		}
-		if (side == 2) {
+		if (side == DriverRegisterPresenterImpl.JSZZM_OCR) {
 			success_JSZZM_OCR = true;
 			tv_JSZZM_Url.setText("识别成功");
 			tv_JSZZM_Url.setTextColor(green);
@@ -1211,7 +1211,7 @@ public class DrRegisterActivity extends CheckPermissionsActivity implements OnCl
 			ToastUtils.showShortToast("OCR未识别到从业资格证信息");
 			return;
 		}
-		if (side == 3) {
+		if (side == DriverRegisterPresenterImpl.CYZGZ_OCR) {
 			success_CYZGZ_OCR = true;
 			tv_CYZGZ_Url.setText("识别成功");
 			tv_CYZGZ_Url.setTextColor(green);
@@ -2133,7 +2133,7 @@ public class DrRegisterActivity extends CheckPermissionsActivity implements OnCl
 		// reported here count toward OCR_MAX. A null result in a success callback only shows a
 		// toast and changes neither the counter nor the flag.
 		switch (type) {
-		case 0: // 身份证人像面OCR
+		case DriverRegisterPresenterImpl.SFZZM_OCR: // 身份证人像面OCR
 			success_SFZZM_OCR = false;
 			num_SFZZM_OCR++;
 			// Reaching OCR_MAX does not mark the scan as recognised. It shows the green "上传成功"
@@ -2151,7 +2151,7 @@ public class DrRegisterActivity extends CheckPermissionsActivity implements OnCl
 				scroll(mSFZZMRlt);
 			}
 			break;
-		case 1: // 身份证国徽面OCR
+		case DriverRegisterPresenterImpl.SFZFM_OCR: // 身份证国徽面OCR
 			success_SFZFM_OCR = false;
 			num_SFZFM_OCR++;
 			if (num_SFZFM_OCR >= OCR_MAX) {
@@ -2166,7 +2166,7 @@ public class DrRegisterActivity extends CheckPermissionsActivity implements OnCl
 				scroll(mSFZFMRlt);
 			}
 			break;
-		case 2: // 驾驶证正页OCR
+		case DriverRegisterPresenterImpl.JSZZM_OCR: // 驾驶证正页OCR
 			success_JSZZM_OCR = false;
 			num_JSZZM_OCR++;
 			if (num_JSZZM_OCR >= OCR_MAX) {
@@ -2181,7 +2181,7 @@ public class DrRegisterActivity extends CheckPermissionsActivity implements OnCl
 				scroll(mJSZZMRlt);
 			}
 			break;
-		case 3: // 从业资格证OCR
+		case DriverRegisterPresenterImpl.CYZGZ_OCR: // 从业资格证OCR
 			success_CYZGZ_OCR = false;
 			num_CYZGZ_OCR++;
 			if (num_CYZGZ_OCR >= OCR_MAX) {
@@ -2196,7 +2196,7 @@ public class DrRegisterActivity extends CheckPermissionsActivity implements OnCl
 				scroll(mCYZGZRlt);
 			}
 			break;
-		case 4: // 提交资料
+		case DriverRegisterPresenterImpl.SIGN_IN: // 提交资料
 			// Clearing isCommit here is what allows another submit after the server rejects the
 			// data. On success the activity finishes instead, so the flag is never cleared on that
 			// path.
