@@ -473,11 +473,10 @@ public class StepTwoNormalFragment extends BaseFragment implements View.OnClickL
         @Override
         public void afterTextChanged(Editable s) {
             String vehicleSteps = s.toString();
-            // indexOf(...) > 0 matches a keyword only after the first character. Text that begins
-            // with either keyword, and has no later match, takes the else branch. A match switches
-            // the form to towing: isTow becomes "1", the tractor section and quasi-traction mass
-            // row show, and the main-vehicle gross mass, approved load and length/width/height
-            // rows are hidden.
+            // A keyword matches anywhere in the text, so "牵引车" and "挂车" count too. A match
+            // switches the form to towing: isTow becomes "1", the tractor section and
+            // quasi-traction mass row show, and the main-vehicle gross mass, approved load and
+            // length/width/height rows are hidden.
             if (vehicleSteps.indexOf("牵引") >= 0 || vehicleSteps.indexOf("挂") >= 0) {
                 mTractorLlt.setVisibility(View.VISIBLE);
                 isTow="1";
