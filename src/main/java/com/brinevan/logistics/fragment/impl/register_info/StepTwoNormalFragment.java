@@ -472,12 +472,12 @@ public class StepTwoNormalFragment extends BaseFragment implements View.OnClickL
 
         @Override
         public void afterTextChanged(Editable s) {
-            String vehicleSteps = s.toString();
+            String vehicleType = s.toString();
             // A keyword matches anywhere in the text, so "牵引车" and "挂车" count too. A match
             // switches the form to towing: isTow becomes "1", the tractor section and
             // quasi-traction mass row show, and the main-vehicle gross mass, approved load and
             // length/width/height rows are hidden.
-            if (vehicleSteps.indexOf("牵引") >= 0 || vehicleSteps.indexOf("挂") >= 0) {
+            if (vehicleType.indexOf("牵引") >= 0 || vehicleType.indexOf("挂") >= 0) {
                 mTractorLlt.setVisibility(View.VISIBLE);
                 isTow="1";
                 mMainVehicleGrossMassLlt.setVisibility(View.GONE);
