@@ -360,11 +360,11 @@ public class BGCarRegisterActivity extends CheckPermissionsActivity implements
         @Override
         public void afterTextChanged(Editable editable) {
             // toString() gives the whole current text, not just the part that changed.
-            String beTrue = editable.toString();
+            String typeLabel = editable.toString();
             // indexOf(...) >= 0 is a plain substring test, so the escaped text or 挂 anywhere in
             // the label turns tow mode on. An empty label matches neither and falls into the
             // non-tow branch.
-            if (beTrue.indexOf("\u7275\u5f15") >= 0 || beTrue.indexOf("挂") >= 0) {
+            if (typeLabel.indexOf("\u7275\u5f15") >= 0 || typeLabel.indexOf("挂") >= 0) {
                 // The tractor block and the total-weight and approved-load rows are always
                 // switched as opposites, so only one of the two weight layouts is visible after
                 // any edit.
