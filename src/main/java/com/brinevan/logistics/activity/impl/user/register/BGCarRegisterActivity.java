@@ -2522,17 +2522,17 @@ public class BGCarRegisterActivity extends CheckPermissionsActivity implements
 		// StringUtils.isNumValue and be below 10000. For example, 9999.5 passes and 10000 is
 		// rejected. These two follow-up failures show a toast but put no red frame on the field.
 		if (TextUtils.equals(oilType, "4")) {
-			String mOilStr = mRechargeMileageET.getText().toString();
-			if (TextUtils.isEmpty(mOilStr)) {
+			String mileageStr = mRechargeMileageET.getText().toString();
+			if (TextUtils.isEmpty(mileageStr)) {
 				ToastUtils.showShortToast("请输入续航里程");
                                 logicCarRegister.setViewRedFrame2(mRechargeMileageET);
 				return;
 			} else {
-				if (!StringUtils.isNumValue(mOilStr)) {
+				if (!StringUtils.isNumValue(mileageStr)) {
 					ToastUtils.showShortToast("请输入正确的里程数");
 					return;
 				} else {
-					if (Double.valueOf(mOilStr) >= 10000) {
+					if (Double.valueOf(mileageStr) >= 10000) {
 						ToastUtils.showShortToast("请输入合理的里程范围0-10000km");
 						return;
 					}
