@@ -1346,20 +1346,20 @@ public class BGCarRegisterActivity extends CheckPermissionsActivity implements
             // removed and is skipped if it is not numeric.
             String str[] = licenseInfo.getOverallDimension().toLowerCase().split("x");
             if (str.length >= 2) {
-                Double weight = Double.valueOf(str[1]) / Double.valueOf(BigValue);
-                et_vehicle_width.setText(weight + "");
+                Double widthMetres = Double.valueOf(str[1]) / Double.valueOf(BigValue);
+                et_vehicle_width.setText(widthMetres + "");
             }
             if (str.length >= 3) {
-                int degree = str[2].indexOf("mm");
+                int mmIndex = str[2].indexOf("mm");
                 String height = str[2];
-                // degree > 0 also skips a string that starts with "mm", which then fails the
+                // mmIndex > 0 also skips a string that starts with "mm", which then fails the
                 // numeric check below.
-                if (degree > 0) {
-                    height = str[2].substring(0, degree);
+                if (mmIndex > 0) {
+                    height = str[2].substring(0, mmIndex);
                 }
                 if (!TextUtils.isEmpty(height) && StringUtils.isNumValue(height)) {
-                    Double weight = Double.valueOf(height) / Double.valueOf(BigValue);
-                    et_vehicle_height.setText(weight + "");
+                    Double heightMetres = Double.valueOf(height) / Double.valueOf(BigValue);
+                    et_vehicle_height.setText(heightMetres + "");
                 }
             }
         }
