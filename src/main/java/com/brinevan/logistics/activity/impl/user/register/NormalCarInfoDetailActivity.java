@@ -403,8 +403,8 @@ public class NormalCarInfoDetailActivity extends BaseActivity implements View.On
         }
         // Only the exact string "1" shows the trailer block and the quasi-traction mass row. Null,
         // empty or any other value takes the else branch.
-        String mTaoSuanFlat = req.getWhetherTractor();
-        if (!TextUtils.isEmpty(mTaoSuanFlat) && mTaoSuanFlat.equals("1")) {
+        String whetherTractor = req.getWhetherTractor();
+        if (!TextUtils.isEmpty(whetherTractor) && whetherTractor.equals("1")) {
             liner_gc_info.setVisibility(View.VISIBLE);
 
             mGCCarNumTV.setText(req.getTrailerNo());
