@@ -772,11 +772,11 @@ public class DravinoCarInfoDetailActivity extends BaseActivity implements View.O
     }
 
     //查看照片
-    private void goToPhotoActivity(String star_drawable) {
+    private void goToPhotoActivity(String url) {
         // The viewer receives a one-element list opened at index 0. The cast holds because list is
         // created as an ArrayList.
         List<String> list = new ArrayList<>();
-        list.add(star_drawable);
+        list.add(url);
         Intent intent = new Intent(this, Img2Activity.class);
         intent.putStringArrayListExtra("IMG_KEY", (ArrayList<String>) list);
         intent.putExtra("IMG_POSITION", 0);
