@@ -1477,10 +1477,10 @@ public class NormalCarRegisterActivity extends RequestParentCarRegisterActivity 
     }
 
     @Override
-    public void showVehicleLicenseViewFail(boolean isScreen) {
-        // isScreen selects the front page, whose photo view is cleared. Otherwise the back page is
+    public void showVehicleLicenseViewFail(boolean isFront) {
+        // isFront selects the front page, whose photo view is cleared. Otherwise the back page is
         // marked as failed.
-        if (isScreen) {
+        if (isFront) {
             clearZCXSZZMPhotoView();
         } else {
             mZCXSZFM_TitleLlt.setVisibility(View.GONE);
@@ -1539,14 +1539,14 @@ public class NormalCarRegisterActivity extends RequestParentCarRegisterActivity 
     }
 
     @Override
-    public void registerVehicleFail(int occur, String Str) {
-        // occur selects the field to scroll to, and Str is the message for it.
-        scrollToView(occur, Str);
+    public void registerVehicleFail(int code, String msg) {
+        // code selects the field to scroll to, and msg is the message for it.
+        scrollToView(code, msg);
     }
 
     @Override
-    public void bindVehicleFail(int occur, String Str) {
-        scrollToView(occur, Str);
+    public void bindVehicleFail(int code, String msg) {
+        scrollToView(code, msg);
     }
 
     @Override
