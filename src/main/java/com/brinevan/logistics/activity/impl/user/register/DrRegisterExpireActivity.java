@@ -1093,7 +1093,7 @@ public class DrRegisterExpireActivity extends CheckPermissionsActivity
     }
 
     @Override
-    public void onFail(int type, String msg, int innerCode) {
+    public void onFail(int code, String msg, int type) {
         ToastUtils.showShortToast(msg);
     }
 
