@@ -14,7 +14,7 @@ import java.util.List;
 public interface IStepOneFragmentView extends IBaseView {
 
     void showIDCardCollectionView(IDCardCollectionInfo cardInfo, int type);
-    void showCanUpdateDriverInfoView(boolean cab);
+    void showCanUpdateDriverInfoView(boolean canUpdate);
     void showDriverLicenseInfoView(DriverLicenseInfo driverLicenseInfo, int type);
     void showQualificationCertificateView(QualificationCertificateInfo qualificationCertificateInfo, int type);
     void showDriverLicenseTypeList(List<DicValueInfo> dicValueInfoList);

@@ -15,7 +15,7 @@ public interface IDriverRegisterView extends IBaseView{
      * The int type here also appears in the onFail signature below.
      */
     void showIDCardCollectionView(IDCardCollectionInfo cardInfo, int type);
-    void showCanUpdateDriverInfoView(boolean cab);
+    void showCanUpdateDriverInfoView(boolean canUpdate);
     void showDriverLicenseInfoView(DriverLicenseInfo driverLicenseInfo, int type);
     void showQualificationCertificateView(QualificationCertificateInfo qualificationCertificateInfo, int type);
     void showDriverLicenseTypeList(List<DicValueInfo> dicValueInfoList);
