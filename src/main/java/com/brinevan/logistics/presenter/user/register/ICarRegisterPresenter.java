@@ -8,17 +8,17 @@ public interface ICarRegisterPresenter {
      * 获取车辆信息
      *
      * @param imagePath 车辆行驶证行驶证路径
-     * @param isMotor   是否是摩托车
+     * @param positiveOrNegative true for the licence front page, false for the back page
      */
-    void getVehicleLicenseInfo(String imagePath, boolean isMotor);
+    void getVehicleLicenseInfo(String imagePath, boolean positiveOrNegative);
 
     /**
      * 组合车 车辆信息
      *
      * @param imagePath
-     * @param isMotor
+     * @param positiveOrNegative
      */
-    void getVehicleLicenseInfoCheckVehicleNo(String imagePath, boolean isMotor);
+    void getVehicleLicenseInfoCheckVehicleNo(String imagePath, boolean positiveOrNegative);
 
     /**
      * 获取车头的信息

@@ -17,9 +17,9 @@ public interface INormalCarRegisterPresenter {
      * 获取车辆信息
      *
      * @param imagePath 车辆行驶证行驶证路径
-     * @param isMotor   是否是摩托车
+     * @param positiveOrNegative true for the licence front page, false for the back page
      */
-    void getVehicleLicenseInfoCheckVehicleNo(String imagePath, boolean isMotor);
+    void getVehicleLicenseInfoCheckVehicleNo(String imagePath, boolean positiveOrNegative);
 
     /**
      * 获取车尾的信息
