@@ -12,15 +12,15 @@ public interface IStepTwoFragmentPresenter {
      */
     void findDicList(String... cnfIds);
 
-    void roadTransportCertificate(String headPath, String tailPath);
+    void roadTransportCertificate(String photoUrl, String totalMass);
 
-    void getVehicleLicenseInfoCheckVehicleNo(String roadTransportCertificate, boolean check);
+    void getVehicleLicenseInfoCheckVehicleNo(String photoUrl, boolean positiveOrNegative);
 
     void getVehicleTrailerInfo(String trailerPath);
 
     void getVehicleTrailerBackInfo(String trailerPath);
 
-    void getChineseDistinguish(String filePath, String identificationSide);
+    void getChineseDistinguish(String photoUrl, String issueDate);
 
     void registerVehicle(VehicleInfo vehicleInfo);
 

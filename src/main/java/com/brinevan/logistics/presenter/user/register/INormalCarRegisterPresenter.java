@@ -43,10 +43,10 @@ public interface INormalCarRegisterPresenter {
     void getVehicleByVehicleNo(String vehicleNo);
 
     /**
-     * Unlike ICarRegisterPresenter.roadTransportCertificate, this one also carries the trailer
-     * vehicle number after the image path.
+     * Unlike ICarRegisterPresenter.roadTransportCertificate, this one also carries the vehicle's
+     * total mass after the image path.
      */
-    void roadTransportCertificate(String imagePath,String trailerVehicleNo);
+    void roadTransportCertificate(String imagePath,String totalMass);
 
     void getVehicleTrailerBackInfo(String imagePath);
 
@@ -54,7 +54,7 @@ public interface INormalCarRegisterPresenter {
      *  新增获取国徽信息,与中国公民信息离开
      * 车辆信息 中英文混合信息，行驶证背面副页
      */
-    void getChineseDistinguish(String imagePath,String type);
+    void getChineseDistinguish(String imagePath,String issueDate);
 
     /**
      * @功能 绑定车辆
