@@ -234,15 +234,15 @@ public class StepTwoFragmentPresenterImpl implements IStepTwoFragmentPresenter {
     }
 
     @Override
-    public void getChineseDistinguish(String photoUrl, String model) {
+    public void getChineseDistinguish(String photoUrl, String issueDate) {
         if (view == null) return;
         view.showProgressDialog("");
         HashMap<String, Object> paramMap = new HashMap<>();
         paramMap.put("photoUrl", photoUrl);
-        // model is sent under the key issueDate only when it is neither null nor empty. Otherwise
-        // the key is left out of the request.
-        if (!TextUtils.isEmpty(model)) {
-            paramMap.put("issueDate", model);
+        // issueDate is sent only when it is neither null nor empty. Otherwise the key is left out
+        // of the request.
+        if (!TextUtils.isEmpty(issueDate)) {
+            paramMap.put("issueDate", issueDate);
         }
         HttpServiceManager.getInstance().requestPOST(Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN,
                 "mobile/mobileVehicle/getChineseDistinguish",
