@@ -48,7 +48,7 @@ public interface ICarRegisterPresenter {
     /**
      * 车辆信息检查字段
      */
-    void checkVehicleField(String field);
+    void checkVehicleField(String tenantVehicleId);
 
     /**
      * 车头注册

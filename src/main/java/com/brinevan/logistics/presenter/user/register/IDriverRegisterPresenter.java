@@ -22,9 +22,9 @@ public interface IDriverRegisterPresenter {
     /**
      * 检查是否为 经营范围表中
      *
-     * @param operationScope 经营范围
+     * @param tenantDriverId the driver's tenant driver id
      */
-    void checkDriverOperation(String operationScope);
+    void checkDriverOperation(String tenantDriverId);
 
 
 
