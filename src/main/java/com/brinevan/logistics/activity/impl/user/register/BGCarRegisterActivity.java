@@ -1102,51 +1102,51 @@ public class BGCarRegisterActivity extends CheckPermissionsActivity implements
             case R.id.activity_car_register_bg__et_car_type:
                 // Each picker sets its own selectType code before opening, so the codes must stay
                 // distinct between fields.
-                selectType = "1";
+                selectType = DropDownDialogSelectType.VEHICLE_TYPE;
                 showWindow(et_car_type, vehicleTypeList);
                 break;
             case R.id.activity_car_register_bg__et_car_type_label:    // 机动车类型标签
-                selectType = "10";
+                selectType = DropDownDialogSelectType.VEHICLE_TYPE_LABEL;
                 showWindow(et_car_type_label, vehicleTypeLabelList);
                 break;
             case R.id.activity_car_register_bg__et_car_release:
-                selectType = "2";
+                selectType = DropDownDialogSelectType.VEHICLE_EMISSION;
                 showWindow(et_car_release, emissionList);
                 break;
             case R.id.activity_car_register_bg__et_vehicle_no_color:
-                selectType = "4";
+                selectType = DropDownDialogSelectType.VEHICLE_NO_COLOR;
                 showWindow(et_vehicle_no_color, vehicleNoColourList);
                 break;
             case R.id.activity_car_register_bg__et_car_color:
-                selectType = "8";
+                selectType = DropDownDialogSelectType.CAR_COLOR;
                 showWindow(et_car_color, carColorList);
                 break;
             case R.id.activity_car_register_bg__et_vehicle_length:
-                selectType = "5";
+                selectType = DropDownDialogSelectType.VEHICLE_LENGTH;
                 showWindow(et_vehicle_length, vehicleLengthList);
                 break;
             case R.id.activity_car_register_bg__et_gps_name:             // GPS公司名称
-                selectType = "3";
+                selectType = DropDownDialogSelectType.GPS_TYPE;
                 showWindow(et_gps_name, gpsTypeList);
                 break;
             case R.id.activity_car_register_bg__et_fuel_type:
-                selectType = "6";
+                selectType = DropDownDialogSelectType.VEHICLE_FUEL;
                 showWindow(et_fuel_type, vehicleFuelTypeList);
                 break;
             case R.id.activity_car_register_bg__et_axle_type:
-                selectType = "7";
+                selectType = DropDownDialogSelectType.VEHICLE_AXLE;
                 showWindow(et_axle_type, axleTypeList);
                 break;
             case R.id.activity_car_register_bg__et_assist_equipment:       // 车辆辅助装设备
-                selectType = "9";
+                selectType = DropDownDialogSelectType.ASSIST_EQUIPMENT;
                 showWindow(et_assist_equipment, vehicleAssistEquipmentList);
                 break;
             case R.id.activity_car_register_bg__et_self_discharging_type:       //车辆自卸类型
-                selectType = "11";
+                selectType = DropDownDialogSelectType.SELF_DISCHARGING_TYPE;
                 showWindow(et_self_discharging_type, vehicleSelfDisChargingTypeList);
                 break;
             case R.id.activity_car_register_bg__et_vehicle_van_type:       //厢式车类型
-                selectType = "12";
+                selectType = DropDownDialogSelectType.VEHICLE_VAN_TYPE;
                 showWindow(et_vehicle_van_type, vehicleVanTypeList);
                 break;
             case R.id.activity_car_register_bg__iv_car_head:
@@ -3244,27 +3244,27 @@ public class BGCarRegisterActivity extends CheckPermissionsActivity implements
                     // The branch is chosen by selectType at click time. Position indexes that
                     // type's own list, so the list passed to showWindow must be the same one
                     // selectType names, or the wrong entry is read.
-                    if(TextUtils.equals(selectType, "1")){
+                    if(TextUtils.equals(selectType, DropDownDialogSelectType.VEHICLE_TYPE)){
                         et_car_type.setText(vehicleTypeList.get(position).getValueLabel());
                         vehicleType = vehicleTypeList.get(position).getDicValue();
                         logicCarRegister.setViewGreyFrame2(et_car_type);
-                    }else if(TextUtils.equals(selectType, "2")){
+                    }else if(TextUtils.equals(selectType, DropDownDialogSelectType.VEHICLE_EMISSION)){
                         et_car_release.setText(emissionList.get(position).getValueLabel());
                         emission = emissionList.get(position).getDicValue();
                         logicCarRegister.setViewGreyFrame2(et_car_release);
-                    }else if(TextUtils.equals(selectType, "3")){
+                    }else if(TextUtils.equals(selectType, DropDownDialogSelectType.GPS_TYPE)){
                         et_gps_name.setText(gpsTypeList.get(position).getValueLabel());
                         gpsType = gpsTypeList.get(position).getDicValue();
-                    }else if(TextUtils.equals(selectType, "4")){
+                    }else if(TextUtils.equals(selectType, DropDownDialogSelectType.VEHICLE_NO_COLOR)){
                         et_vehicle_no_color.setText(vehicleNoColourList.get(position).getValueLabel());
                         vehicleColour = vehicleNoColourList.get(position).getDicValue();
                         logicCarRegister.setViewGreyFrame(et_vehicle_no_color);
                         logicCarRegister.setViewGreyFrame2(et_vehicle_no_color);
-                    }else if(TextUtils.equals(selectType, "5")){
+                    }else if(TextUtils.equals(selectType, DropDownDialogSelectType.VEHICLE_LENGTH)){
                         et_vehicle_length.setText(vehicleLengthList.get(position).getValueLabel());
                         vehicleLength = vehicleLengthList.get(position).getDicValue();
                         logicCarRegister.setViewGreyFrame2(et_vehicle_length);
-                    }else if(TextUtils.equals(selectType, "6")){
+                    }else if(TextUtils.equals(selectType, DropDownDialogSelectType.VEHICLE_FUEL)){
                         et_fuel_type.setText(vehicleFuelTypeList.get(position).getValueLabel());
                         oilType = vehicleFuelTypeList.get(position).getDicValue();
                         // Only fuel type value "4" shows the recharge mileage row. Every other
@@ -3276,21 +3276,21 @@ public class BGCarRegisterActivity extends CheckPermissionsActivity implements
                         }
                         logicCarRegister.setViewGreyFrame(et_fuel_type);
                         logicCarRegister.setViewGreyFrame2(et_fuel_type);
-                    }else if(TextUtils.equals(selectType, "7")){
+                    }else if(TextUtils.equals(selectType, DropDownDialogSelectType.VEHICLE_AXLE)){
                         et_axle_type.setText(axleTypeList.get(position).getValueLabel());
                         bridgeNum = axleTypeList.get(position).getDicValue();
                         logicCarRegister.setViewGreyFrame2(et_axle_type);
-                    }else if(TextUtils.equals(selectType, "8")){
+                    }else if(TextUtils.equals(selectType, DropDownDialogSelectType.CAR_COLOR)){
                         et_car_color.setText(carColorList.get(position).getValueLabel());
                         carColor = carColorList.get(position).getDicValue();
                         logicCarRegister.setViewGreyFrame2(et_car_color);
-                    }else if(TextUtils.equals(selectType, "9")){
+                    }else if(TextUtils.equals(selectType, DropDownDialogSelectType.ASSIST_EQUIPMENT)){
                         et_assist_equipment.setText(vehicleAssistEquipmentList.get(position).getValueLabel());
                         // The dictionary value must be a decimal integer string, or
                         // Integer.valueOf throws NumberFormatException.
                         assistEquipment = Integer.valueOf(vehicleAssistEquipmentList.get(position).getDicValue()) ;
                         logicCarRegister.setViewGreyFrame2(et_assist_equipment);
-                    }else if(TextUtils.equals(selectType, "10")){
+                    }else if(TextUtils.equals(selectType, DropDownDialogSelectType.VEHICLE_TYPE_LABEL)){
                         et_car_type_label.setText(vehicleTypeLabelList.get(position).getValueLabel());
                         vehicleTypeLabelCode = vehicleTypeLabelList.get(position).getDicValue();
                         // Both code and label are kept for this type, unlike the others, which
@@ -3298,11 +3298,11 @@ public class BGCarRegisterActivity extends CheckPermissionsActivity implements
                         vehicleTypeLabel =  vehicleTypeLabelList.get(position).getValueLabel();
                         logicCarRegister.setViewGreyFrame(et_car_type_label);
                         logicCarRegister.setViewGreyFrame2(et_car_type_label);
-                    }else if(TextUtils.equals(selectType, "11")){
+                    }else if(TextUtils.equals(selectType, DropDownDialogSelectType.SELF_DISCHARGING_TYPE)){
                         et_self_discharging_type.setText(vehicleSelfDisChargingTypeList.get(position).getValueLabel());
                         selfDischargingType = vehicleSelfDisChargingTypeList.get(position).getDicValue();
                         logicCarRegister.setViewGreyFrame2(et_self_discharging_type);
-                    }else if(TextUtils.equals(selectType, "12")){
+                    }else if(TextUtils.equals(selectType, DropDownDialogSelectType.VEHICLE_VAN_TYPE)){
                         et_vehicle_van_type.setText(vehicleVanTypeList.get(position).getValueLabel());
                         // Van type keeps the whole dictionary entry rather than its value string.
                         mVehicleVanType = vehicleVanTypeList.get(position);
