@@ -1280,7 +1280,7 @@ public class DravinoCarRegisterActivity extends RequestParentCarRegisterActivity
                 }
                 break;
             case R.id.activity_dravino_car_register__vehicle_type:
-                selectType = "1";
+                selectType = DropDownDialogSelectType.VEHICLE_TYPE;
                 showWindow(vehicleTypeList);
                 break;
             case R.id.activity_dravino_car_register__vehicle_inspection_end_date:
@@ -1291,7 +1291,7 @@ public class DravinoCarRegisterActivity extends RequestParentCarRegisterActivity
                     dateDialog.show();
                 break;
             case R.id.activity_dravino_car_register__vehicle_color:
-                selectType = "8";
+                selectType = DropDownDialogSelectType.VEHICLE_COLOR;
                 showWindow(vehicleColorList);
                 break;
             case R.id.activity_dravino_car_register__tractor_vehicle_no:
@@ -1301,23 +1301,23 @@ public class DravinoCarRegisterActivity extends RequestParentCarRegisterActivity
                 break;
             case R.id.activity_dravino_car_register__vehicle_length:
                 hideInput();
-                selectType = "5";
+                selectType = DropDownDialogSelectType.VEHICLE_LENGTH;
                 showWindow(vehicleLengthList);
                 break;
             case R.id.activity_dravino_car_register__vehicle_no_color:
                 hideInput();
-                selectType = "4";
+                selectType = DropDownDialogSelectType.VEHICLE_NO_COLOR;
                 showWindow(vehicleNoColorList);
                 break;
             // The tractor length reuses the vehicle length list, so both pickers offer the same
             // items.
             case R.id.activity_dravino_car_register__tractor_vehicle_length:
                 hideInput();
-                selectType = "13";
+                selectType = DropDownDialogSelectType.TRACTOR_LENGTH;
                 showWindow(vehicleLengthList);
                 break;
             case R.id.activity_dravino_car_register__vehicle_type_label:
-                selectType = "10";
+                selectType = DropDownDialogSelectType.VEHICLE_TYPE_LABEL;
                 showWindow(vehicleTypeLabelList);
                 break;
             case R.id.activity_dravino_car_register__vehicle_license_register_date:
@@ -1370,19 +1370,19 @@ public class DravinoCarRegisterActivity extends RequestParentCarRegisterActivity
                     dateDialog.show();
                 break;
             case R.id.activity_dravino_car_register__fuel_type:
-                selectType = "6";
+                selectType = DropDownDialogSelectType.VEHICLE_FUEL;
                 showWindow(vehicleFuelTypeList);
                 break;
             case R.id.activity_dravino_car_register__emission_standard:
-                selectType = "2";
+                selectType = DropDownDialogSelectType.EMISSION_STANDARD;
                 showWindow(emissionList);
                 break;
             case R.id.activity_dravino_car_register__gps_type:
-                selectType = "3";
+                selectType = DropDownDialogSelectType.GPS_TYPE;
                 showWindow(gpsTypeList);
                 break;
             case R.id.activity_dravino_car_register__axle_type:
-                selectType = "7";
+                selectType = DropDownDialogSelectType.VEHICLE_AXLE;
                 showWindow(axleTypeList);
                 break;
             // Each yes/no pair stores "1" or "0" and keeps exactly one of its two views selected.
