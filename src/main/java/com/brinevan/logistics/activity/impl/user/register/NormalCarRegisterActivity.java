@@ -962,18 +962,18 @@ public class NormalCarRegisterActivity extends RequestParentCarRegisterActivity 
                 break;
             case R.id.activity_normal_car_register__vehicle_type:
                 //车辆类型
-                selectType = "1";
+                selectType = DropDownDialogSelectType.VEHICLE_TYPE;
                 showWindow(vehicleTypeList);
                 break;
             case R.id.activity_normal_car_register__vehicle_length:
                 //车辆长度
                 hideInput();
-                selectType = "5";
+                selectType = DropDownDialogSelectType.VEHICLE_LENGTH;
                 showWindow(vehicleLengthList);
                 break;
             case R.id.activity_normal_car_register__fuel_type:
                 //能源类型
-                selectType = "6";
+                selectType = DropDownDialogSelectType.VEHICLE_FUEL;
                 showWindow(vehicleFuelTypeList);
                 break;
             case R.id.activity_normal_car_register__vehicle_retirement_date:
@@ -1065,7 +1065,7 @@ public class NormalCarRegisterActivity extends RequestParentCarRegisterActivity 
             case R.id.activity_normal_car_register__tractor_vehicle_length:
                 //牵引车车辆长度
                 hideInput();
-                selectType = "13";
+                selectType = DropDownDialogSelectType.TRACTOR_LENGTH;
                 showWindow(vehicleLengthList);
                 break;
             case R.id.activity_normal_car_register__tractor_xszzm__bj_rlt:
@@ -2527,22 +2527,22 @@ public class NormalCarRegisterActivity extends RequestParentCarRegisterActivity 
         selectOptionDialog.setListener(new SelectOptionDialog.OnSelectListener() {
             @Override
             public void onSelect(int groupPosition, int childPosition, int childPosition2) {
-                if (TextUtils.equals(selectType, "1")){
+                if (TextUtils.equals(selectType, DropDownDialogSelectType.VEHICLE_TYPE)){
                     mVehicleType = vehicleTypeList.get(groupPosition);
                     mVehicleTypeTV.setText(mVehicleType.getValueLabel());
-                } else if (TextUtils.equals(selectType, "5")){
+                } else if (TextUtils.equals(selectType, DropDownDialogSelectType.VEHICLE_LENGTH)){
                     mVehicleLength = vehicleLengthList.get(groupPosition);
                     mVehicleLengthTV.setText(mVehicleLength.getValueLabel());
-                } else if (TextUtils.equals(selectType, "6")){
+                } else if (TextUtils.equals(selectType, DropDownDialogSelectType.VEHICLE_FUEL)){
                     mOilType = vehicleFuelTypeList.get(groupPosition);
                     mFuelTypeTV.setText(mOilType.getValueLabel());
                     // The recharge mileage row is shown only for fuel dicValue "4" and hidden for
                     // every other choice.
                     mRechargeMileageLlt.setVisibility(TextUtils.equals(mOilType.getDicValue(), "4") ? View.VISIBLE: View.GONE);
-                } else if (TextUtils.equals(selectType, "13")){
+                } else if (TextUtils.equals(selectType, DropDownDialogSelectType.TRACTOR_LENGTH)){
                     mTractorVehicleLength = vehicleLengthList.get(groupPosition);
                     mTractorVehicleLengthTV.setText(mTractorVehicleLength.getValueLabel());
-                } else if (TextUtils.equals(selectType, "4")){
+                } else if (TextUtils.equals(selectType, DropDownDialogSelectType.VEHICLE_NO_COLOR)){
                     mVehicleNoColour = vehicleNoColorList.get(groupPosition);
                     setVehicleNoColorView(mVehicleNoColour);
                 }
