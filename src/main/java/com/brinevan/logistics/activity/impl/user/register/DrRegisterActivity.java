@@ -1526,9 +1526,7 @@ public class DrRegisterActivity extends CheckPermissionsActivity implements OnCl
 			}
 			break;
 		case R.id.et_card_level:
-			// "1" equals DropDownDialogSelectType.CARD_LEVEL, which the popup listener compares
-			// against.
-			selectType = "1";
+			selectType = DropDownDialogSelectType.CARD_LEVEL;
 			showWindow(et_card_level, licenseGradeList);
 			break;
 		case R.id.activity_dr_register__et_political_outlook: // 政治面貌
