@@ -1551,48 +1551,48 @@ public class StepTwoDravinoFragment extends BaseFragment implements View.OnClick
             case R.id.fragment_step_two_dravino__vehicle_type_label:
                 // selectType is set before showWindow and is the only per-field value here; both
                 // length entries share vehicleLengthList and differ only by "5" and "13".
-                selectType = "10";
+                selectType = DropDownDialogSelectType.VEHICLE_TYPE_LABEL;
                 showWindow(vehicleTypeLabelList);
                 break;
             case R.id.fragment_step_two_dravino__vehicle_type:
-                selectType = "1";
+                selectType = DropDownDialogSelectType.VEHICLE_TYPE;
                 showWindow(vehicleTypeList);
                 break;
             case R.id.fragment_step_two_dravino__fuel_type:
-                selectType = "6";
+                selectType = DropDownDialogSelectType.VEHICLE_FUEL;
                 showWindow(vehicleFuelTypeList);
                 break;
             case R.id.fragment_step_two_dravino__emission_standard:
-                selectType = "2";
+                selectType = DropDownDialogSelectType.EMISSION_STANDARD;
                 showWindow(emissionList);
                 break;
             case R.id.fragment_step_two_dravino__gps_type:
-                selectType = "3";
+                selectType = DropDownDialogSelectType.GPS_TYPE;
                 showWindow(gpsTypeList);
                 break;
             case R.id.fragment_step_two_dravino__axle_type:
-                selectType = "7";
+                selectType = DropDownDialogSelectType.VEHICLE_AXLE;
                 showWindow(axleTypeList);
                 break;
             case R.id.fragment_step_two_dravino__vehicle_color:
-                selectType = "8";
+                selectType = DropDownDialogSelectType.VEHICLE_COLOR;
                 showWindow(vehicleColorList);
                 break;
             case R.id.fragment_step_two_dravino__vehicle_length:
                 // The length and plate-colour pickers call hideInput before the list opens; the
                 // other pickers do not.
                 hideInput();
-                selectType = "5";
+                selectType = DropDownDialogSelectType.VEHICLE_LENGTH;
                 showWindow(vehicleLengthList);
                 break;
             case R.id.fragment_step_two_dravino__tractor_vehicle_length:
                 hideInput();
-                selectType = "13";
+                selectType = DropDownDialogSelectType.TRACTOR_LENGTH;
                 showWindow(vehicleLengthList);
                 break;
             case R.id.fragment_step_two_dravino__vehicle_no_color:
                 hideInput();
-                selectType = "4";
+                selectType = DropDownDialogSelectType.VEHICLE_NO_COLOR;
                 showWindow(vehicleNoColorList);
                 break;
             case R.id.fragment_step_two_dravino__vehicle_no:
