@@ -799,7 +799,7 @@ public class StepTwoNormalFragment extends BaseFragment implements View.OnClickL
                 showTakePhotoDialog(TakePhotoDialog.PhotoType.XSZFM);
                 break;
             case R.id.fragment_step_two_normal__fuel_type:
-                selectType = "6";
+                selectType = DropDownDialogSelectType.VEHICLE_FUEL;
                 showWindow(vehicleFuelTypeList);
                 break;
             case R.id.fragment_step_two_normal__vehicle_no: //车牌号
@@ -883,12 +883,12 @@ public class StepTwoNormalFragment extends BaseFragment implements View.OnClickL
                 }
                 break;
             case R.id.fragment_step_two_normal__vehicle_type: //车辆类型
-                selectType = "1";
+                selectType = DropDownDialogSelectType.VEHICLE_TYPE;
                 showWindow(vehicleTypeList);
                 break;
             case R.id.fragment_step_two_normal__vehicle_length:
                 hideInput();
-                selectType = "5";
+                selectType = DropDownDialogSelectType.VEHICLE_LENGTH;
                 showWindow(vehicleLengthList);
                 break;
             case R.id.fragment_step_two_normal__tractor_vehicle_no:
@@ -898,7 +898,7 @@ public class StepTwoNormalFragment extends BaseFragment implements View.OnClickL
                 break;
             case R.id.fragment_step_two_normal__tractor_vehicle_length:
                 hideInput();
-                selectType = "13";
+                selectType = DropDownDialogSelectType.TRACTOR_LENGTH;
                 showWindow(vehicleLengthList);
                 break;
             case R.id.fragment_step_two_normal__commit: //提交
@@ -2190,26 +2190,26 @@ public class StepTwoNormalFragment extends BaseFragment implements View.OnClickL
             public void onSelect(int mCurrentProviceId, int mCurrentCityId, int mCurrentDistrictId) {
                 // Any selectType other than "1", "5", "6", "13" or "4" makes the selection do
                 // nothing.
-                if (TextUtils.equals(selectType, "1")) {
+                if (TextUtils.equals(selectType, DropDownDialogSelectType.VEHICLE_TYPE)) {
                     // mCurrentProviceId indexes the display-flag-filtered list for types, colours
                     // and fuels, but the unfiltered vehicleLengthList for both lengths. showWindow
                     // must be handed exactly the list that matches selectType, or the index picks
                     // the wrong entry or falls out of range.
                     mVehicleType = vehicleTypeList.get(mCurrentProviceId);
                     mVehicleTypeTV.setText(mVehicleType.getValueLabel());
-                } else if (TextUtils.equals(selectType, "5")) {
+                } else if (TextUtils.equals(selectType, DropDownDialogSelectType.VEHICLE_LENGTH)) {
                     mVehicleLength = vehicleLengthList.get(mCurrentProviceId);
                     mVehicleLengthTV.setText(mVehicleLength.getValueLabel());
-                } else if (TextUtils.equals(selectType, "6")) {
+                } else if (TextUtils.equals(selectType, DropDownDialogSelectType.VEHICLE_FUEL)) {
                     mOilType = vehicleFuelTypeList.get(mCurrentProviceId);
                     mFuelTypeTV.setText(mOilType.getValueLabel());
                     // The recharge mileage row shows only for the fuel whose dictionary value is
                     // "4" and hides for every other choice.
                     mRechargeMileageLlt.setVisibility(TextUtils.equals(mOilType.getDicValue(), "4") ? View.VISIBLE : View.GONE);
-                } else if (TextUtils.equals(selectType, "13")) {
+                } else if (TextUtils.equals(selectType, DropDownDialogSelectType.TRACTOR_LENGTH)) {
                     mTractorVehicleLength = vehicleLengthList.get(mCurrentProviceId);
                     mTractorVehicleLengthTV.setText(mTractorVehicleLength.getValueLabel());
-                } else if (TextUtils.equals(selectType, "4")) {
+                } else if (TextUtils.equals(selectType, DropDownDialogSelectType.VEHICLE_NO_COLOR)) {
                     mVehicleNoColour = vehicleNoColorList.get(mCurrentProviceId);
                     setVehicleNoColorView(mVehicleNoColour);
                 }
