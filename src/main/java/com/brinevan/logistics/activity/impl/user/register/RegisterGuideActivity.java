@@ -136,9 +136,9 @@ public class RegisterGuideActivity extends RequestParentActivity implements View
      * Both guide clicks share businessType "guide" and use the class's canonical name as the page
      * mark.
      */
-    private void track(String mark) {
+    private void track(String trackEventId) {
         TrackInfo trackInfo = new TrackInfo();
-        trackInfo.setTrackEventId(mark);
+        trackInfo.setTrackEventId(trackEventId);
         trackInfo.setBusinessType("guide");
         trackInfo.setPageMark(RegisterGuideActivity.this.getClass().getCanonicalName());
         trackInfo.setPageName("引导页-首页");
