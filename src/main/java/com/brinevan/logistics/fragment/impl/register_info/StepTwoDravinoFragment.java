@@ -4179,51 +4179,51 @@ public class StepTwoDravinoFragment extends BaseFragment implements View.OnClick
         selectOptionDialog.setData(data);
         selectOptionDialog.setListener(new SelectOptionDialog.OnSelectListener() {
             @Override
-            public void onSelect(int oneDateIndex, int twoDateIndex, int thirdDateIndex) {
+            public void onSelect(int option1, int option2, int option3) {
                 //车辆类型
                 if (TextUtils.equals(selectType, DropDownDialogSelectType.VEHICLE_TYPE)) {
-                    mVehicleType = vehicleTypeList.get(oneDateIndex);
+                    mVehicleType = vehicleTypeList.get(option1);
                     mVehicleTypeTV.setText(mVehicleType.getValueLabel());
 
                 } else if (TextUtils.equals(selectType, DropDownDialogSelectType.VEHICLE_LENGTH)) {
-                    mVehicleLength = vehicleLengthList.get(oneDateIndex);
+                    mVehicleLength = vehicleLengthList.get(option1);
                     mVehicleLengthTV.setText(mVehicleLength.getValueLabel());
 
                 } else if (TextUtils.equals(selectType, DropDownDialogSelectType.VEHICLE_FUEL)) {
                     // Picking fuel value "4" shows the recharge mileage row, and picking any other
                     // fuel hides it again.
-                    mOilType = vehicleFuelTypeList.get(oneDateIndex);
+                    mOilType = vehicleFuelTypeList.get(option1);
                     mFuelTypeTV.setText(mOilType.getValueLabel());
 
                     //燃料类型为"4"时显示充电里程一栏
                     mRechargeMileageLlt.setVisibility(TextUtils.equals(mOilType.getDicValue(),"4")?View.VISIBLE:View.GONE);
 
                 }else if (TextUtils.equals(selectType, DropDownDialogSelectType.TRACTOR_LENGTH)) {
-                    mTractorVehicleLength = vehicleLengthList.get(oneDateIndex);
+                    mTractorVehicleLength = vehicleLengthList.get(option1);
                     mTractorVehicleLengthTV.setText(mTractorVehicleLength.getValueLabel());
 
                 } else if (TextUtils.equals(selectType, DropDownDialogSelectType.VEHICLE_NO_COLOR)) {
-                    mVehicleNoColour = vehicleNoColorList.get(oneDateIndex);
+                    mVehicleNoColour = vehicleNoColorList.get(option1);
                     mVehicleNoColorTV.setText(mVehicleNoColour.getValueLabel());
 
                 } else if (TextUtils.equals(selectType, DropDownDialogSelectType.VEHICLE_COLOR)) {
-                    mVehicleColor = vehicleColorList.get(oneDateIndex);
+                    mVehicleColor = vehicleColorList.get(option1);
                     mVehicleColorTV.setText(mVehicleColor.getValueLabel());
 
                 } else if (TextUtils.equals(selectType, DropDownDialogSelectType.VEHICLE_TYPE_LABEL)) {
-                    mVehicleTypeLabel = vehicleTypeLabelList.get(oneDateIndex);
+                    mVehicleTypeLabel = vehicleTypeLabelList.get(option1);
                     mVehicleTypeLabelTV.setText(mVehicleTypeLabel.getValueLabel());
 
                 } else if (TextUtils.equals(selectType, DropDownDialogSelectType.EMISSION_STANDARD)) {
-                    mEmissionStandard = emissionList.get(oneDateIndex);
+                    mEmissionStandard = emissionList.get(option1);
                     mEmissionStandardTV.setText(mEmissionStandard.getValueLabel());
 
                 } else if (TextUtils.equals(selectType, DropDownDialogSelectType.GPS_TYPE)) {
-                    mGpsType = gpsTypeList.get(oneDateIndex);
+                    mGpsType = gpsTypeList.get(option1);
                     mGpsTypeTV.setText(mGpsType.getValueLabel());
 
                 } else if (TextUtils.equals(selectType, DropDownDialogSelectType.VEHICLE_AXLE)) {
-                    mAxleType = axleTypeList.get(oneDateIndex);
+                    mAxleType = axleTypeList.get(option1);
                     mAxleTypeTV.setText(mAxleType.getValueLabel());
                 }
             }

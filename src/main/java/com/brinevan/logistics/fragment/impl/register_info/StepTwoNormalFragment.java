@@ -2187,30 +2187,30 @@ public class StepTwoNormalFragment extends BaseFragment implements View.OnClickL
         selectOptionDialog.setListener(new SelectOptionDialog.OnSelectListener() {
 
             @Override
-            public void onSelect(int mCurrentProviceId, int mCurrentCityId, int mCurrentDistrictId) {
+            public void onSelect(int option1, int option2, int option3) {
                 // Any selectType other than "1", "5", "6", "13" or "4" makes the selection do
                 // nothing.
                 if (TextUtils.equals(selectType, DropDownDialogSelectType.VEHICLE_TYPE)) {
-                    // mCurrentProviceId indexes the display-flag-filtered list for types, colours
+                    // option1 indexes the display-flag-filtered list for types, colours
                     // and fuels, but the unfiltered vehicleLengthList for both lengths. showWindow
                     // must be handed exactly the list that matches selectType, or the index picks
                     // the wrong entry or falls out of range.
-                    mVehicleType = vehicleTypeList.get(mCurrentProviceId);
+                    mVehicleType = vehicleTypeList.get(option1);
                     mVehicleTypeTV.setText(mVehicleType.getValueLabel());
                 } else if (TextUtils.equals(selectType, DropDownDialogSelectType.VEHICLE_LENGTH)) {
-                    mVehicleLength = vehicleLengthList.get(mCurrentProviceId);
+                    mVehicleLength = vehicleLengthList.get(option1);
                     mVehicleLengthTV.setText(mVehicleLength.getValueLabel());
                 } else if (TextUtils.equals(selectType, DropDownDialogSelectType.VEHICLE_FUEL)) {
-                    mOilType = vehicleFuelTypeList.get(mCurrentProviceId);
+                    mOilType = vehicleFuelTypeList.get(option1);
                     mFuelTypeTV.setText(mOilType.getValueLabel());
                     // The recharge mileage row shows only for the fuel whose dictionary value is
                     // "4" and hides for every other choice.
                     mRechargeMileageLlt.setVisibility(TextUtils.equals(mOilType.getDicValue(), "4") ? View.VISIBLE : View.GONE);
                 } else if (TextUtils.equals(selectType, DropDownDialogSelectType.TRACTOR_LENGTH)) {
-                    mTractorVehicleLength = vehicleLengthList.get(mCurrentProviceId);
+                    mTractorVehicleLength = vehicleLengthList.get(option1);
                     mTractorVehicleLengthTV.setText(mTractorVehicleLength.getValueLabel());
                 } else if (TextUtils.equals(selectType, DropDownDialogSelectType.VEHICLE_NO_COLOR)) {
-                    mVehicleNoColour = vehicleNoColorList.get(mCurrentProviceId);
+                    mVehicleNoColour = vehicleNoColorList.get(option1);
                     setVehicleNoColorView(mVehicleNoColour);
                 }
             }
