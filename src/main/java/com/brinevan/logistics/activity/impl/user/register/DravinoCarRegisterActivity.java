@@ -451,11 +451,11 @@ public class DravinoCarRegisterActivity extends RequestParentCarRegisterActivity
 
 	private TakePhotoDialog.CallBack takePhotoDialogCallBack = new TakePhotoDialog.CallBack() {
 		@Override
-		public void resultImage(String s, String s1) {
+		public void resultImage(String name, String url) {
 			switch (takePhotoDialog.getPhotoType()) {
 				case XSZZM://行驶证正面
-					XSZZM_Url = s1;
-					XSZZM_Name = s;
+					XSZZM_Url = url;
+					XSZZM_Name = name;
 					// The field is assigned before posting and read again inside the runnable. If
 					// a newer result for the same type lands first, the newer URL is the one
 					// loaded. Glide and the views are touched only inside runOnUiThread, whichever
@@ -474,8 +474,8 @@ public class DravinoCarRegisterActivity extends RequestParentCarRegisterActivity
 					});
 					break;
 				case XSZFM://行驶证反面
-					XSZFM_Url = s1;
-					XSZFM_Name = s;
+					XSZFM_Url = url;
+					XSZFM_Name = name;
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
@@ -488,8 +488,8 @@ public class DravinoCarRegisterActivity extends RequestParentCarRegisterActivity
 					});
 					break;
 				case XSZFM_FM://行驶证副页反面
-					XSZFMFM_Url = s1;
-					XSZFMFM_Name = s;
+					XSZFMFM_Url = url;
+					XSZFMFM_Name = name;
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
@@ -509,8 +509,8 @@ public class DravinoCarRegisterActivity extends RequestParentCarRegisterActivity
 					});
 					break;
 				case TRACTOR_XSZZM://牵引车行驶证正面
-					TRACTOR_XSZZM_Url = s1;
-					TRACTOR_XSZZM_Name = s;
+					TRACTOR_XSZZM_Url = url;
+					TRACTOR_XSZZM_Name = name;
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
@@ -525,8 +525,8 @@ public class DravinoCarRegisterActivity extends RequestParentCarRegisterActivity
 					});
 					break;
 				case TRACTOR_XSZFM://牵引车行驶证反面
-					TRACTOR_XSZFM_Url = s1;
-					TRACTOR_XSZFM_Name = s;
+					TRACTOR_XSZFM_Url = url;
+					TRACTOR_XSZFM_Name = name;
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
@@ -539,8 +539,8 @@ public class DravinoCarRegisterActivity extends RequestParentCarRegisterActivity
 					});
 					break;
 				case PFBZYJ://排放标准依据
-					PFBZYJ_Url = s1;
-					PFBZYJ_Name = s;
+					PFBZYJ_Url = url;
+					PFBZYJ_Name = name;
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
@@ -556,8 +556,8 @@ public class DravinoCarRegisterActivity extends RequestParentCarRegisterActivity
 					});
 					break;
 				case DLYSZ://道路运输证
-					DLYSZ_Url = s1;
-					DLYSZ_Name = s;
+					DLYSZ_Url = url;
+					DLYSZ_Name = name;
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
@@ -574,8 +574,8 @@ public class DravinoCarRegisterActivity extends RequestParentCarRegisterActivity
 					});
 					break;
 				case Vehicle_JYXKZ://道路运输证经营许可证
-					JYXKZ_Url = s1;
-					JYXKZ_Name = s;
+					JYXKZ_Url = url;
+					JYXKZ_Name = name;
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
@@ -591,8 +591,8 @@ public class DravinoCarRegisterActivity extends RequestParentCarRegisterActivity
 					});
 					break;
 				case VehicleInsure://车辆保险
-					BX_Url = s1;
-					BX_Name = s;
+					BX_Url = url;
+					BX_Name = name;
                     runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
@@ -607,8 +607,8 @@ public class DravinoCarRegisterActivity extends RequestParentCarRegisterActivity
 					});
 					break;
 				case DriverAndVehicle://人车合一
-					RCHY_Url = s1;
-					RCHY_Name = s;
+					RCHY_Url = url;
+					RCHY_Name = name;
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
@@ -624,8 +624,8 @@ public class DravinoCarRegisterActivity extends RequestParentCarRegisterActivity
 					});
 					break;
 				case VehicleHead://车头
-					CT_Url = s1;
-					CT_Name = s;
+					CT_Url = url;
+					CT_Name = name;
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
@@ -641,8 +641,8 @@ public class DravinoCarRegisterActivity extends RequestParentCarRegisterActivity
 					});
 					break;
 				case VehicleBody://车身
-					CS_Url = s1;
-					CS_Name = s;
+					CS_Url = url;
+					CS_Name = name;
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
@@ -658,8 +658,8 @@ public class DravinoCarRegisterActivity extends RequestParentCarRegisterActivity
 					});
 					break;
 				case VehicleFoot://车尾
-					CW_Url = s1;
-					CW_Name = s;
+					CW_Url = url;
+					CW_Name = name;
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
@@ -675,8 +675,8 @@ public class DravinoCarRegisterActivity extends RequestParentCarRegisterActivity
 					});
 					break;
 				case Vehicle_YYZZ://营业执照
-					YYZZ_Url = s1;
-					YYZZ_Name = s;
+					YYZZ_Url = url;
+					YYZZ_Name = name;
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
