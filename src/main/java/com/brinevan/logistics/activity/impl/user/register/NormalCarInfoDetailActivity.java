@@ -450,9 +450,9 @@ public class NormalCarInfoDetailActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public void showDicListView(List<DicListInfo> req) {
-        for(int i=0;i<req.size();i++){
-            String dic_key = req.get(i).getDic_key();
+    public void showDicListView(List<DicListInfo> dicList) {
+        for(int i=0;i<dicList.size();i++){
+            String dic_key = dicList.get(i).getDic_key();
             // Stays -1 for keys not listed below, so the second switch skips them.
             int whereSearchLabel = -1;
             switch (dic_key) {
@@ -475,19 +475,19 @@ public class NormalCarInfoDetailActivity extends BaseActivity implements View.On
             }
             switch (whereSearchLabel) {
                 case 0:
-                    showVehicleTypeLabelListView(req.get(i).getList());
+                    showVehicleTypeLabelListView(dicList.get(i).getList());
                     break;
                 case 1:
-                    showVehicleTypeListView(req.get(i).getList());
+                    showVehicleTypeListView(dicList.get(i).getList());
                     break;
                 case 2:
-                    showVehicleNoColorTypeListView(req.get(i).getList());
+                    showVehicleNoColorTypeListView(dicList.get(i).getList());
                     break;
                 case 3:
-                    showVehicleLengthListView(req.get(i).getList());
+                    showVehicleLengthListView(dicList.get(i).getList());
                     break;
                 case 4:
-                    showVehicleFuelTypeListView(req.get(i).getList());
+                    showVehicleFuelTypeListView(dicList.get(i).getList());
                     break;
             }
         }
