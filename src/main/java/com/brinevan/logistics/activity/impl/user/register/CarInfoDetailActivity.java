@@ -545,10 +545,10 @@ public class CarInfoDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void showProgressDialog(String pass) {
+    public void showProgressDialog(String msg) {
         // customDialog is inherited from BaseActivity, and this screen only sets its text and
         // shows or hides it.
-        customDialog.setText(pass);
+        customDialog.setText(msg);
         customDialog.show();
     }
 
