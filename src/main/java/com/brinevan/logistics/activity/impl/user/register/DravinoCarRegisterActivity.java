@@ -4030,8 +4030,8 @@ public class DravinoCarRegisterActivity extends RequestParentCarRegisterActivity
         takePhotoDialog.show(photoType);
     }
 
-    private void showInputVehicleNoDialog(String vehicleNo, String hint, boolean isTractor) {
-        BottomDialogInputVehicleNo dialog = new BottomDialogInputVehicleNo(vehicleNo, hint);
+    private void showInputVehicleNoDialog(String content, String vehicleNo, boolean isTractor) {
+        BottomDialogInputVehicleNo dialog = new BottomDialogInputVehicleNo(content, vehicleNo);
         dialog.setTractor(isTractor);
         dialog.setListener(new BottomDialogInputVehicleNo.OnListener() {
             @Override
