@@ -4242,11 +4242,11 @@ public class StepTwoDravinoFragment extends BaseFragment implements View.OnClick
     /**
      * 输入车牌号对话框
      */
-    private void showInputVehicleNoDialog(String title, String btnTxt,boolean isTractor) {
+    private void showInputVehicleNoDialog(String title, String vehicleNo,boolean isTractor) {
         // isTractor decides where the confirmed plate goes. A tractor plate is only written into
         // its text view. Any other plate is handed to the presenter for a vehicle lookup instead
         // of being shown directly.
-        BottomDialogInputVehicleNo inputVehicleNoDialog = new BottomDialogInputVehicleNo(title, btnTxt);
+        BottomDialogInputVehicleNo inputVehicleNoDialog = new BottomDialogInputVehicleNo(title, vehicleNo);
         inputVehicleNoDialog.setTractor(isTractor);
         inputVehicleNoDialog.setListener(new BottomDialogInputVehicleNo.OnListener() {
             @Override

@@ -2222,9 +2222,9 @@ public class StepTwoNormalFragment extends BaseFragment implements View.OnClickL
         takePhotoDialog.show(pt);
     }
 
-    private void showInputVehicleNoDialog(String title, String color, boolean isTractor) {
+    private void showInputVehicleNoDialog(String title, String vehicleNo, boolean isTractor) {
         BottomDialogInputVehicleNoV2 bottomDialog = new BottomDialogInputVehicleNoV2();
-        bottomDialog.setVehicleNo(color, isTractor);
+        bottomDialog.setVehicleNo(vehicleNo, isTractor);
         bottomDialog.setListener(new BottomDialogInputVehicleNoV2.OnClickButtonListener() {
 
             @Override
