@@ -1586,8 +1586,8 @@ public class StepTwoNormalFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void showVehicleLicenseViewFail(boolean close) {
-        if(close){
+    public void showVehicleLicenseViewFail(boolean isFront) {
+        if(isFront){
             clearZCXSZZMPhotoView();
         }else {
             mZCXSZFM_TitleLlt.setVisibility(View.GONE);
