@@ -1121,7 +1121,7 @@ public class DrRegisterExpireActivity extends CheckPermissionsActivity
         UploadHelper.uploadImage(UploadHelper.ImageType.DriverRegister, selectedImagePath, new UploadHelper.OnCallBack() {
 
             @Override
-            public void onSuccess(String url, String fileName) {
+            public void onSuccess(String fileName, String url) {
                 // 0 身份证正面 1 身份证反面 2 驾驶证正面 3 驾驶证副页 4 从业资格证 5 签名
                 int photoType = -1;
                 // Two numberings meet here. The type string picks a local photoType from 0 to 5,
@@ -1155,8 +1155,8 @@ public class DrRegisterExpireActivity extends CheckPermissionsActivity
                 }
                 switch (photoType) {
                     case 0: // 身份证正面
-                        SFZZM_Url = fileName;
-                        SFZZM_Name = url;
+                        SFZZM_Url = url;
+                        SFZZM_Name = fileName;
                         // 需要识别的照片，得用上传后的地址
                         runOnUiThread(new Runnable() {
                             @Override
@@ -1172,8 +1172,8 @@ public class DrRegisterExpireActivity extends CheckPermissionsActivity
                         });
                         break;
                     case 1: // 身份证反面
-                        SFZFM_Url = fileName;
-                        SFZFM_Name = url;
+                        SFZFM_Url = url;
+                        SFZFM_Name = fileName;
                         // 需要识别的照片，得用上传后的地址
                         runOnUiThread(new Runnable() {
                             @Override
@@ -1190,8 +1190,8 @@ public class DrRegisterExpireActivity extends CheckPermissionsActivity
 
                         break;
                     case 2:// 驾驶证 正面
-                        JSZZM_Url = fileName;
-                        JSZZM_Name = url;
+                        JSZZM_Url = url;
+                        JSZZM_Name = fileName;
                         // 这个地方，图片识别加载，需要用上传后的地址
                         runOnUiThread(new Runnable() {
                             @Override
@@ -1207,8 +1207,8 @@ public class DrRegisterExpireActivity extends CheckPermissionsActivity
                         });
                         break;
                     case 3: // 驾驶证副页
-                        JSZFM_Url = fileName;
-                        JSZFM_Name = url;
+                        JSZFM_Url = url;
+                        JSZFM_Name = fileName;
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -1223,8 +1223,8 @@ public class DrRegisterExpireActivity extends CheckPermissionsActivity
                         });
                         break;
                     case 4: // 从业资格证
-                        CYZGZ_Url = fileName;
-                        CYZGZ_Name = url;
+                        CYZGZ_Url = url;
+                        CYZGZ_Name = fileName;
                         // 这个地方，图片识别加载，需要用上传后的地址
                         runOnUiThread(new Runnable() {
                             @Override
@@ -1244,8 +1244,8 @@ public class DrRegisterExpireActivity extends CheckPermissionsActivity
                         });
                         break;
                     case 5:// 签名
-                        QM_Url = fileName;
-                        QM_Name = url;
+                        QM_Url = url;
+                        QM_Name = fileName;
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
