@@ -3634,9 +3634,9 @@ public class DravinoCarRegisterActivity extends RequestParentCarRegisterActivity
         loadVehicleTypeLabel();
     }
 
-    public void showVehicleNoColorTypeListView(List<DicValueInfo> vehicleColorList) {
+    public void showVehicleNoColorTypeListView(List<DicValueInfo> vehicleNoColours) {
         tempVehicleNoColorList.clear();
-        tempVehicleNoColorList.addAll(vehicleColorList);
+        tempVehicleNoColorList.addAll(vehicleNoColours);
         copyDisplayFlagShow(this.vehicleNoColorList, tempVehicleNoColorList);
         loadVehicleNoColor();
     }
