@@ -2560,9 +2560,9 @@ public class NormalCarRegisterActivity extends RequestParentCarRegisterActivity 
      * A tractor plate is written straight into its TextView. The main plate is handed to the
      * presenter for lookup and is not written here.
      */
-    private void showInputVehicleNoDialog(String title, String hintContent, boolean isTractor){
+    private void showInputVehicleNoDialog(String title, String vehicleNo, boolean isTractor){
         final BottomDialogInputVehicleNoV2 bottomDialog = new BottomDialogInputVehicleNoV2();
-        bottomDialog.setVehicleNo(hintContent, isTractor);
+        bottomDialog.setVehicleNo(vehicleNo, isTractor);
         bottomDialog.setListener(new BottomDialogInputVehicleNoV2.OnClickButtonListener() {
             @Override
             public void confirm(String content) {
