@@ -868,8 +868,8 @@ public class CarRegisterActivity extends CheckPermissionsActivity implements Vie
             // Only values that carry a "kg" unit, in any letter case, are converted. The number
             // before the unit is divided by 1000, so "1495kg" becomes 1.495 in et_weight. Values
             // without the unit leave the field as it was.
-            int weightLimit = vehicleLicenseInfo.getApprovedLoadMass().toLowerCase().indexOf("kg");
-            Double v = Double.valueOf(vehicleLicenseInfo.getApprovedLoadMass().substring(0, weightLimit));
+            int kgIndex = vehicleLicenseInfo.getApprovedLoadMass().toLowerCase().indexOf("kg");
+            Double v = Double.valueOf(vehicleLicenseInfo.getApprovedLoadMass().substring(0, kgIndex));
             v = v / 1000;
             et_weight.setText(String.valueOf(v));
         }
