@@ -584,10 +584,10 @@ public class CarRegisterActivity extends CheckPermissionsActivity implements Vie
             tv.setText("新增车辆");
             String carNumber = getIntent().getStringExtra("carNumber");
             et_car_number.setText(carNumber);
-            String tenantDriverId = getIntent().getStringExtra("tenantVehicleId");
-            if(!TextUtils.isEmpty(tenantDriverId)){
+            String tenantVehicleId = getIntent().getStringExtra("tenantVehicleId");
+            if(!TextUtils.isEmpty(tenantVehicleId)){
                 req = new VehicleInfo();
-                req.setTenantDriverId(tenantDriverId);
+                req.setTenantDriverId(tenantVehicleId);
 
             }
 
