@@ -269,10 +269,10 @@ public class GetMoneyScheduleActivity extends BaseActivity implements View.OnCli
 
 				converView = LayoutInflater.from(GetMoneyScheduleActivity.this)
 						.inflate(R.layout.item_money_schedule, null);
-				holder.view_line_top = (View) converView.findViewById(R.id.view_line_top);
+				holder.view_line_top = converView.findViewById(R.id.view_line_top);
 				holder.iv_checkbox = (ImageView) converView
 						.findViewById(R.id.iv_checkbox);
-				holder.view_line = (View) converView.findViewById(R.id.view_line);
+				holder.view_line = converView.findViewById(R.id.view_line);
 				holder.tv_describe_one = (TextView) converView
 						.findViewById(R.id.tv_describe_one);
 				holder.tv_describe_time_one = (TextView) converView
