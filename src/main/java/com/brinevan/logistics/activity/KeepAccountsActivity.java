@@ -119,9 +119,9 @@ public class KeepAccountsActivity extends Activity implements
 				// Stores the chosen index in the activity field, which the parameter shadows, so
 				// getView can highlight that row.
 				KeepAccountsActivity.this.position = position;
-				et_type.setText(((CostTypeData.costType) typeData.getCostType().get(position))
+				et_type.setText(typeData.getCostType().get(position)
 						.getCostName());
-				costId = ((CostTypeData.costType) typeData.getCostType().get(position)).getCostId();
+				costId = typeData.getCostType().get(position).getCostId();
 				adapter.notifyDataSetChanged();
 			}
 		});
@@ -365,14 +365,14 @@ public class KeepAccountsActivity extends Activity implements
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view,
 						int position, long id) {
-					et_type.setText(((CostTypeData.costType) typeData.getCostType().get(position))
+					et_type.setText(typeData.getCostType().get(position)
 							.getCostName());
-					costId = ((CostTypeData.costType) typeData.getCostType().get(position)).getCostId();
+					costId = typeData.getCostType().get(position).getCostId();
 					// Picking a row flips that item's selected flag.
-					if(((CostTypeData.costType) typeData.getCostType().get(position)).isSelected()) {
-						((CostTypeData.costType) typeData.getCostType().get(position)).setSelected(false);
+					if(typeData.getCostType().get(position).isSelected()) {
+						typeData.getCostType().get(position).setSelected(false);
 					}else {
-						((CostTypeData.costType) typeData.getCostType().get(position)).setSelected(true);
+						typeData.getCostType().get(position).setSelected(true);
 					}
 					statusPopup.dismiss();
 				}
@@ -464,7 +464,7 @@ public class KeepAccountsActivity extends Activity implements
 			} else {
 				holder = (ViewHolder) converView.getTag();
 			}
-			holder.tv_cost_type.setText(((CostTypeData.costType) typeData.getCostType().get(position))
+			holder.tv_cost_type.setText(typeData.getCostType().get(position)
 					.getCostName());
 			// Only the row at the activity's chosen position is marked selected; every other row
 			// is cleared, because views are recycled.
