@@ -95,9 +95,9 @@ public class MyBill2Activity extends BaseActivity implements OnClickListener,OnI
 		tv_title_right.setVisibility(View.VISIBLE);
 		tv_title_right.setOnClickListener(this);
 		
-		reconciliation_bot = (View) findViewById(R.id.reconciliation_bot);
-		invoice_bot = (View) findViewById(R.id.invoice_bot);
-		ticket_bot = (View) findViewById(R.id.ticket_bot);
+		reconciliation_bot = findViewById(R.id.reconciliation_bot);
+		invoice_bot = findViewById(R.id.invoice_bot);
+		ticket_bot = findViewById(R.id.ticket_bot);
 		bgt = (TextView) findViewById(R.id.bgt);
 		
 		reconciliation.setOnClickListener(this);
