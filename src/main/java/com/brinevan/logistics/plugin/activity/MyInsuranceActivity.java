@@ -76,8 +76,8 @@ public class MyInsuranceActivity extends BaseActivity implements AdapterView.OnI
 		
 		tv_title_content = (TextView)findViewById(R.id.tv_title_content);
 		tv_title_content.setText("我的保险");
-		view_one = (View)findViewById(R.id.view_one);
-		view_two = (View)findViewById(R.id.view_two);
+		view_one = findViewById(R.id.view_one);
+		view_two = findViewById(R.id.view_two);
 		
 		rl_back = (RelativeLayout)findViewById(R.id.rlayout_back);
 		rl_back.setOnClickListener(this);
