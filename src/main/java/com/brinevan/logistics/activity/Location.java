@@ -415,8 +415,7 @@ public class Location {
 	            Math.cos(dLat2InRad) * HaverSin(dLongitude);
 	    
 	    // Haversine distance, 2R·asin(√a), in kilometres.
-	    double c = 2 * EARTH_RADIUS * Math.asin(Math.sqrt(a));
-	    return c;
+	    return 2 * EARTH_RADIUS * Math.asin(Math.sqrt(a));
 	}
 	
 	 /**
