@@ -165,8 +165,7 @@ public class PictureFandanActivity extends Activity implements OnClickListener,I
 	{
 		SimpleDateFormat formatter = new SimpleDateFormat ("yyyyMMdd"); 
         Date curDate =  new Date(time);//获取当前时间 
-        String date = formatter.format(curDate); 
-		return date;
+		return formatter.format(curDate);
 	}
 	private void toListData(PictureData data) {
 		if(data != null ){
