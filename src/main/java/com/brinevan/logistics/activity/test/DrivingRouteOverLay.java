@@ -189,7 +189,7 @@ public class DrivingRouteOverLay extends RouteOverlay {
             // A dashed connector joins startPoint to the first traffic point. The matching
             // connector to endPoint is added after the last section.
             addPolyLine(new PolylineOptions().add(this.startPoint, AMapUtil.convertToLatLng(tmcSection.get(0).getPolyline().get(0))).setDottedLine(true));
-            String preStatus = new String();
+            String preStatus = "";
             mPolylineOptionscolor = null;
             for (int i = 0; i < tmcSection.size(); i++) {
                 TMC tmc = tmcSection.get(i);
@@ -375,15 +375,13 @@ public class DrivingRouteOverLay extends RouteOverlay {
     }
 
     public static LatLng getPointForDis(LatLng start,LatLng end, double distance) {
-        LatLng midPoint;
         // This interpolates linearly in degrees, with the distance in metres divided by the whole
         // separation. Asking for 500 of 1000 metres returns the point halfway in latitude and
         // longitude. Values larger than the separation go past end.
         double dDistance = distance/calculateDistance(start,end);
         double fPntLat = start.latitude + (end.latitude - start.latitude) * dDistance;
         double fPntLon = start.longitude + (end.longitude - start.longitude) * dDistance;
-        midPoint = new LatLng(fPntLat,fPntLon);
-        return midPoint;
+        return new LatLng(fPntLat,fPntLon);
     }
     //===============================距离计算============================================
 
