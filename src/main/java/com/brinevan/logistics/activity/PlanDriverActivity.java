@@ -231,7 +231,7 @@ public class PlanDriverActivity extends BaseActivity implements View.OnClickList
 		}
 	}
 	/**
-	 * Copies every vehicle field of the update response into the result. -1 is Activity.RESULT_OK.
+	 * Copies every vehicle field of the update response into the result.
 	 */
 	private void huoqu() {
 		Intent reData = new Intent();
@@ -247,7 +247,7 @@ public class PlanDriverActivity extends BaseActivity implements View.OnClickList
 		reData.putExtra("carPhoto", udata.getCarPhoto());
 		reData.putExtra("tipCar", udata.getTipCar());
           reData.putExtra("tailgate", udata.getTailgate()); 
-		setResult(-1, reData);
+		setResult(RESULT_OK, reData);
 		finish();
 		
 	}

@@ -115,8 +115,7 @@ public class SelectPicPopupWindow extends Activity implements View.OnClickListen
 		}
 
 		intent.putExtra("rim", rim);
-		// -1 is Activity.RESULT_OK.
-		setResult(-1, intent);
+		setResult(RESULT_OK, intent);
 		finish();
 	}
 
