@@ -14,6 +14,7 @@ import com.brinevan.bsul.bean.waybill.MOTOrderInfo;
 import com.brinevan.bsul.bean.waybill.UnloadedTaskList;
 import com.brinevan.bsul.bean.waybill.UploadRoutResult;
 import com.brinevan.bsul.bean.waybill.WayDetailInfo;
+import com.brinevan.bsul.network.ErrorCodes;
 import com.brinevan.bsul.network.HttpServiceManager;
 import com.brinevan.logistics.manager.DBManager;
 import com.brinevan.logistics.presenter.service.IBackGroundServicePresenter;
@@ -181,9 +182,9 @@ public class BackGroundServicePresenterImpl implements IBackGroundServicePresent
                         // Only codes 1000 and 7003 show a message, and 7003 only under the flag
                         // above; every failure, whatever its code, ends by scheduling the next
                         // heartbeat.
-                        if (errCode == 1000) {
+                        if (errCode == ErrorCodes.AUTO_ORDER_RECEIVE_FAIL) {
                             view.showAutoOrderReceiveFail(errMsg);
-                        }else if (errCode == 7003) {
+                        }else if (errCode == ErrorCodes.DRIVER_OR_VEHICLE_IS_BLACK) {
                             // The "auto_receive_black" preference defaults to true and is set to
                             // false on the first 7003 failure, so that message is shown once until
                             // the flag is set back to true; the heartbeat is still rescheduled
