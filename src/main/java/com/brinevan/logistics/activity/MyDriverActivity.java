@@ -263,11 +263,8 @@ public class MyDriverActivity extends BaseActivity implements OnClickListener {
 
 				@Override
 				public void onClick(View v) {
-					String money = holder1.et_tixian_edu.getText().toString();
-					// The names are crossed twice and cancel out: showaMyDialog calls
-					// requestChange(edu, money, ...), so requestChange gets the et_tixian_money
-					// text as money and the et_tixian_edu text as edu.
-					String edu = holder1.et_tixian_money.getText().toString();
+					String edu = holder1.et_tixian_edu.getText().toString();
+					String money = holder1.et_tixian_money.getText().toString();
 					String type = "";
 					// The selected state comes from the withdraw flag at bind time: "20" when
 					// selected, "10" otherwise.
@@ -276,7 +273,7 @@ public class MyDriverActivity extends BaseActivity implements OnClickListener {
 					} else {
 						type = "10";
 					}
-					showaMyDialog(money, edu, mData.getDriverList()
+					showaMyDialog(edu, money, mData.getDriverList()
 							.get(position).getDriverUserId(), type);
 				}
 			});
@@ -458,7 +455,7 @@ public class MyDriverActivity extends BaseActivity implements OnClickListener {
 		}
 	}
 
-	private void showaMyDialog(final String money, final String edu,
+	private void showaMyDialog(final String edu, final String money,
 			final String driverNo, final String type) {
 		final GeneralDialogWithImage dialog = new GeneralDialogWithImage(this,
 				R.style.Theme_GeneralDialog);
@@ -478,9 +475,7 @@ public class MyDriverActivity extends BaseActivity implements OnClickListener {
 
 			@Override
 			public void onClick(View v) {
-				// Arguments are passed in the reverse of this method's parameter order, which
-				// undoes the crossing made in the tv_sure_change listener.
-				requestChange(edu, money, driverNo, type);
+				requestChange(money, edu, driverNo, type);
 				dialog.dismiss();
 			}
 		});
