@@ -63,51 +63,50 @@ public class RecordAdapter extends BaseAdapter {
 
 		long times = Long.parseLong(str[2]);
 
-		// Despite the names, seconds holds minutes, minutes holds hours, hours holds days and
-		// Second holds seconds. E.g. 90061 gives 1天1小时1分钟1秒.
-		long seconds = (times / 60) % 60;
-		long minutes = (times / 60 / 60) % 24;
-		long hours = (times / 60 / 60 / 24);
-		long Second = (times % 60);
+		// E.g. 90061 gives 1天1小时1分钟1秒.
+		long minutes = (times / 60) % 60;
+		long hours = (times / 60 / 60) % 24;
+		long days = (times / 60 / 60 / 24);
+		long seconds = (times % 60);
 
 		// Zero units are dropped only in some branches: 0 shows as "0分钟", 120 as "2分钟", 3601 as
 		// "1小时0分钟1秒".
 		String date = "";
-		if (hours == 0) {
-			if (minutes == 0) {
-				if (Second == 0) {
-					date = seconds + "分钟";
+		if (days == 0) {
+			if (hours == 0) {
+				if (seconds == 0) {
+					date = minutes + "分钟";
 				} else {
-					if (seconds == 0) {
-						date = Second + "秒";
+					if (minutes == 0) {
+						date = seconds + "秒";
 					} else {
-						date = seconds + "分" + Second + "秒";
+						date = minutes + "分" + seconds + "秒";
 					}
 				}
 			} else {
-				if (Second == 0) {
-					if (seconds == 0) {
-						date = minutes + "小时";
+				if (seconds == 0) {
+					if (minutes == 0) {
+						date = hours + "小时";
 					} else {
-						date = minutes + "小时" + seconds + "分钟";
+						date = hours + "小时" + minutes + "分钟";
 					}
 				} else {
-					date = minutes + "小时" + seconds + "分钟" + Second + "秒";
+					date = hours + "小时" + minutes + "分钟" + seconds + "秒";
 				}
 			}
 		} else {
-			if (Second == 0) {
-				if (seconds == 0) {
-					if (minutes == 0) {
-						date = hours + "天";
+			if (seconds == 0) {
+				if (minutes == 0) {
+					if (hours == 0) {
+						date = days + "天";
 					} else {
-						date = hours + "天" + minutes + "小时";
+						date = days + "天" + hours + "小时";
 					}
 				} else {
-					date = hours + "天" + minutes + "小时" + seconds + "分钟";
+					date = days + "天" + hours + "小时" + minutes + "分钟";
 				}
 			} else {
-				date = hours + "天" + minutes + "小时" + seconds + "分钟" + Second + "秒";
+				date = days + "天" + hours + "小时" + minutes + "分钟" + seconds + "秒";
 			}
 		}
 
