@@ -61,14 +61,13 @@ public class MessageCenterPresenterImpl implements IMessageCenterPresenter {
 
     }
     /**
-     * The local named pageSize holds the page number 1, not a size, and also resets the system
-     * counter.
+     * Requests page 1 and also resets the system counter.
      */
     @Override
     public void getSystemMessageFirstPage() {
-        int pageSize = 1;
-        mSystemMessagePage = pageSize;
-        getMessagePage(1, pageSize);
+        int page = 1;
+        mSystemMessagePage = page;
+        getMessagePage(1, page);
     }
     @Override
     public void getSystemMessageNextPage() {
@@ -78,9 +77,9 @@ public class MessageCenterPresenterImpl implements IMessageCenterPresenter {
     }
     @Override
     public void getWaybillMessageFirstPage() {
-        int pageSize = 1;
-        mWaybillMessagePage = pageSize;
-        getMessagePage(2, pageSize);
+        int page = 1;
+        mWaybillMessagePage = page;
+        getMessagePage(2, page);
     }
     @Override
     public void getWaybillMessageNextPage() {
@@ -88,9 +87,9 @@ public class MessageCenterPresenterImpl implements IMessageCenterPresenter {
     }
     @Override
     public void getWalletMessageFirstPage() {
-        int pageSize = 1;
-        mWalletMessagePage = pageSize;
-        getMessagePage(3, pageSize);
+        int page = 1;
+        mWalletMessagePage = page;
+        getMessagePage(3, page);
     }
     @Override
     public void getWalletMessageNextPage() {
