@@ -329,9 +329,9 @@ public class AddOilActivity extends RequestParentActivity implements IAddOilView
         mDriverNameTV.setText(mDriverInfo.getDriverName());
         mOilTypeList.clear();
         mOilTypeList.addAll(gasInfo.getOilTypeDTOS());
-        // setMinVip takes element 0 of the oil type, oil number and gun lists. The server data
-        // must contain at least one entry at each level.
-        setMinVip(gasInfo);
+        // selectFirstOilTypeOilNoGasGun takes element 0 of the oil type, oil number and gun
+        // lists. The server data must contain at least one entry at each level.
+        selectFirstOilTypeOilNoGasGun(gasInfo);
         // The default fuel card is requested last. Until it arrives, mCurDriverWalletInfo stays
         // null and confirm stops at its first check.
         presenter.queryDriverDefaultFuelCard();
@@ -593,7 +593,7 @@ public class AddOilActivity extends RequestParentActivity implements IAddOilView
     /**
      * 默认选中第一个油类型、油号和油枪
      */
-    private void setMinVip(GasInfo gasInfo) {
+    private void selectFirstOilTypeOilNoGasGun(GasInfo gasInfo) {
         OilTypeInfo firstOilType = gasInfo.getOilTypeDTOS().get(0);
         GasOilPriceDetail firstGasPriceDetail = firstOilType.getGasOilPriceDetails().get(0);
 
