@@ -20,6 +20,7 @@ import com.brinevan.logistics.net.GetDataThread;
 import com.brinevan.logistics.plugin.data.QrCodeData;
 import com.brinevan.logistics.util.Config;
 import com.brinevan.logistics.util.Constants;
+import com.brinevan.logistics.util.ConstantsDef;
 import com.brinevan.logistics.util.PrefsUtils;
 import com.brinevan.logistics.util.Tools;
 
@@ -105,7 +106,7 @@ public class FactoryQrCodeActivity extends Activity implements
 			// When offline, the request goes through the handler with what 4, which the default
 			// branch shows as a toast.
 			Message msg = Message.obtain();
-			msg.what = 4;
+			msg.what = ConstantsDef.MSG_NET_NOT_CONNECTED;
 			msg.obj = Constants.NET_NOT_CONNECTED;
 			mHandler.sendMessage(msg);
 		}
@@ -189,7 +190,7 @@ public class FactoryQrCodeActivity extends Activity implements
 			switch (msg.what) {
 			// 1001 carries QrCodeData in obj. 1002 and every other code carry an optional message.
 			// Every branch dismisses the dialog.
-			case 1001:
+			case ConstantsDef.HAND_GET_DATA_SUCCESS:
 				dismissProgressDialog();
 				mData = (QrCodeData) msg.obj;
 				if (mData != null) {
@@ -197,7 +198,7 @@ public class FactoryQrCodeActivity extends Activity implements
 							+ mData.getCodeUrl());
 				}
 				break;
-			case 1002:
+			case ConstantsDef.HAND_GET_DATA_FAIL:
 				dismissProgressDialog();
 				if (msg.obj != null) {
 					Tools.showToast(FactoryQrCodeActivity.this,

@@ -23,6 +23,7 @@ import com.brinevan.logistics.net.GetDataThread;
 import com.brinevan.logistics.ui.XListView;
 import com.brinevan.logistics.util.Config;
 import com.brinevan.logistics.util.Constants;
+import com.brinevan.logistics.util.ConstantsDef;
 import com.brinevan.logistics.util.PrefsUtils;
 import com.brinevan.logistics.util.Tools;
 
@@ -92,7 +93,7 @@ public class IntoFactoryActivity extends Activity implements View.OnClickListene
 			// 1001 carries the parsed IntoFactoryData. 1002 and any other code carry an optional
 			// message shown as a toast.
 			switch (msg.what) {
-			case 1001:
+			case ConstantsDef.HAND_GET_DATA_SUCCESS:
 				CommonMethod();
 				onLoad();
 				mData = (IntoFactoryData) msg.obj;
@@ -106,7 +107,7 @@ public class IntoFactoryActivity extends Activity implements View.OnClickListene
 					liner_input.setVisibility(View.VISIBLE);
 				}
 				break;
-			case 1002:
+			case ConstantsDef.HAND_GET_DATA_FAIL:
 				CommonMethod();
 				onLoad();
 
@@ -131,7 +132,7 @@ public class IntoFactoryActivity extends Activity implements View.OnClickListene
 			super.handleMessage(msg);
 
 			switch (msg.what) {
-			case 1001:
+			case ConstantsDef.HAND_GET_DATA_SUCCESS:
 				CommonMethod();
 				BaseData mBaseData = (BaseData) msg.obj;
 
@@ -145,7 +146,7 @@ public class IntoFactoryActivity extends Activity implements View.OnClickListene
 				}
 
 				break;
-			case 1002:
+			case ConstantsDef.HAND_GET_DATA_FAIL:
 				CommonMethod();
 				onLoad();
 
@@ -228,7 +229,7 @@ public class IntoFactoryActivity extends Activity implements View.OnClickListene
 			// Offline, what 4 falls to the default branch, which stops the list indicators and
 			// toasts the NET_NOT_CONNECTED text.
 			Message msg = Message.obtain();
-			msg.what = 4;
+			msg.what = ConstantsDef.MSG_NET_NOT_CONNECTED;
 			msg.obj = Constants.NET_NOT_CONNECTED;
 			mHandler.sendMessage(msg);
 		}
@@ -252,7 +253,7 @@ public class IntoFactoryActivity extends Activity implements View.OnClickListene
 			mThread.start();
 		} else {
 			Message msg = Message.obtain();
-			msg.what = 4;
+			msg.what = ConstantsDef.MSG_NET_NOT_CONNECTED;
 			msg.obj = Constants.NET_NOT_CONNECTED;
 			mSignHandler.sendMessage(msg);
 		}
@@ -320,7 +321,7 @@ public class IntoFactoryActivity extends Activity implements View.OnClickListene
 		} else {
 			// An empty message 4 has no obj, so the handler only stops the list indicators and
 			// shows no toast.
-			mHandler.sendEmptyMessage(4);
+			mHandler.sendEmptyMessage(ConstantsDef.MSG_NET_NOT_CONNECTED);
 		}
 	}
 

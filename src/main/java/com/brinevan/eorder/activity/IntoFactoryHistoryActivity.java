@@ -19,6 +19,7 @@ import com.brinevan.logistics.net.GetDataThread;
 import com.brinevan.logistics.ui.XListView;
 import com.brinevan.logistics.util.Config;
 import com.brinevan.logistics.util.Constants;
+import com.brinevan.logistics.util.ConstantsDef;
 import com.brinevan.logistics.util.Tools;
 
 import java.text.SimpleDateFormat;
@@ -79,7 +80,7 @@ public class IntoFactoryHistoryActivity extends Activity implements View.OnClick
             // The offline path still goes through mHandler. Code 4 falls into the default branch,
             // which stops the list indicators and toasts the NET_NOT_CONNECTED text.
             Message msg = Message.obtain();
-            msg.what = 4;
+            msg.what = ConstantsDef.MSG_NET_NOT_CONNECTED;
             msg.obj = Constants.NET_NOT_CONNECTED;
             mHandler.sendMessage(msg); 
         }
@@ -128,7 +129,7 @@ public class IntoFactoryHistoryActivity extends Activity implements View.OnClick
                 return;
             }
             switch (msg.what) {
-            case 1001:// 成功的
+            case ConstantsDef.HAND_GET_DATA_SUCCESS:// 成功的
                 CommonMethod();
                 onLoad();
                 // 记录数据
@@ -141,7 +142,7 @@ public class IntoFactoryHistoryActivity extends Activity implements View.OnClick
                     Tools.showToast(IntoFactoryHistoryActivity.this, "暂时没有获取到数据");
                 }
                 break;
-            case 1002:
+            case ConstantsDef.HAND_GET_DATA_FAIL:
                 CommonMethod();
                 onLoad();
                 if (msg.obj != null) {
@@ -179,7 +180,7 @@ public class IntoFactoryHistoryActivity extends Activity implements View.OnClick
         } else {
              // No message object is attached here, so no toast appears. Only the refresh indicator
              // is stopped.
-             mHandler.sendEmptyMessage(4);
+             mHandler.sendEmptyMessage(ConstantsDef.MSG_NET_NOT_CONNECTED);
         }
     }
     @Override
