@@ -18,6 +18,7 @@ import com.brinevan.logistics.baselibrary.R;
 import com.brinevan.logistics.custom.CarInsuranceDialog;
 import com.brinevan.logistics.data.BaseData;
 import com.brinevan.logistics.net.GetDataThread;
+import com.brinevan.logistics.util.ConstantsDef;
 import com.brinevan.logistics.util.PrefsUtils;
 import com.brinevan.logistics.util.Tools;
 
@@ -103,7 +104,7 @@ public abstract class AbsCarInsuranceActivity extends BaseActivity implements Vi
 			{
 			// Code 1001 carries a BaseData. The dialog appears only when its result is exactly
 			// "true"; any other result, including null, shows nothing.
-			case 1001:
+			case ConstantsDef.HAND_GET_DATA_SUCCESS:
 				mData = (BaseData) msg.obj;
 				if ("true".equals(mData.getResult()))
 				{
@@ -112,12 +113,12 @@ public abstract class AbsCarInsuranceActivity extends BaseActivity implements Vi
 				}
 				break;
 			// Code 4 means there is no network connection.
-			case 4:
+			case ConstantsDef.MSG_NET_NOT_CONNECTED:
 				Tools.showToast(AbsCarInsuranceActivity.this, getResources()
 						.getString(R.string.net_not_connected));
 				break;
 			// Codes 1002 and any other code show the text of msg.obj; a null obj shows nothing.
-			case 1002:
+			case ConstantsDef.HAND_GET_DATA_FAIL:
 				if (msg.obj != null)
 				{
 					Tools.showToast(AbsCarInsuranceActivity.this, msg.obj.toString());
@@ -199,7 +200,7 @@ public abstract class AbsCarInsuranceActivity extends BaseActivity implements Vi
 		}
 		else
 		{
-			mHandler1.sendEmptyMessage(4);
+			mHandler1.sendEmptyMessage(ConstantsDef.MSG_NET_NOT_CONNECTED);
 		}
 	}
 

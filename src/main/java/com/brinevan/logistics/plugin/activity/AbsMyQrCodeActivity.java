@@ -16,6 +16,7 @@ import com.google.gson.Gson;
 import com.brinevan.driversec.util.PostConfig;
 import com.brinevan.logistics.baselibrary.R;
 import com.brinevan.logistics.plugin.data.QrCodeData;
+import com.brinevan.logistics.util.ConstantsDef;
 import com.brinevan.logistics.util.PrefsUtils;
 import com.brinevan.logistics.util.Tools;
 
@@ -173,11 +174,11 @@ public abstract class AbsMyQrCodeActivity extends Activity implements View.OnCli
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 1001:
+                case ConstantsDef.HAND_GET_DATA_SUCCESS:
                     dismissProgressDialog();
                     mData = (QrCodeData) msg.obj;
                     break;
-                case 1002:
+                case ConstantsDef.HAND_GET_DATA_FAIL:
                     dismissProgressDialog();
                     if (msg.obj != null)
                         Tools.showToast(AbsMyQrCodeActivity.this, msg.obj.toString());

@@ -20,6 +20,7 @@ import com.brinevan.logistics.activity.BaseActivity;
 import com.brinevan.logistics.baselibrary.R;
 import com.brinevan.logistics.data.BaseData;
 import com.brinevan.logistics.net.GetDataThread;
+import com.brinevan.logistics.util.ConstantsDef;
 import com.brinevan.logistics.util.PrefsUtils;
 import com.brinevan.logistics.util.Tools;
 
@@ -118,7 +119,7 @@ public class CarInsuranceActivity extends BaseActivity implements View.OnClickLi
 			mThread.start();
 			showProgressDialog();
 		} else {
-			mHandler1.sendEmptyMessage(4);
+			mHandler1.sendEmptyMessage(ConstantsDef.MSG_NET_NOT_CONNECTED);
 		}
 	}
 	@SuppressLint("HandlerLeak")
@@ -130,10 +131,10 @@ public class CarInsuranceActivity extends BaseActivity implements View.OnClickLi
 			// and the thread reference is cleared before any result is shown.
 			CommonMethod();
 			switch (msg.what) {
-				case 4:
+				case ConstantsDef.MSG_NET_NOT_CONNECTED:
 					Tools.showToast(CarInsuranceActivity.this, getResources().getString(R.string.net_not_connected));
 					break;
-				case 1001:
+				case ConstantsDef.HAND_GET_DATA_SUCCESS:
 					mData = (BaseData) msg.obj;
 					String result = mData.getResult();
 					// Only a result of "true" gets feedback here. It shows the server's errorstr
@@ -151,7 +152,7 @@ public class CarInsuranceActivity extends BaseActivity implements View.OnClickLi
 								});
 					}
 					break;
-				case 1002:
+				case ConstantsDef.HAND_GET_DATA_FAIL:
 					if (msg.obj != null) {
 						Tools.showToast(CarInsuranceActivity.this, msg.obj.toString());
 					}

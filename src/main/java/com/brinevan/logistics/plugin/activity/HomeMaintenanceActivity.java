@@ -94,7 +94,7 @@ public class HomeMaintenanceActivity extends BaseActivity implements View.OnClic
 			mThread.start();
 		} else {
 			Message msg = Message.obtain();
-			msg.what = 4;
+			msg.what = ConstantsDef.MSG_NET_NOT_CONNECTED;
 			msg.obj = ConstantsDef.NET_NOT_CONNECTED;
 			mHandler.sendMessage(msg);
 		}
@@ -270,7 +270,7 @@ public class HomeMaintenanceActivity extends BaseActivity implements View.OnClic
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 1001:
+			case ConstantsDef.HAND_GET_DATA_SUCCESS:
 				dismissProgressDialog();
 				System.out.println(msg.obj+"88888888888888888888888");
 				// The previous data is replaced by the result object. A null result shows a
@@ -283,7 +283,7 @@ public class HomeMaintenanceActivity extends BaseActivity implements View.OnClic
 				}
 				break;
 				
-			case 1002:	
+			case ConstantsDef.HAND_GET_DATA_FAIL:	
 				dismissProgressDialog();
 				if (msg.obj != null) {
 					Tools.showToast(HomeMaintenanceActivity.this,

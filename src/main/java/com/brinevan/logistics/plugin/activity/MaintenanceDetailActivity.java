@@ -215,7 +215,7 @@ public class MaintenanceDetailActivity extends BaseActivity implements
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 1001:
+			case ConstantsDef.HAND_GET_DATA_SUCCESS:
 				v_sure.setBackgroundResource(R.drawable.button_blue);
 				v_sure.setClickable(true);
 				dismissProgressDialog();
@@ -231,7 +231,7 @@ public class MaintenanceDetailActivity extends BaseActivity implements
 					finish();
 				}
 				break;
-			case 1002:
+			case ConstantsDef.HAND_GET_DATA_FAIL:
 				v_sure.setBackgroundResource(R.drawable.button_blue);
 				v_sure.setClickable(true);
 				dismissProgressDialog();
@@ -345,7 +345,7 @@ public class MaintenanceDetailActivity extends BaseActivity implements
 			mThread.start();
 		} else {
 			Message msg = Message.obtain();
-			msg.what = 4;
+			msg.what = ConstantsDef.MSG_NET_NOT_CONNECTED;
 			msg.obj = ConstantsDef.NET_NOT_CONNECTED;
 			mPayHandler.sendMessage(msg);
 		}

@@ -26,6 +26,7 @@ import com.brinevan.logistics.activity.BaseActivity;
 import com.brinevan.logistics.baselibrary.R;
 import com.brinevan.logistics.net.GetDataThread;
 import com.brinevan.logistics.plugin.data.InsuranceData;
+import com.brinevan.logistics.util.ConstantsDef;
 import com.brinevan.logistics.util.Tools;
 
 import java.util.ArrayList;
@@ -128,7 +129,7 @@ public class MyInsuranceActivity extends BaseActivity implements AdapterView.OnI
 			}
 		}else{
 			// 4: network not connected
-			mHandler.sendEmptyMessage(4);
+			mHandler.sendEmptyMessage(ConstantsDef.MSG_NET_NOT_CONNECTED);
 		}
 	}
 	
@@ -177,18 +178,18 @@ public class MyInsuranceActivity extends BaseActivity implements AdapterView.OnI
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 4:
+			case ConstantsDef.MSG_NET_NOT_CONNECTED:
 				CommonMethod();
 				Tools.showToast(MyInsuranceActivity.this, getResources().getString(R.string.net_not_connected));
 				break;
-			case 1001:
+			case ConstantsDef.HAND_GET_DATA_SUCCESS:
 				CommonMethod();
 				// Replaces the whole list rather than appending to it, so a reload never
 				// duplicates rows.
 				mData = (InsuranceData)msg.obj;
 				adapter.notifyDataSetChanged();
 				break;
-			case 1002:
+			case ConstantsDef.HAND_GET_DATA_FAIL:
 				CommonMethod();
 				String error = (String)msg.obj;
 				Tools.showToast(MyInsuranceActivity.this, error);
@@ -202,14 +203,14 @@ public class MyInsuranceActivity extends BaseActivity implements AdapterView.OnI
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 4:
+			case ConstantsDef.MSG_NET_NOT_CONNECTED:
 				CommonMethod();
 				Tools.showToast(MyInsuranceActivity.this, getResources().getString(R.string.net_not_connected));
 				break;
-			case 1001:
+			case ConstantsDef.HAND_GET_DATA_SUCCESS:
 				CommonMethod();
 				break;
-			case 1002:
+			case ConstantsDef.HAND_GET_DATA_FAIL:
 				CommonMethod();
 				String error = (String)msg.obj;
 				Tools.showToast(MyInsuranceActivity.this, error);

@@ -26,6 +26,7 @@ import com.brinevan.logistics.activity.BaseActivity;
 import com.brinevan.logistics.baselibrary.R;
 import com.brinevan.logistics.net.GetDataThread;
 import com.brinevan.logistics.plugin.data.StoresDetailsData;
+import com.brinevan.logistics.util.ConstantsDef;
 import com.brinevan.logistics.util.DataStatisticsConfig;
 import com.brinevan.logistics.util.Tools;
 
@@ -129,16 +130,16 @@ public class StoresDetailsActivity extends BaseActivity implements View.OnClickL
 			CommonMethod();
 			super.handleMessage(msg);
 			switch (msg.what) {
-				case 4:
+				case ConstantsDef.MSG_NET_NOT_CONNECTED:
 					Tools.showToast(StoresDetailsActivity.this,getResources().getString(R.string.net_not_connected));
 				break;
-				case 1001:
+				case ConstantsDef.HAND_GET_DATA_SUCCESS:
 					data = (StoresDetailsData) msg.obj;
 					// The adapter reads the data field directly, so swapping the field and
 					// notifying is all the list needs.
 					adapter.notifyDataSetChanged();
 				break;
-				case 1002:
+				case ConstantsDef.HAND_GET_DATA_FAIL:
 					String error = (String) msg.obj;
 					Tools.showToast(StoresDetailsActivity.this, error);
 				break;
@@ -286,7 +287,7 @@ public class StoresDetailsActivity extends BaseActivity implements View.OnClickL
 			}
 		}else{
 			// With no network, message 4 shows the toast. No dialog was shown for this call.
-			mHandler.sendEmptyMessage(4);
+			mHandler.sendEmptyMessage(ConstantsDef.MSG_NET_NOT_CONNECTED);
 		} 
 	}
 	

@@ -23,6 +23,7 @@ import com.brinevan.logistics.baselibrary.R;
 import com.brinevan.logistics.net.GetDataThread;
 import com.brinevan.logistics.plugin.adapter.NewMyPagerAdapter;
 import com.brinevan.logistics.plugin.data.TireDetailsData;
+import com.brinevan.logistics.util.ConstantsDef;
 import com.brinevan.logistics.util.Tools;
 
 /**
@@ -62,10 +63,10 @@ public class TireDetailsActivity extends BaseActivity implements View.OnClickLis
 			CommonMethod();
 			super.handleMessage(msg);
 			switch (msg.what) {
-				case 4:
+				case ConstantsDef.MSG_NET_NOT_CONNECTED:
 					Tools.showToast(TireDetailsActivity.this,getResources().getString(R.string.net_not_connected));
 				break;
-				case 1001:
+				case ConstantsDef.HAND_GET_DATA_SUCCESS:
 					data = (TireDetailsData) msg.obj;
 					tv_address.setText(data.getAddress());
 					tv_brandName.setText(data.getBrandName());
@@ -126,7 +127,7 @@ public class TireDetailsActivity extends BaseActivity implements View.OnClickLis
 					// Auto scroll is started in both cases, including the single-image one.
 					advPager.startAutoScroll();
 				break;
-				case 1002:
+				case ConstantsDef.HAND_GET_DATA_FAIL:
 					String error = (String) msg.obj;
 					Tools.showToast(TireDetailsActivity.this, error);
 				break;
@@ -206,7 +207,7 @@ public class TireDetailsActivity extends BaseActivity implements View.OnClickLis
 				mThread.start();
 			}
 		}else{
-			mHandler.sendEmptyMessage(4);
+			mHandler.sendEmptyMessage(ConstantsDef.MSG_NET_NOT_CONNECTED);
 		} 
 	}
 	

@@ -303,7 +303,7 @@ public class WheelStoreActivity extends BaseActivity implements View.OnClickList
 			switch (msg.what) {
 			// 1001 carries the parsed StoreListData. 1002 and every other code carry a message for
 			// a toast, including code 4 from getStore when offline.
-			case 1001:
+			case ConstantsDef.HAND_GET_DATA_SUCCESS:
 				dismissProgressDialog();
 				mData = (StoreListData) msg.obj;
 				// Location is stopped on every reply, so a single result drives the first request.
@@ -317,7 +317,7 @@ public class WheelStoreActivity extends BaseActivity implements View.OnClickList
 					adapter.notifyDataSetChanged();
 				}
 				break;
-				case 1002:
+				case ConstantsDef.HAND_GET_DATA_FAIL:
 					dismissProgressDialog();
 				if (msg.obj != null) {
 					Tools.showToast(WheelStoreActivity.this, msg.obj.toString());
@@ -355,7 +355,7 @@ public class WheelStoreActivity extends BaseActivity implements View.OnClickList
 			mThread.start();
 		} else {
 			Message msg = Message.obtain();
-			msg.what = 4;
+			msg.what = ConstantsDef.MSG_NET_NOT_CONNECTED;
 			msg.obj = ConstantsDef.NET_NOT_CONNECTED;
 			mHandler.sendMessage(msg);
 		}
