@@ -15,6 +15,7 @@ import com.brinevan.logistics.data.BaseData;
 import com.brinevan.logistics.net.GetDataThread;
 import com.brinevan.logistics.util.Config;
 import com.brinevan.logistics.util.Constants;
+import com.brinevan.logistics.util.ConstantsDef;
 import com.brinevan.logistics.util.Tools;
 
 /**
@@ -36,7 +37,7 @@ public class AddNewCarActivity extends BaseActivity implements View.OnClickListe
             dismissProgressDialog();
             mThread = null;
             switch (msg.what) {
-                case 1001:
+                case ConstantsDef.HAND_GET_DATA_SUCCESS:
                     Tools.showToast(AddNewCarActivity.this, "添加成功");
                     finish();
                     break;

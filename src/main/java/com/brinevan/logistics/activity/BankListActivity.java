@@ -21,6 +21,7 @@ import com.brinevan.driversec.activity.R;
 import com.brinevan.logistics.data.BankListData;
 import com.brinevan.logistics.net.GetDataThread;
 import com.brinevan.logistics.util.Config;
+import com.brinevan.logistics.util.ConstantsDef;
 import com.brinevan.logistics.util.Tools;
 
 public class BankListActivity extends Activity {
@@ -41,13 +42,13 @@ public class BankListActivity extends Activity {
 			// Every reply ends the wait, so the dialog shown by LoadData goes on failures too.
 			dismissProgressDialog();
 			switch (msg.what) {
-			case 1002:
+			case ConstantsDef.HAND_GET_DATA_FAIL:
 				if (msg.obj != null) {
 					Tools.showToast(BankListActivity.this, msg
 							.obj.toString());
 				}
 				break;
-			case 1001:
+			case ConstantsDef.HAND_GET_DATA_SUCCESS:
 				// Clears the finished thread first so a later LoadData call is free to start a new
 				// one.
 				CommonMethod();
@@ -59,7 +60,7 @@ public class BankListActivity extends Activity {
 				// nothing.
 				itemClick();
 				break;
-			case 4:
+			case ConstantsDef.MSG_NET_NOT_CONNECTED:
 				// 网络没连接
 				Tools.showToast(BankListActivity.this,
 						getResources().getString(R.string.net_not_connected));
@@ -142,7 +143,7 @@ public class BankListActivity extends Activity {
 				showProgressDialog();
 			}
 		} else {
-			mHandler.sendEmptyMessage(4);
+			mHandler.sendEmptyMessage(ConstantsDef.MSG_NET_NOT_CONNECTED);
 		}
 
 	}

@@ -17,6 +17,7 @@ import com.brinevan.logistics.net.GetDataThread;
 import com.brinevan.logistics.ui.PullToRefreshLayout;
 import com.brinevan.logistics.ui.PullableExpandableListView;
 import com.brinevan.logistics.util.Config;
+import com.brinevan.logistics.util.ConstantsDef;
 import com.brinevan.logistics.util.Tools;
 
 import java.text.SimpleDateFormat;
@@ -79,7 +80,7 @@ public class BrineVanIntegralActivity extends BaseActivity implements
 			}
 			
 			switch (msg.what) {
-			case 1001:
+			case ConstantsDef.HAND_GET_DATA_SUCCESS:
 				// The refresh layout is finished only while its state is 4; success passes 0,
 				// every other outcome passes 1.
 				if (pullToRefreshLayout.state == 4) {
@@ -106,7 +107,7 @@ public class BrineVanIntegralActivity extends BaseActivity implements
 				tv_zf.setText(integralData.getTotalScore());
 
 				break;
-			case 1002:
+			case ConstantsDef.HAND_GET_DATA_FAIL:
 				if (!page.equals("1")) {
 					page = (Integer.parseInt(page) - 1) + "";
 				}
@@ -201,7 +202,7 @@ public class BrineVanIntegralActivity extends BaseActivity implements
 		} else {
 			// Offline, the empty what=4 message reaches the default branch: no toast appears
 			// because obj is null, and a pending refresh is finished with 1.
-			mHandler.sendEmptyMessage(4);
+			mHandler.sendEmptyMessage(ConstantsDef.MSG_NET_NOT_CONNECTED);
 		}
 	}
 

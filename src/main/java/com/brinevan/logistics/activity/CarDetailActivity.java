@@ -21,6 +21,7 @@ import com.brinevan.logistics.fragment.CarStatusFragment;
 import com.brinevan.logistics.net.GetDataThread;
 import com.brinevan.logistics.util.Config;
 import com.brinevan.logistics.util.Constants;
+import com.brinevan.logistics.util.ConstantsDef;
 import com.brinevan.logistics.util.Tools;
 
 import java.util.ArrayList;
@@ -129,7 +130,7 @@ public class CarDetailActivity extends BaseActivity implements View.OnClickListe
 		} else {
 			// The default branch handles this message and shows the text as a toast.
 			Message msg = Message.obtain();
-			msg.what = 4;
+			msg.what = ConstantsDef.MSG_NET_NOT_CONNECTED;
 			msg.obj = Constants.NET_NOT_CONNECTED;
 			mHandler.sendMessage(msg);
 		}
@@ -252,13 +253,13 @@ public class CarDetailActivity extends BaseActivity implements View.OnClickListe
 
 			switch (msg.what) {
 
-			case 1001:
+			case ConstantsDef.HAND_GET_DATA_SUCCESS:
 				dismissProgressDialog();
 				mData = (GetTranOrderInfoData) msg.obj;
 				// Only the detail fragment receives the loaded data here.
 				detailFragment.mData_sec = mData;
 				break;
-			case 1002:
+			case ConstantsDef.HAND_GET_DATA_FAIL:
 				dismissProgressDialog();
 				if (msg.obj != null) {
 					Tools.showToast(CarDetailActivity.this, msg.obj.toString());

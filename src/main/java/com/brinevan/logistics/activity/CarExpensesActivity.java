@@ -22,6 +22,7 @@ import com.brinevan.logistics.net.GetDataThread;
 import com.brinevan.logistics.ui.XListView;
 import com.brinevan.logistics.util.Config;
 import com.brinevan.logistics.util.Constants;
+import com.brinevan.logistics.util.ConstantsDef;
 import com.brinevan.logistics.util.Tools;
 
 import java.math.BigDecimal;
@@ -128,7 +129,7 @@ public class CarExpensesActivity  extends Activity implements View.OnClickListen
 			Message msg = Message.obtain();
 			// what 4 has no case of its own, so the default branch closes the dialog, stops the
 			// refresh or load-more animation and shows this text as a toast.
-			msg.what = 4;
+			msg.what = ConstantsDef.MSG_NET_NOT_CONNECTED;
 			msg.obj = Constants.NET_NOT_CONNECTED;
 			mHandler.sendMessage(msg);
 			
@@ -149,7 +150,7 @@ public class CarExpensesActivity  extends Activity implements View.OnClickListen
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 1001:
+			case ConstantsDef.HAND_GET_DATA_SUCCESS:
 				CommonMethod();
 				// The thread's result replaces mData. accountdata then shares its cost list, so
 				// clearing accountdata in onRefresh also empties mData's list.
@@ -161,7 +162,7 @@ public class CarExpensesActivity  extends Activity implements View.OnClickListen
 				String moneyStr = df.format(new BigDecimal(mData.getAllAmount()));
 				tv_account_money.setText(moneyStr+"");
 				break;
-			case 1002:
+			case ConstantsDef.HAND_GET_DATA_FAIL:
 				CommonMethod();
 				onLoad();
 				if (Integer.parseInt(mPage) > 1) {
@@ -175,7 +176,7 @@ public class CarExpensesActivity  extends Activity implements View.OnClickListen
 			default:
 				CommonMethod();
 				onLoad();
-				if (msg.what != 4 && Integer.parseInt(mPage) > 1) {
+				if (msg.what != ConstantsDef.MSG_NET_NOT_CONNECTED && Integer.parseInt(mPage) > 1) {
 					mPage = (Integer.parseInt(mPage) - 1) + "";
 				}
 				if (msg.obj != null) {
@@ -253,7 +254,7 @@ public class CarExpensesActivity  extends Activity implements View.OnClickListen
 		}else{
 			// The empty message has no obj, so the default branch stops the animations without a
 			// toast.
-			mHandler.sendEmptyMessage(4);
+			mHandler.sendEmptyMessage(ConstantsDef.MSG_NET_NOT_CONNECTED);
 		}
 	}
 	/**
@@ -295,7 +296,7 @@ public class CarExpensesActivity  extends Activity implements View.OnClickListen
 				onLoad();
 			}
 		}else{
-			mHandler.sendEmptyMessage(4);
+			mHandler.sendEmptyMessage(ConstantsDef.MSG_NET_NOT_CONNECTED);
 		}
 	}
 	private class Myadapter extends BaseAdapter {

@@ -34,6 +34,7 @@ import com.brinevan.logistics.data.GetTranOrderInfoData;
 import com.brinevan.logistics.net.GetDataThread;
 import com.brinevan.logistics.ui.MyDrivingRouteOverlay;
 import com.brinevan.logistics.util.Config;
+import com.brinevan.logistics.util.ConstantsDef;
 import com.brinevan.logistics.util.Tools;
 
 import java.util.ArrayList;
@@ -380,7 +381,7 @@ public class CarLocationActivity extends BaseActivity implements
             mThread.start();
         } else {
             // Without a network no request is made and message 4 is posted instead.
-            mHandler.sendEmptyMessage(4);
+            mHandler.sendEmptyMessage(ConstantsDef.MSG_NET_NOT_CONNECTED);
         }
     }
 
@@ -691,7 +692,7 @@ public class CarLocationActivity extends BaseActivity implements
                 return;
             }
             switch (msg.what) {
-                case 1001:
+                case ConstantsDef.HAND_GET_DATA_SUCCESS:
                     // Stored before use so that the route button works on the newest data.
                     mData = (GetTranOrderInfoData) msg.obj;
                     // The green route search starts first but returns asynchronously; the markers
@@ -700,7 +701,7 @@ public class CarLocationActivity extends BaseActivity implements
                     refreshData(mData);
                     dismissProgressDialog();
                     break;
-                case 4:
+                case ConstantsDef.MSG_NET_NOT_CONNECTED:
                     dismissProgressDialog();
                     Toast.makeText(CarLocationActivity.this, "网络不可用，请检查网络连接！",
                             Toast.LENGTH_SHORT).show();

@@ -36,6 +36,7 @@ import com.brinevan.driversec.activity.R;
 import com.brinevan.logistics.data.MyCarData;
 import com.brinevan.logistics.net.GetDataThread;
 import com.brinevan.logistics.util.Config;
+import com.brinevan.logistics.util.ConstantsDef;
 import com.brinevan.logistics.util.Tools;
 
 import java.util.HashMap;
@@ -180,7 +181,7 @@ public class CarLocationDriveActivity extends BaseActivity implements
 			mThread.start();
 
 		} else {
-			mHandler1.sendEmptyMessage(4);
+			mHandler1.sendEmptyMessage(ConstantsDef.MSG_NET_NOT_CONNECTED);
 		}
 	}
 
@@ -567,7 +568,7 @@ public class CarLocationDriveActivity extends BaseActivity implements
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 1001:
+			case ConstantsDef.HAND_GET_DATA_SUCCESS:
 
 				// Message 1001 carries the loaded car list in obj; mData is replaced with it.
 				mData = (MyCarData) msg.obj;
@@ -584,7 +585,7 @@ public class CarLocationDriveActivity extends BaseActivity implements
 
 				dismissProgressDialog();
 				break;
-			case 4:
+			case ConstantsDef.MSG_NET_NOT_CONNECTED:
 				dismissProgressDialog();
 				break;
 			default:

@@ -14,6 +14,7 @@ import com.brinevan.driversec.activity.R;
 import com.brinevan.logistics.data.CertifivationData;
 import com.brinevan.logistics.net.GetDataThread;
 import com.brinevan.logistics.util.Config;
+import com.brinevan.logistics.util.ConstantsDef;
 import com.brinevan.logistics.util.Tools;
 
 /**
@@ -73,7 +74,7 @@ public class CertificationActivity extends BaseActivity implements View.OnClickL
 		} else {
 			// Offline is reported through the handler as message 4 so it shows the same way as
 			// other results.
-			mHandler.sendEmptyMessage(4);
+			mHandler.sendEmptyMessage(ConstantsDef.MSG_NET_NOT_CONNECTED);
 		}
 
 	}
@@ -110,7 +111,7 @@ public class CertificationActivity extends BaseActivity implements View.OnClickL
 			// finished thread released.
 			CommonMethod();
 			switch (msg.what) {
-			case 1001:
+			case ConstantsDef.HAND_GET_DATA_SUCCESS:
 				// Message 1001 carries the loaded data in obj; each value is trimmed before
 				// display.
 				cerdata=(CertifivationData)msg.obj;
@@ -118,13 +119,13 @@ public class CertificationActivity extends BaseActivity implements View.OnClickL
 				tv_phoneNum.setText(cerdata.getContactPhone().toString().trim());
 				tv_qqnum.setText(cerdata.getContactQQ().toString().trim());
 				break;
-			case 1002:
+			case ConstantsDef.HAND_GET_DATA_FAIL:
 				if (msg.obj != null) {
 					Tools.showToast(CertificationActivity.this,msg.obj.toString());
 				}
 				break;
 
-			case 4:
+			case ConstantsDef.MSG_NET_NOT_CONNECTED:
 				Tools.showToast(CertificationActivity.this,
 						getResources().getString(R.string.net_not_connected));
 				break;

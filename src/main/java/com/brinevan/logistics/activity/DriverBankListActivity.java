@@ -21,6 +21,7 @@ import com.brinevan.driversec.activity.R;
 import com.brinevan.logistics.data.BankListData;
 import com.brinevan.logistics.net.GetDataThread;
 import com.brinevan.logistics.util.Config;
+import com.brinevan.logistics.util.ConstantsDef;
 import com.brinevan.logistics.util.Tools;
 
 /**
@@ -40,7 +41,7 @@ public class DriverBankListActivity extends Activity {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1001: // 请求成功
+			case ConstantsDef.HAND_GET_DATA_SUCCESS: // 请求成功
 				// Dismisses the dialog and drops the thread before the new data is swapped in.
 				CommonMethod();
 				mdata = (BankListData) msg.obj;
@@ -49,13 +50,13 @@ public class DriverBankListActivity extends Activity {
 				// still-loading list does nothing.
 				itemClick();
 				break;
-			case 1002: // 请求失败
+			case ConstantsDef.HAND_GET_DATA_FAIL: // 请求失败
 				CommonMethod();
 				if (msg.obj != null) {
 					Tools.showToast(DriverBankListActivity.this, msg.obj.toString());
 				}
 				break;
-			case 4: // 网络未连接
+			case ConstantsDef.MSG_NET_NOT_CONNECTED: // 网络未连接
 				Tools.showToast(DriverBankListActivity.this, getResources().getString(R.string.net_not_connected));
 				break;
 
@@ -132,7 +133,7 @@ public class DriverBankListActivity extends Activity {
 			}
 		} else {
 			// Posts the no-network message instead of requesting; no dialog is shown.
-			mHandler.sendEmptyMessage(4);
+			mHandler.sendEmptyMessage(ConstantsDef.MSG_NET_NOT_CONNECTED);
 		}
 	}
 	

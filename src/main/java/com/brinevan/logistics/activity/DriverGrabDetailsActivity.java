@@ -22,6 +22,7 @@ import com.brinevan.logistics.data.DriverGrabDetailsData;
 import com.brinevan.logistics.net.GetDataThread;
 import com.brinevan.logistics.ui.GeneralDialogWithButton;
 import com.brinevan.logistics.util.Config;
+import com.brinevan.logistics.util.ConstantsDef;
 import com.brinevan.logistics.util.DataStatisticsConfig;
 import com.brinevan.logistics.util.IsOpenGPS;
 import com.brinevan.logistics.util.Tools;
@@ -180,7 +181,7 @@ public class DriverGrabDetailsActivity extends Activity implements OnClickListen
 		} else {
 			// With no network the request is skipped, and code 4 goes through the same handler, so
 			// the toast is shown in one place.
-			mHandler1.sendEmptyMessage(4);
+			mHandler1.sendEmptyMessage(ConstantsDef.MSG_NET_NOT_CONNECTED);
 		}
 	}
 	protected void loadgetCaptchaData(String url) {
@@ -193,7 +194,7 @@ public class DriverGrabDetailsActivity extends Activity implements OnClickListen
 			mThread.start();
 			showProgressDialog();
 		} else {
-			mHandler.sendEmptyMessage(4);
+			mHandler.sendEmptyMessage(ConstantsDef.MSG_NET_NOT_CONNECTED);
 		}
 	}
 
@@ -205,15 +206,15 @@ public class DriverGrabDetailsActivity extends Activity implements OnClickListen
 			// dialog and drops the thread reference.
 			CommonMethod();
 			switch (msg.what) {
-			case 1001:// 请求成功
+			case ConstantsDef.HAND_GET_DATA_SUCCESS:// 请求成功
 				// msg.obj replaces the data instance that was passed to the thread.
 				data = (DriverGrabDetailsData) msg.obj;
 				waybillData();
 				break;
-			case 4:// 网络异常
+			case ConstantsDef.MSG_NET_NOT_CONNECTED:// 网络异常
 				Tools.showToast(DriverGrabDetailsActivity.this, getResources().getString(R.string.net_not_connected));
 				break;
-			case 1002:
+			case ConstantsDef.HAND_GET_DATA_FAIL:
 				if (msg.obj != null) {// 数据请求错误时，msg.obj中存放错误信息
 					Tools.showToast(DriverGrabDetailsActivity.this,
 							msg.obj.toString());
@@ -233,7 +234,7 @@ public class DriverGrabDetailsActivity extends Activity implements OnClickListen
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 1001:// 请求成功
+			case ConstantsDef.HAND_GET_DATA_SUCCESS:// 请求成功
 				// Each case here calls CommonMethod itself, so the progress dialog is closed on
 				// every outcome.
 				CommonMethod();
@@ -244,11 +245,11 @@ public class DriverGrabDetailsActivity extends Activity implements OnClickListen
 				finish();
 				sendBroadcast(new Intent("com.brinevan.logistics.broadcast.refresh"));
 				break;
-			case 4:// 网络异常
+			case ConstantsDef.MSG_NET_NOT_CONNECTED:// 网络异常
 				CommonMethod();
 				Tools.showToast(DriverGrabDetailsActivity.this, getResources().getString(R.string.net_not_connected));
 				break;
-			case 1002:
+			case ConstantsDef.HAND_GET_DATA_FAIL:
 				CommonMethod();
 				if (msg.obj != null) {// 数据请求错误时，msg.obj中存放错误信息
 					Tools.showToast(DriverGrabDetailsActivity.this,

@@ -18,6 +18,7 @@ import com.brinevan.logistics.net.GetDataThread;
 import com.brinevan.logistics.util.Config;
 import com.brinevan.logistics.util.Constants;
 import com.brinevan.logistics.activity.impl.wallet.DriverDrawMoneyActivity;
+import com.brinevan.logistics.util.ConstantsDef;
 import com.brinevan.logistics.util.DataStatisticsConfig;
 import com.brinevan.logistics.util.Tools;
 
@@ -86,7 +87,7 @@ public class DriverMywalletActivity extends Activity implements View.OnClickList
 			mThread.start();
 		}else{
 			Message msg = Message.obtain();
-			msg.what = 4;
+			msg.what = ConstantsDef.MSG_NET_NOT_CONNECTED;
 			msg.obj = Constants.NET_NOT_CONNECTED;
 			mHandler.sendMessage(msg);
 		}
@@ -98,7 +99,7 @@ public class DriverMywalletActivity extends Activity implements View.OnClickList
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 1001:
+			case ConstantsDef.HAND_GET_DATA_SUCCESS:
 				dismissProgressDialog();
 
 				// A null result keeps the previous mData and shows a "no data yet" toast instead of
@@ -113,7 +114,7 @@ public class DriverMywalletActivity extends Activity implements View.OnClickList
 				}
 				break;
 
-			case 1002:
+			case ConstantsDef.HAND_GET_DATA_FAIL:
 				dismissProgressDialog();
 				if (msg.obj != null) {
 					Tools.showToast(DriverMywalletActivity.this,

@@ -20,6 +20,7 @@ import com.brinevan.logistics.data.GrabOrderInfoData;
 import com.brinevan.logistics.net.GetDataThread;
 import com.brinevan.logistics.ui.GeneralDialogWithButton;
 import com.brinevan.logistics.util.Config;
+import com.brinevan.logistics.util.ConstantsDef;
 import com.brinevan.logistics.util.DataStatisticsConfig;
 import com.brinevan.logistics.util.Tools;
 
@@ -158,7 +159,7 @@ public class DriverOrderDetails extends Activity implements View.OnClickListener
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 1001:
+			case ConstantsDef.HAND_GET_DATA_SUCCESS:
 				CommonMethod();
 
 				mdata = (DriverOrderData) msg.obj;
@@ -166,13 +167,13 @@ public class DriverOrderDetails extends Activity implements View.OnClickListener
 				finish();
 				sendBroadcast(new Intent("com.brinevan.logistics.broadcast.refresh"));
 				break;
-			case 1002:
+			case ConstantsDef.HAND_GET_DATA_FAIL:
 				CommonMethod();
 				if (msg.obj != null) {
 					Tools.showToast(DriverOrderDetails.this, msg.obj.toString());
 				}
 				break;
-			case 4:
+			case ConstantsDef.MSG_NET_NOT_CONNECTED:
 				CommonMethod();
 				Tools.showToast(DriverOrderDetails.this, getResources()
 						.getString(R.string.net_not_connected));
@@ -199,7 +200,7 @@ public class DriverOrderDetails extends Activity implements View.OnClickListener
 		} else {
 			// Without network no thread starts, and what 4 shows the not-connected string from
 			// resources.
-			mHandler.sendEmptyMessage(4);
+			mHandler.sendEmptyMessage(ConstantsDef.MSG_NET_NOT_CONNECTED);
 		}
 	}
 
@@ -212,18 +213,18 @@ public class DriverOrderDetails extends Activity implements View.OnClickListener
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 1001:
+			case ConstantsDef.HAND_GET_DATA_SUCCESS:
 				CommonMethod();
 				data = ((GrabOrderInfoData) msg.obj);
 				waybillData();
 				break;
-			case 1002:
+			case ConstantsDef.HAND_GET_DATA_FAIL:
 				CommonMethod();
 				if (msg.obj != null) {
 					Tools.showToast(DriverOrderDetails.this, msg.obj.toString());
 				}
 				break;
-			case 4:
+			case ConstantsDef.MSG_NET_NOT_CONNECTED:
 				CommonMethod();
 				Tools.showToast(DriverOrderDetails.this, getResources()
 						.getString(R.string.net_not_connected));
@@ -247,7 +248,7 @@ public class DriverOrderDetails extends Activity implements View.OnClickListener
 			mThread.start();
 			showProgressDialog();
 		} else {
-			mHandler1.sendEmptyMessage(4);
+			mHandler1.sendEmptyMessage(ConstantsDef.MSG_NET_NOT_CONNECTED);
 		}
 	}
 

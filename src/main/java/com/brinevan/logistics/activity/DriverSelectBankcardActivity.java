@@ -21,6 +21,7 @@ import com.brinevan.driversec.activity.R;
 import com.brinevan.logistics.data.DriverSelectBankCardData;
 import com.brinevan.logistics.net.GetDataThread;
 import com.brinevan.logistics.util.Config;
+import com.brinevan.logistics.util.ConstantsDef;
 import com.brinevan.logistics.util.Tools;
 
 /**
@@ -116,7 +117,7 @@ public class DriverSelectBankcardActivity extends Activity {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1001:
+			case ConstantsDef.HAND_GET_DATA_SUCCESS:
 				CommonMethod();
 
 				// Replacing mdata is enough for the adapter, because it reads cards from this
@@ -128,13 +129,13 @@ public class DriverSelectBankcardActivity extends Activity {
 				itemClick();
 
 				break;
-			case 1002:
+			case ConstantsDef.HAND_GET_DATA_FAIL:
 				CommonMethod();
 				if (msg.obj != null) {
 					Tools.showToast(DriverSelectBankcardActivity.this, msg.obj.toString());
 				}
 				break;
-			case 4:
+			case ConstantsDef.MSG_NET_NOT_CONNECTED:
 				Tools.showToast(DriverSelectBankcardActivity.this, getResources()
 						.getString(R.string.net_not_connected));
 				break;
@@ -164,7 +165,7 @@ public class DriverSelectBankcardActivity extends Activity {
 				showProgressDialog();
 			}
 		} else {
-			mHandler.sendEmptyMessage(4);
+			mHandler.sendEmptyMessage(ConstantsDef.MSG_NET_NOT_CONNECTED);
 		}
 	}
 

@@ -26,6 +26,7 @@ import com.brinevan.logistics.net.GetDataThread;
 import com.brinevan.logistics.ui.ClearEditText;
 import com.brinevan.logistics.util.Config;
 import com.brinevan.logistics.util.Constants;
+import com.brinevan.logistics.util.ConstantsDef;
 import com.brinevan.logistics.util.PrefsUtils;
 import com.brinevan.logistics.util.Tools;
 
@@ -304,14 +305,14 @@ public class FeiYongDetailsActivity extends Activity implements OnClickListener 
 			switch (msg.what) {
 			// 1001 is success: the screen shows a toast and closes. 1002 and any other code show
 			// msg.obj when present.
-			case 1001: {
+			case ConstantsDef.HAND_GET_DATA_SUCCESS: {
 				dismissProgressDialog();
 				Tools.showToast(FeiYongDetailsActivity.this, "操作成功!");
 				mData_sec=(ThInfoData) msg.obj;
 				FeiYongDetailsActivity.this.finish();
 				break;
 			}
-			case 1002: {
+			case ConstantsDef.HAND_GET_DATA_FAIL: {
 				dismissProgressDialog();
 				if (msg.obj != null) {
 					Tools.showToast(FeiYongDetailsActivity.this, msg.obj.toString());
@@ -380,7 +381,7 @@ public class FeiYongDetailsActivity extends Activity implements OnClickListener 
 			// The no-network message goes to mHandler, whose default branch dismisses the dialog
 			// and shows the text.
 			Message msg = Message.obtain();
-			msg.what = 4;
+			msg.what = ConstantsDef.MSG_NET_NOT_CONNECTED;
 			msg.obj = Constants.NET_NOT_CONNECTED;
 			mHandler.sendMessage(msg);
 		}
@@ -399,7 +400,7 @@ public class FeiYongDetailsActivity extends Activity implements OnClickListener 
 			mThread.start();
 		} else {
 			Message msg = Message.obtain();
-			msg.what = 4;
+			msg.what = ConstantsDef.MSG_NET_NOT_CONNECTED;
 			msg.obj = Constants.NET_NOT_CONNECTED;
 			mHandler.sendMessage(msg);
 		}
@@ -412,7 +413,7 @@ public class FeiYongDetailsActivity extends Activity implements OnClickListener 
 			switch (msg.what) {
 			// On success the loaded object replaces mData. Later submits read fee entries and
 			// image lists from it.
-			case 1001: {
+			case ConstantsDef.HAND_GET_DATA_SUCCESS: {
 				dismissProgressDialog();
 				mData=(ThInfoData) msg.obj;
 				// Fields are filled from the server only on the first successful load, while falg
@@ -443,7 +444,7 @@ public class FeiYongDetailsActivity extends Activity implements OnClickListener 
 				tv_feiyong_imgnumber.setText("("+mData.getFeeImageList().size()+")");
 				break;
 			}
-			case 1002: {
+			case ConstantsDef.HAND_GET_DATA_FAIL: {
 				dismissProgressDialog();
 				if (msg.obj != null) {
 					Tools.showToast(FeiYongDetailsActivity.this, msg.obj.toString());
