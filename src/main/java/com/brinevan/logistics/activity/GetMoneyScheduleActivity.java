@@ -19,6 +19,7 @@ import com.brinevan.logistics.data.MyWalletScheduleData;
 import com.brinevan.logistics.net.GetDataThread;
 import com.brinevan.logistics.util.Config;
 import com.brinevan.logistics.util.Constants;
+import com.brinevan.logistics.util.ConstantsDef;
 import com.brinevan.logistics.util.Tools;
 
 /**
@@ -101,7 +102,7 @@ public class GetMoneyScheduleActivity extends BaseActivity implements View.OnCli
 			// When offline, code 4 is sent through the same handler so the dialog and toast are
 			// handled in one place.
 			Message msg = Message.obtain();
-			msg.what = 4;
+			msg.what = ConstantsDef.MSG_NET_NOT_CONNECTED;
 			msg.obj = Constants.NET_NOT_CONNECTED;
 			mHandler.sendMessage(msg);
 		}
@@ -132,7 +133,7 @@ public class GetMoneyScheduleActivity extends BaseActivity implements View.OnCli
 			super.handleMessage(msg);
 
 			switch (msg.what) {
-			case 1001:// 更新成功
+			case ConstantsDef.HAND_GET_DATA_SUCCESS:// 更新成功
 				dismissProgressDialog();
 				mData = (MyWalletScheduleData) msg.obj;
 				// A null result only shows a toast. The views keep whatever they showed before.
@@ -142,14 +143,14 @@ public class GetMoneyScheduleActivity extends BaseActivity implements View.OnCli
 					initdata(mData);
 				}
 				break;
-			case 1002:// 错误
+			case ConstantsDef.HAND_GET_DATA_FAIL:// 错误
 				dismissProgressDialog();
 				if (msg.obj != null) {
 					Tools.showToast(GetMoneyScheduleActivity.this, msg.obj
 							.toString());
 				}
 				break;
-			case 4:// 网络连接错误
+			case ConstantsDef.MSG_NET_NOT_CONNECTED:// 网络连接错误
 				dismissProgressDialog();
 				if (msg.obj != null) {
 					Tools.showToast(GetMoneyScheduleActivity.this, msg.obj

@@ -23,6 +23,7 @@ import com.brinevan.logistics.data.ThInfoData;
 import com.brinevan.logistics.net.UpLoadThread;
 import com.brinevan.logistics.util.Config;
 import com.brinevan.logistics.util.Constants;
+import com.brinevan.logistics.util.ConstantsDef;
 import com.brinevan.logistics.util.Tools;
 
 import java.io.File;
@@ -57,7 +58,7 @@ public class ImageListActivity extends BaseActivity implements View.OnClickListe
             dismissProgressDialog();
             mUpThread = null;
             switch (msg.what) {
-                case 6:
+                case ConstantsDef.UPLOAD_IMG_SUCCESS:
                     Tools.commonDialogOneBtn(ImageListActivity.this, "提示", "上传成功！", "我知道了",
                             new DialogInterface.OnClickListener() {
                                 @Override
@@ -67,7 +68,7 @@ public class ImageListActivity extends BaseActivity implements View.OnClickListe
                                 }
                             });
                     break;
-                case 7:
+                case ConstantsDef.UPLOAD_IMG_FAIL:
                     Tools.commonDialogOneBtn(ImageListActivity.this, "提示", "上传失败！" + msg.obj, "我知道了");
                     break;
                 default:

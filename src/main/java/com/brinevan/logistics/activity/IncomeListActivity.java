@@ -21,6 +21,7 @@ import com.brinevan.driversec.activity.R;
 import com.brinevan.logistics.data.IncomelistData;
 import com.brinevan.logistics.net.GetDataThread;
 import com.brinevan.logistics.util.Config;
+import com.brinevan.logistics.util.ConstantsDef;
 import com.brinevan.logistics.util.Tools;
 
 /**
@@ -116,7 +117,7 @@ public class IncomeListActivity extends Activity implements View.OnClickListener
 		} else {
 
 			// Carries no obj. The handler supplies the net_not_connected text itself.
-			mHandler.sendEmptyMessage(4);
+			mHandler.sendEmptyMessage(ConstantsDef.MSG_NET_NOT_CONNECTED);
 		}
 
 	}
@@ -126,7 +127,7 @@ public class IncomeListActivity extends Activity implements View.OnClickListener
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
 
-			case 1001:
+			case ConstantsDef.HAND_GET_DATA_SUCCESS:
 				// The dialog is closed and the thread released before the data is swapped.
 				CommonMethod();
 				// getCount reads mdata directly, so obj is expected to be non-null here.
@@ -134,14 +135,14 @@ public class IncomeListActivity extends Activity implements View.OnClickListener
 				adapter.notifyDataSetChanged();
 				break;
 
-			case 1002:// 错误
+			case ConstantsDef.HAND_GET_DATA_FAIL:// 错误
 				CommonMethod();
 				if (msg.obj != null) {
 					Tools.showToast(IncomeListActivity.this, msg.obj.toString());
 				}
 				break;
 
-			case 4:// 网络问题
+			case ConstantsDef.MSG_NET_NOT_CONNECTED:// 网络问题
 				Tools.showToast(
 						IncomeListActivity.this,
 						IncomeListActivity.this.getResources().getString(

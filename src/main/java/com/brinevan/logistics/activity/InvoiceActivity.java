@@ -15,6 +15,7 @@ import com.brinevan.logistics.data.BaseData;
 import com.brinevan.logistics.net.GetDataThread;
 import com.brinevan.logistics.util.Config;
 import com.brinevan.logistics.util.Constants;
+import com.brinevan.logistics.util.ConstantsDef;
 import com.brinevan.logistics.util.Tools;
 import com.loopj.android.image.SmartImageView;
 
@@ -37,7 +38,7 @@ public class InvoiceActivity extends BaseActivity implements View.OnClickListene
                 mDialog.dismiss();
             }
             mThread = null;
-            if (msg.what == 1001) {
+            if (msg.what == ConstantsDef.HAND_GET_DATA_SUCCESS) {
                 Tools.showToast(InvoiceActivity.this, "已确认收票");
                 Intent data = new Intent();
                 data.putExtra("queryType", "30");

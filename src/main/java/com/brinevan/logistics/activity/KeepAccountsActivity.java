@@ -32,6 +32,7 @@ import com.brinevan.logistics.net.UpLoadThread;
 import com.brinevan.logistics.ui.RoundCornerImageView;
 import com.brinevan.logistics.util.Config;
 import com.brinevan.logistics.util.Constants;
+import com.brinevan.logistics.util.ConstantsDef;
 import com.brinevan.logistics.util.Tools;
 
 import java.util.ArrayList;
@@ -165,7 +166,7 @@ public class KeepAccountsActivity extends Activity implements
 					mUpThread.start();
 					showProgressDialog();
 				} else {
-					mHandler.sendEmptyMessage(4);
+					mHandler.sendEmptyMessage(ConstantsDef.MSG_NET_NOT_CONNECTED);
 				}
 			} else {
 				SaveAccounts(type, money, remark);
@@ -208,7 +209,7 @@ public class KeepAccountsActivity extends Activity implements
 			// This goes to mHandler, not typeHandler. Case 4 there ignores msg.obj and shows the
 			// string resource instead.
 			Message msg = Message.obtain();
-			msg.what = 4;
+			msg.what = ConstantsDef.MSG_NET_NOT_CONNECTED;
 			msg.obj = Constants.NET_NOT_CONNECTED;
 			mHandler.sendMessage(msg);
 		}
@@ -219,14 +220,14 @@ public class KeepAccountsActivity extends Activity implements
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 1001:
+			case ConstantsDef.HAND_GET_DATA_SUCCESS:
 				dismissProgressDialog();
 				// The whole typeData object is replaced. Myadapter reads the field on every call,
 				// so the refresh sees the new list.
 				typeData = (CostTypeData) msg.obj;
 				adapter.notifyDataSetChanged();
 				break;
-			case 1002:
+			case ConstantsDef.HAND_GET_DATA_FAIL:
 				dismissProgressDialog();
 				if (msg.obj != null) {
 					Tools.showToast(KeepAccountsActivity.this, msg.obj.toString());
@@ -251,7 +252,7 @@ public class KeepAccountsActivity extends Activity implements
 		public void handleMessage(android.os.Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 6:
+			case ConstantsDef.UPLOAD_IMG_SUCCESS:
 				CommonMethod();
 				mData = (KeepAccountsData) msg.obj;
 				Tools.commonDialogOneBtn(KeepAccountsActivity.this, "提示",
@@ -263,12 +264,12 @@ public class KeepAccountsActivity extends Activity implements
 							}
 						});
 				break;
-			case 1002:
+			case ConstantsDef.HAND_GET_DATA_FAIL:
 				CommonMethod();
 				Tools.commonDialogOneBtn(KeepAccountsActivity.this, "提示",
 						"保存失败！" + (String) msg.obj, "我知道了");
 				break;
-			case 1001:
+			case ConstantsDef.HAND_GET_DATA_SUCCESS:
 				CommonMethod();
 				Tools.commonDialogOneBtn(KeepAccountsActivity.this, "提示",
 						"保存成功！", "我知道了", new DialogInterface.OnClickListener() {
@@ -279,13 +280,13 @@ public class KeepAccountsActivity extends Activity implements
 							}
 						});
 				break;
-			case 7:
+			case ConstantsDef.UPLOAD_IMG_FAIL:
 				CommonMethod();
 				Tools.commonDialogOneBtn(KeepAccountsActivity.this, "提示",
 						"上传失败！" + (String) msg.obj, "我知道了");
 				break;
 
-			case 4:
+			case ConstantsDef.MSG_NET_NOT_CONNECTED:
 				CommonMethod();
 				Tools.showToast(KeepAccountsActivity.this, getResources()
 						.getString(R.string.net_not_connected));
@@ -326,7 +327,7 @@ public class KeepAccountsActivity extends Activity implements
 				mGetDataThread.start();
 			}
 		} else {
-			mHandler.sendEmptyMessage(4);
+			mHandler.sendEmptyMessage(ConstantsDef.MSG_NET_NOT_CONNECTED);
 		}
 	}
 

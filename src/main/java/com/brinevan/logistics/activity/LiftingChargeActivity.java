@@ -21,6 +21,7 @@ import com.brinevan.logistics.net.GetDataThread;
 import com.brinevan.logistics.ui.TwoButtonDialog;
 import com.brinevan.logistics.util.Config;
 import com.brinevan.logistics.util.Constants;
+import com.brinevan.logistics.util.ConstantsDef;
 import com.brinevan.logistics.util.Tools;
 
 import java.text.DecimalFormat;
@@ -154,13 +155,13 @@ public class LiftingChargeActivity extends BaseActivity implements View.OnClickL
 			super.handleMessage(msg);
 			dismissProgressDialog();
 			switch (msg.what) {
-			case 1001:
+			case ConstantsDef.HAND_GET_DATA_SUCCESS:
 				hdata = (HoistFeePayData) msg.obj;
 				Tools.showToast(LiftingChargeActivity.this, hdata.getErrorstr());
 				if("1".equals(hdata.getResulCode()))
 					finshBack();
 				break;
-			case 1002:
+			case ConstantsDef.HAND_GET_DATA_FAIL:
 				if (msg.obj != null) {
 					Tools.showToast(LiftingChargeActivity.this, msg.obj.toString());
 
@@ -189,7 +190,7 @@ public class LiftingChargeActivity extends BaseActivity implements View.OnClickL
 			mThread.start();
 		} else {
 			Message msg = Message.obtain();
-			msg.what = 4;
+			msg.what = ConstantsDef.MSG_NET_NOT_CONNECTED;
 			msg.obj = Constants.NET_NOT_CONNECTED;
 			mHandler.sendMessage(msg);
 		}

@@ -18,6 +18,7 @@ import com.brinevan.driversec.activity.R;
 import com.brinevan.logistics.net.UpLoadThread;
 import com.brinevan.logistics.util.Config;
 import com.brinevan.logistics.util.Constants;
+import com.brinevan.logistics.util.ConstantsDef;
 import com.brinevan.logistics.util.Tools;
 
 import java.io.File;
@@ -49,7 +50,7 @@ public class LoadActivity extends BaseActivity implements View.OnClickListener {
                 mDialog.dismiss();
             }
             mUpThread = null;
-            if (msg.what == 6) {
+            if (msg.what == ConstantsDef.UPLOAD_IMG_SUCCESS) {
                 Tools.showToast(LoadActivity.this, "提交成功");
                 Intent data = new Intent();
                 data.putExtra("carWeight", et_car_weight.getText().toString().trim());

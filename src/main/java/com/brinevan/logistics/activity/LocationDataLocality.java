@@ -11,6 +11,7 @@ import com.brinevan.logistics.db.LocationData;
 import com.brinevan.logistics.net.GetDataThread;
 import com.brinevan.logistics.util.Config;
 import com.brinevan.logistics.util.Constants;
+import com.brinevan.logistics.util.ConstantsDef;
 import com.brinevan.logistics.util.Tools;
 
 import java.util.List;
@@ -39,7 +40,7 @@ public class LocationDataLocality {
 
 			switch (msg.what) {
 				
-			case 1001:
+			case ConstantsDef.HAND_GET_DATA_SUCCESS:
 				int id=msg.arg2;
 				locationDB.delOptMsg(String.valueOf(id));
 				break;
@@ -76,7 +77,7 @@ public class LocationDataLocality {
 
 		} else { // 网络未连接
 			Message msg = Message.obtain();
-			msg.what = 4;
+			msg.what = ConstantsDef.MSG_NET_NOT_CONNECTED;
 			msg.obj = Constants.NET_NOT_CONNECTED;
 			mHandlerGPS.sendMessage(msg);
 		}
@@ -95,7 +96,7 @@ public class LocationDataLocality {
 			mThread.start();
 
 		} else {
-			mHandlerGPS.sendEmptyMessage(4);
+			mHandlerGPS.sendEmptyMessage(ConstantsDef.MSG_NET_NOT_CONNECTED);
 		}
 
 	}
