@@ -26,6 +26,7 @@ import com.brinevan.logistics.net.GetDataThread;
 import com.brinevan.logistics.ui.XListView;
 import com.brinevan.logistics.ui.XListView.IXListViewListener;
 import com.brinevan.logistics.util.Config;
+import com.brinevan.logistics.util.ConstantsDef;
 import com.brinevan.logistics.util.PrefsUtils;
 import com.brinevan.logistics.util.Tools;
 
@@ -158,7 +159,7 @@ public class MyBill2Activity extends BaseActivity implements OnClickListener,OnI
 			}
 		} else {
 			// 网络未连接
-			mHandler.sendEmptyMessage(4);
+			mHandler.sendEmptyMessage(ConstantsDef.MSG_NET_NOT_CONNECTED);
 
 		}
 	}
@@ -285,7 +286,7 @@ public class MyBill2Activity extends BaseActivity implements OnClickListener,OnI
 			super.handleMessage(msg);
 			// 1001 carries the data object, 1002 an error message string, and 4 means no network.
 			switch (msg.what) {
-			case 1001:
+			case ConstantsDef.HAND_GET_DATA_SUCCESS:
 				// The spinner, thread and list indicators are all finished before the new data is
 				// applied.
 				CommonMethod();
@@ -359,7 +360,7 @@ public class MyBill2Activity extends BaseActivity implements OnClickListener,OnI
 				}
 				break;
 				
-			case 1002:
+			case ConstantsDef.HAND_GET_DATA_FAIL:
 				CommonMethod();
 				// A failed load-more steps the page back so the same page is asked for again.
 				if (Integer.parseInt(mPage) > 1) {
@@ -370,7 +371,7 @@ public class MyBill2Activity extends BaseActivity implements OnClickListener,OnI
 				break;
 				
 			// 网络未连接
-			case 4:
+			case ConstantsDef.MSG_NET_NOT_CONNECTED:
 				CommonMethod();
 				Tools.showToast(MyBill2Activity.this, getResources().getString(R.string.net_not_connected));
 				break;
@@ -413,7 +414,7 @@ public class MyBill2Activity extends BaseActivity implements OnClickListener,OnI
 				LoadData(url);
 			}
 		} else {
-			mHandler.sendEmptyMessage(4);
+			mHandler.sendEmptyMessage(ConstantsDef.MSG_NET_NOT_CONNECTED);
 			return;
 		}
 	}
@@ -456,7 +457,7 @@ public class MyBill2Activity extends BaseActivity implements OnClickListener,OnI
 				}
 			}
 		} else {
-			mHandler.sendEmptyMessage(4);
+			mHandler.sendEmptyMessage(ConstantsDef.MSG_NET_NOT_CONNECTED);
 		}
 	}
 

@@ -16,6 +16,7 @@ import com.brinevan.logistics.net.GetDataThread;
 import com.brinevan.logistics.ui.XListView;
 import com.brinevan.logistics.util.Config;
 import com.brinevan.logistics.util.Constants;
+import com.brinevan.logistics.util.ConstantsDef;
 import com.brinevan.logistics.util.Tools;
 
 import java.text.SimpleDateFormat;
@@ -56,13 +57,13 @@ public class MyBillActivity extends BaseActivity implements View.OnClickListener
 			super.handleMessage(msg);
 
 			switch (msg.what) {
-			case 1001:
+			case ConstantsDef.HAND_GET_DATA_SUCCESS:
 				mData = (MyBillData) msg.obj;
 				processData(mData);
 
 				break;
 
-			case 1002:
+			case ConstantsDef.HAND_GET_DATA_FAIL:
 				break;
 			default:
 				if (msg.obj != null) {
@@ -82,7 +83,7 @@ public class MyBillActivity extends BaseActivity implements View.OnClickListener
 			super.handleMessage(msg);
 
 			switch (msg.what) {
-			case 1001:
+			case ConstantsDef.HAND_GET_DATA_SUCCESS:
 
 				// mData2 is replaced before it reaches the adapter, because onLoadMore reads the
 				// page count from it.
@@ -91,7 +92,7 @@ public class MyBillActivity extends BaseActivity implements View.OnClickListener
 
 				break;
 
-			case 1002:
+			case ConstantsDef.HAND_GET_DATA_FAIL:
 				break;
 			default:
 				if (msg.obj != null) {
@@ -343,7 +344,7 @@ public class MyBillActivity extends BaseActivity implements View.OnClickListener
 		} else {
 			// 如果网络不可用，则通知界面显示网络错误提示。
 			Message msg = Message.obtain();
-			msg.what = 4;
+			msg.what = ConstantsDef.MSG_NET_NOT_CONNECTED;
 			msg.obj = Constants.NET_NOT_CONNECTED;
 			handler.sendMessage(msg);
 		}

@@ -21,6 +21,7 @@ import com.brinevan.logistics.data.ChangeCarData;
 import com.brinevan.logistics.net.GetDataThread;
 import com.brinevan.logistics.util.Config;
 import com.brinevan.logistics.util.Constants;
+import com.brinevan.logistics.util.ConstantsDef;
 import com.brinevan.logistics.util.PrefsUtils;
 import com.brinevan.logistics.util.Tools;
 
@@ -58,7 +59,7 @@ public class MyCarActivity extends BaseActivity implements View.OnClickListener 
 			super.handleMessage(msg);
 
 			switch (msg.what) {
-			case 1001:
+			case ConstantsDef.HAND_GET_DATA_SUCCESS:
 				// 成功
 				dismissProgressDialog();
 				mData = (CarData) msg.obj;
@@ -75,7 +76,7 @@ public class MyCarActivity extends BaseActivity implements View.OnClickListener 
 				adapter.notifyDataSetChanged();
 				break;
 
-			case 1002:
+			case ConstantsDef.HAND_GET_DATA_FAIL:
 				dismissProgressDialog();
 				if (msg.obj != null) {
 					Tools.showToast(MyCarActivity.this, msg.obj.toString());
@@ -101,7 +102,7 @@ public class MyCarActivity extends BaseActivity implements View.OnClickListener 
 			super.handleMessage(msg);
 
 			switch (msg.what) {
-			case 1001:
+			case ConstantsDef.HAND_GET_DATA_SUCCESS:
 				// 成功
 				dismissProgressDialog();
 				mchangeData = (ChangeCarData) msg.obj;
@@ -133,7 +134,7 @@ public class MyCarActivity extends BaseActivity implements View.OnClickListener 
 				}
 				break;
 
-			case 1002:
+			case ConstantsDef.HAND_GET_DATA_FAIL:
 				dismissProgressDialog();
 				if (msg.obj != null) {
 					Tools.showToast(MyCarActivity.this, msg.obj.toString());
@@ -180,7 +181,7 @@ public class MyCarActivity extends BaseActivity implements View.OnClickListener 
 		} else {
 			// 如果网络不可用，则通知界面显示网络错误提示。
 			Message msg = Message.obtain();
-			msg.what = 4;
+			msg.what = ConstantsDef.MSG_NET_NOT_CONNECTED;
 			msg.obj = Constants.NET_NOT_CONNECTED;
 			mHandler.sendMessage(msg);
 		}
@@ -246,7 +247,7 @@ public class MyCarActivity extends BaseActivity implements View.OnClickListener 
 		} else {
 			// 如果网络不可用，则通知界面显示网络错误提示。
 			Message msg = Message.obtain();
-			msg.what = 4;
+			msg.what = ConstantsDef.MSG_NET_NOT_CONNECTED;
 			msg.obj = Constants.NET_NOT_CONNECTED;
 			// The offline case is reported through mHandler, whose default branch dismisses the
 			// dialog and toasts the message.

@@ -27,6 +27,7 @@ import com.brinevan.logistics.data.MyCarData;
 import com.brinevan.logistics.data.MyCarPathData;
 import com.brinevan.logistics.net.GetDataThread;
 import com.brinevan.logistics.ui.TwoButtonDialog;
+import com.brinevan.logistics.util.ConstantsDef;
 import com.brinevan.logistics.util.Tools;
 
 import java.util.ArrayList;
@@ -66,18 +67,18 @@ public class MyCarPathActivity extends BaseActivity implements
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 1001:
+			case ConstantsDef.HAND_GET_DATA_SUCCESS:
 				// 请求数据成功
 				break;
 
-			case 1002:
+			case ConstantsDef.HAND_GET_DATA_FAIL:
 				// 请求失败
 				if (msg.obj != null) {
 					Tools.showToast(MyCarPathActivity.this, msg.obj.toString());
 				}
 				break;
 
-			case 4:
+			case ConstantsDef.MSG_NET_NOT_CONNECTED:
 				// 网络未连接
 				Tools.showToast(MyCarPathActivity.this,
 						getResources().getString(R.string.net_not_connected));
@@ -99,18 +100,18 @@ public class MyCarPathActivity extends BaseActivity implements
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 1001:
+			case ConstantsDef.HAND_GET_DATA_SUCCESS:
 				// 请求数据成功
 				break;
 
-			case 1002:
+			case ConstantsDef.HAND_GET_DATA_FAIL:
 				// 请求失败
 				if (msg.obj != null) {
 					Tools.showToast(MyCarPathActivity.this, msg.obj.toString());
 				}
 				break;
 
-			case 4:
+			case ConstantsDef.MSG_NET_NOT_CONNECTED:
 				// 网络未连接
 				Tools.showToast(MyCarPathActivity.this,
 						getResources().getString(R.string.net_not_connected));
@@ -385,7 +386,7 @@ public class MyCarPathActivity extends BaseActivity implements
 					mThread.interrupt();
 				}
 			} else {
-			mHandler.sendEmptyMessage(4);
+			mHandler.sendEmptyMessage(ConstantsDef.MSG_NET_NOT_CONNECTED);
 			}
 		}
 		// 长按删除车辆

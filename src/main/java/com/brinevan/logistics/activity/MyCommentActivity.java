@@ -23,6 +23,7 @@ import com.brinevan.logistics.data.CommentData;
 import com.brinevan.logistics.net.GetDataThread;
 import com.brinevan.logistics.util.Config;
 import com.brinevan.logistics.util.Constants;
+import com.brinevan.logistics.util.ConstantsDef;
 import com.brinevan.logistics.util.Tools;
 
 import java.util.ArrayList;
@@ -71,7 +72,7 @@ public class MyCommentActivity extends BaseActivity implements
 				return;
 			}
 			switch (msg.what) {
-			case 1001:
+			case ConstantsDef.HAND_GET_DATA_SUCCESS:
 				// 请求数据成功
 				dismissProgressDialog();
 				System.out.println(msg.obj + "88888888888888888888888");
@@ -85,7 +86,7 @@ public class MyCommentActivity extends BaseActivity implements
 				gv_adapter.notifyDataSetChanged();
 				break;
 
-			case 1002:
+			case ConstantsDef.HAND_GET_DATA_FAIL:
 				// 请求失败
 				dismissProgressDialog();
 				if (msg.obj != null) {
@@ -225,7 +226,7 @@ public class MyCommentActivity extends BaseActivity implements
 			mThread.start();
 		} else {
 			Message msg = Message.obtain();
-			msg.what = 4;
+			msg.what = ConstantsDef.MSG_NET_NOT_CONNECTED;
 			msg.obj = Constants.NET_NOT_CONNECTED;
 			mHandler.sendMessage(msg);
 		}

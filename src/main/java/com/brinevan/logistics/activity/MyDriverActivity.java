@@ -26,6 +26,7 @@ import com.brinevan.logistics.net.GetDataThread;
 import com.brinevan.logistics.ui.GeneralDialogWithImage;
 import com.brinevan.logistics.util.Config;
 import com.brinevan.logistics.util.Constants;
+import com.brinevan.logistics.util.ConstantsDef;
 import com.brinevan.logistics.util.Tools;
 
 /**
@@ -322,7 +323,7 @@ public class MyDriverActivity extends BaseActivity implements OnClickListener {
 			switch (msg.what) {
 			// 1001 means success and 1002 carries an error text. Other codes, including 4 from the
 			// offline path, fall through to default.
-			case 1001:
+			case ConstantsDef.HAND_GET_DATA_SUCCESS:
 				dismissProgressDialog();
 				// A non-null reply replaces mData, and null means nothing came back. The empty-result
 				// toast is shown only when a search term is set.
@@ -339,7 +340,7 @@ public class MyDriverActivity extends BaseActivity implements OnClickListener {
 					initdata(mData);
 				}
 				break;
-			case 1002:
+			case ConstantsDef.HAND_GET_DATA_FAIL:
 				dismissProgressDialog();
 				if (msg.obj != null) {
 					Tools.showToast(MyDriverActivity.this, msg.obj.toString());
@@ -358,7 +359,7 @@ public class MyDriverActivity extends BaseActivity implements OnClickListener {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 1001:
+			case ConstantsDef.HAND_GET_DATA_SUCCESS:
 				dismissProgressDialog();
 				// After a successful change the full list is reloaded with the search cleared. The
 				// search box keeps its text.
@@ -367,7 +368,7 @@ public class MyDriverActivity extends BaseActivity implements OnClickListener {
 				queryCondition = "";
 				getMyDriverList(queryCondition);
 				break;
-			case 1002:
+			case ConstantsDef.HAND_GET_DATA_FAIL:
 				dismissProgressDialog();
 				if (msg.obj != null) {
 					Tools.showToast(MyDriverActivity.this, msg.obj.toString());
@@ -544,7 +545,7 @@ public class MyDriverActivity extends BaseActivity implements OnClickListener {
 			// With no network, what = 4 goes to mHandler even for a change request. That lands in
 			// its default branch, which shows the not-connected message.
 			Message msg = Message.obtain();
-			msg.what = 4;
+			msg.what = ConstantsDef.MSG_NET_NOT_CONNECTED;
 			msg.obj = Constants.NET_NOT_CONNECTED;
 			mHandler.sendMessage(msg);
 		}
@@ -565,7 +566,7 @@ public class MyDriverActivity extends BaseActivity implements OnClickListener {
 			mThread.start();
 		} else {
 			Message msg = Message.obtain();
-			msg.what = 4;
+			msg.what = ConstantsDef.MSG_NET_NOT_CONNECTED;
 			msg.obj = Constants.NET_NOT_CONNECTED;
 			mHandler.sendMessage(msg);
 		}

@@ -20,6 +20,7 @@ import com.brinevan.logistics.net.GetDataThread;
 import com.brinevan.logistics.ui.XListView;
 import com.brinevan.logistics.util.Config;
 import com.brinevan.logistics.util.Constants;
+import com.brinevan.logistics.util.ConstantsDef;
 import com.brinevan.logistics.util.Tools;
 
 import java.text.SimpleDateFormat;
@@ -58,7 +59,7 @@ public class MyRedPacketActivity extends Activity implements View.OnClickListene
 
 			switch (msg.what) {
 
-			case 1001:
+			case ConstantsDef.HAND_GET_DATA_SUCCESS:
 
 				CommonMethod();
 
@@ -68,7 +69,7 @@ public class MyRedPacketActivity extends Activity implements View.OnClickListene
 				mLoadingMore = false;
 				toListData(mData);
 				break;
-			case 1002:
+			case ConstantsDef.HAND_GET_DATA_FAIL:
 
 				CommonMethod();
 
@@ -111,7 +112,7 @@ public class MyRedPacketActivity extends Activity implements View.OnClickListene
 
 			// After a successful claim the list is fetched again from page 1, so the
 			// row shows its new state.
-			case 1001:
+			case ConstantsDef.HAND_GET_DATA_SUCCESS:
 
 				CommonMethod();
 
@@ -120,7 +121,7 @@ public class MyRedPacketActivity extends Activity implements View.OnClickListene
 				mLoadingMore = false;
 				loadData();
 				break;
-			case 1002:
+			case ConstantsDef.HAND_GET_DATA_FAIL:
 
 				CommonMethod();
 
@@ -192,7 +193,7 @@ public class MyRedPacketActivity extends Activity implements View.OnClickListene
 
 			// Code 4 has no case of its own, so mHandler's default branch shows the offline text.
 			Message msg = Message.obtain();
-			msg.what = 4;
+			msg.what = ConstantsDef.MSG_NET_NOT_CONNECTED;
 			msg.obj = Constants.NET_NOT_CONNECTED;
 			mHandler.sendMessage(msg);
 		}
@@ -235,7 +236,7 @@ public class MyRedPacketActivity extends Activity implements View.OnClickListene
 		} else {
 
 			Message msg = Message.obtain();
-			msg.what = 4;
+			msg.what = ConstantsDef.MSG_NET_NOT_CONNECTED;
 			msg.obj = Constants.NET_NOT_CONNECTED;
 			mHandler.sendMessage(msg);
 		}
@@ -283,7 +284,7 @@ public class MyRedPacketActivity extends Activity implements View.OnClickListene
 			}
 
 		} else {
-			mHandler.sendEmptyMessage(4);
+			mHandler.sendEmptyMessage(ConstantsDef.MSG_NET_NOT_CONNECTED);
 		}
 
 	}
@@ -338,7 +339,7 @@ public class MyRedPacketActivity extends Activity implements View.OnClickListene
 				}
 			}
 		} else {
-			mHandler.sendEmptyMessage(4);
+			mHandler.sendEmptyMessage(ConstantsDef.MSG_NET_NOT_CONNECTED);
 		}
 
 	}
