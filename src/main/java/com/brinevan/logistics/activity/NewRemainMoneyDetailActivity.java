@@ -21,6 +21,7 @@ import com.brinevan.logistics.data.ReaminMoneyData;
 import com.brinevan.logistics.net.GetDataThread;
 import com.brinevan.logistics.util.Config;
 import com.brinevan.logistics.util.Constants;
+import com.brinevan.logistics.util.ConstantsDef;
 import com.brinevan.logistics.util.Tools;
 
 import java.util.ArrayList;
@@ -51,7 +52,7 @@ public class NewRemainMoneyDetailActivity extends BaseActivity implements
 		public void handleMessage(android.os.Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 1001:
+			case ConstantsDef.HAND_GET_DATA_SUCCESS:
 				dismissProgressDialog();
 				mData = (ReaminMoneyData) msg.obj;
 				if (mData != null) {
@@ -67,7 +68,7 @@ public class NewRemainMoneyDetailActivity extends BaseActivity implements
 					Tools.showToast(NewRemainMoneyDetailActivity.this, "暂时没有数据哟...");
 				}
 				break;
-			case 1002:
+			case ConstantsDef.HAND_GET_DATA_FAIL:
 				dismissProgressDialog();
 				if (null != msg.obj) {
 					Tools.showToast(NewRemainMoneyDetailActivity.this,
@@ -149,7 +150,7 @@ public class NewRemainMoneyDetailActivity extends BaseActivity implements
 		} else {
 
 			Message msg = Message.obtain();
-			msg.what = 4;
+			msg.what = ConstantsDef.MSG_NET_NOT_CONNECTED;
 			msg.obj = Constants.NET_NOT_CONNECTED;
 			mHandler.sendMessage(msg);
 		}

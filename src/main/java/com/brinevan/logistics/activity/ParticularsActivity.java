@@ -17,6 +17,7 @@ import com.brinevan.logistics.adapter.TicketAdapter;
 import com.brinevan.logistics.data.GetMyAccDetailInfoData;
 import com.brinevan.logistics.net.GetDataThread;
 import com.brinevan.logistics.util.Config;
+import com.brinevan.logistics.util.ConstantsDef;
 import com.brinevan.logistics.util.Tools;
 
 import java.text.DecimalFormat;
@@ -54,7 +55,7 @@ public class ParticularsActivity extends BaseActivity implements View.OnClickLis
 			switch (msg.what) {
 			// The server's invoice status replaces any queryType set on return from the invoice
 			// screen.
-			case 1001:
+			case ConstantsDef.HAND_GET_DATA_SUCCESS:
 				// Releases the request thread before the result is applied, so LoadData can start
 				// a new request.
 				CommonMethod();
@@ -66,14 +67,14 @@ public class ParticularsActivity extends BaseActivity implements View.OnClickLis
 				tadapter.resetData(detail,"40");
 				break;
 
-			case 1002:
+			case ConstantsDef.HAND_GET_DATA_FAIL:
 				// 请求出错
 				CommonMethod();
 				String error = (String) msg.obj;
 				Tools.showToast(ParticularsActivity.this, error);
 				break;
 
-			case 4:
+			case ConstantsDef.MSG_NET_NOT_CONNECTED:
 				CommonMethod();
 				Tools.showToast(ParticularsActivity.this, getResources().getString(R.string.net_not_connected));
 				break;
@@ -191,7 +192,7 @@ public class ParticularsActivity extends BaseActivity implements View.OnClickLis
 			}
 		} else {
 			// When offline, no thread starts; message 4 hides the progress bar and shows a toast.
-			mHandler.sendEmptyMessage(4);
+			mHandler.sendEmptyMessage(ConstantsDef.MSG_NET_NOT_CONNECTED);
 		}
 	}
 	

@@ -32,6 +32,7 @@ import com.brinevan.logistics.ui.XListView;
 import com.brinevan.logistics.ui.XListView.IXListViewListener;
 import com.brinevan.logistics.util.Config;
 import com.brinevan.logistics.util.Constants;
+import com.brinevan.logistics.util.ConstantsDef;
 import com.brinevan.logistics.util.Tools;
 
 import java.text.SimpleDateFormat;
@@ -66,7 +67,7 @@ public class PictureFandanActivity extends Activity implements OnClickListener,I
 			{
 			// 1001 is the success result. CommonMethod runs first so the dialog closes and mThread
 			// becomes null, which lets the next pull-to-refresh reload.
-			case 1001:
+			case ConstantsDef.HAND_GET_DATA_SUCCESS:
 				CommonMethod();
 				// From here on, mData is whatever the thread returned. picList is tied to that
 				// object's list.
@@ -77,7 +78,7 @@ public class PictureFandanActivity extends Activity implements OnClickListener,I
 				break;
 			// Both 1002 and any other code, including the 4 sent when offline, stop the list
 			// animations and show msg.obj if it is set.
-			case 1002:
+			case ConstantsDef.HAND_GET_DATA_FAIL:
 				CommonMethod();
 				onLoad();
 				if (msg.obj != null) 
@@ -156,7 +157,7 @@ public class PictureFandanActivity extends Activity implements OnClickListener,I
 			// what 4 is not handled by its own case, so it falls to the default branch, which
 			// shows the offline text.
 			Message msg = Message.obtain();
-			msg.what = 4;
+			msg.what = ConstantsDef.MSG_NET_NOT_CONNECTED;
 			msg.obj = Constants.NET_NOT_CONNECTED;
 			mHandler.sendMessage(msg);
 		}
@@ -250,7 +251,7 @@ public class PictureFandanActivity extends Activity implements OnClickListener,I
 				loadData();
 			}
 		}else{
-			mHandler.sendEmptyMessage(4);
+			mHandler.sendEmptyMessage(ConstantsDef.MSG_NET_NOT_CONNECTED);
 		}
 	}
 	/**
@@ -306,7 +307,7 @@ public class PictureFandanActivity extends Activity implements OnClickListener,I
 			}
 			
 		}else {
-			mHandler.sendEmptyMessage(4);
+			mHandler.sendEmptyMessage(ConstantsDef.MSG_NET_NOT_CONNECTED);
 		}
 	
 		

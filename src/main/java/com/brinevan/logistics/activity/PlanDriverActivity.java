@@ -21,6 +21,7 @@ import com.brinevan.logistics.data.GetMyVehicleData;
 import com.brinevan.logistics.data.UpdateCarDriverData;
 import com.brinevan.logistics.net.GetDataThread;
 import com.brinevan.logistics.util.Config;
+import com.brinevan.logistics.util.ConstantsDef;
 import com.brinevan.logistics.util.PrefsUtils;
 import com.brinevan.logistics.util.Tools;
 
@@ -55,14 +56,14 @@ public class PlanDriverActivity extends BaseActivity implements View.OnClickList
 
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 4:
+			case ConstantsDef.MSG_NET_NOT_CONNECTED:
 				Tools.showToast(PlanDriverActivity.this, getResources().getString(R.string.net_not_connected));
 				break;
-			case 1002:
+			case ConstantsDef.HAND_GET_DATA_FAIL:
 				if (msg.obj != null)
 					Tools.showToast(PlanDriverActivity.this, msg.obj.toString());
 				break;
-			case 1001:
+			case ConstantsDef.HAND_GET_DATA_SUCCESS:
 				cData=(GetMyVehicleData) msg.obj;
 				processData(cData);
 				// The "id" extra is read only once the list has arrived. Row clicks send it as the
@@ -88,20 +89,20 @@ public class PlanDriverActivity extends BaseActivity implements View.OnClickList
 
 		super.handleMessage(msg);
 		switch (msg.what) {
-		case 4:
+		case ConstantsDef.MSG_NET_NOT_CONNECTED:
 			Tools.showToast(PlanDriverActivity.this, getResources().getString(R.string.net_not_connected));
 			break;
 		
 		// On a successful update, huoqu() hands the vehicle fields back to the caller as RESULT_OK
 		// and closes this screen.
-		case 1001:
+		case ConstantsDef.HAND_GET_DATA_SUCCESS:
 			Tools.showToast(PlanDriverActivity.this, "转换成功");
 			udata=(UpdateCarDriverData) msg.obj;
 			huoqu();
 			finish();
 			break;
 		
-		case 1002:
+		case ConstantsDef.HAND_GET_DATA_FAIL:
 			if (msg.obj != null)
 				Tools.showToast(PlanDriverActivity.this, msg.obj.toString());
 			break;
@@ -227,7 +228,7 @@ public class PlanDriverActivity extends BaseActivity implements View.OnClickList
 			mThread = new GetDataThread(this, mHandler, url, cData);
 			mThread.start();
 		} else {
-			mHandler.sendEmptyMessage(4);
+			mHandler.sendEmptyMessage(ConstantsDef.MSG_NET_NOT_CONNECTED);
 		}
 	}
 	/**
@@ -265,7 +266,7 @@ public class PlanDriverActivity extends BaseActivity implements View.OnClickList
 			mThread = new GetDataThread(this, mHandler1, url, udata);
 			mThread.start();
 		} else {
-			mHandler1.sendEmptyMessage(4);
+			mHandler1.sendEmptyMessage(ConstantsDef.MSG_NET_NOT_CONNECTED);
 		}
 	}
 	private GetMyVehicleData cData = new GetMyVehicleData();

@@ -13,6 +13,7 @@ import com.brinevan.driversec.activity.R;
 import com.brinevan.logistics.data.PrizeRulesData;
 import com.brinevan.logistics.net.GetDataThread;
 import com.brinevan.logistics.util.Config;
+import com.brinevan.logistics.util.ConstantsDef;
 import com.brinevan.logistics.util.Tools;
 
 //获奖规则
@@ -58,15 +59,15 @@ public class PrizeRulesActivity extends Activity implements View.OnClickListener
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 4:
+			case ConstantsDef.MSG_NET_NOT_CONNECTED:
 				Tools.showToast(PrizeRulesActivity.this, getResources().getString(R.string.net_not_connected));
 				break;
-			case 1001:
+			case ConstantsDef.HAND_GET_DATA_SUCCESS:
 				
 				data=(PrizeRulesData) msg.obj;
 				tv_rules.setText(data.getRulesDesc().toString().trim());
 				break;
-			case 1002:
+			case ConstantsDef.HAND_GET_DATA_FAIL:
 				if (msg.obj != null)
 					Tools.showToast(PrizeRulesActivity.this, msg.obj.toString());
 				break;
@@ -88,7 +89,7 @@ public class PrizeRulesActivity extends Activity implements View.OnClickListener
 			mThread = new GetDataThread(this, mHandler, url, data);
 			mThread.start();
 		} else {
-			mHandler.sendEmptyMessage(4);
+			mHandler.sendEmptyMessage(ConstantsDef.MSG_NET_NOT_CONNECTED);
 		}
 	}
 	private void CommonMethod() {

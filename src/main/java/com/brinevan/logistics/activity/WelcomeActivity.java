@@ -19,6 +19,7 @@ import com.brinevan.logistics.data.UpdateTipsData;
 import com.brinevan.logistics.net.GetDataThread;
 import com.brinevan.logistics.util.Config;
 import com.brinevan.logistics.util.Constants;
+import com.brinevan.logistics.util.ConstantsDef;
 import com.brinevan.logistics.util.DataStatisticsConfig;
 import com.brinevan.logistics.util.DeviceUtils;
 import com.brinevan.logistics.util.PrefsUtils;
@@ -42,7 +43,7 @@ public class WelcomeActivity extends BaseActivity{
 		public void handleMessage(android.os.Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 1001: // 请求数据成功
+			case ConstantsDef.HAND_GET_DATA_SUCCESS: // 请求数据成功
 				dismissProgressDialog();
 				// The reply object replaces mData, which was also passed to GetDataThread when the
 				// request started.
@@ -133,7 +134,7 @@ public class WelcomeActivity extends BaseActivity{
 			// Offline, a what=4 message is posted; the handler ignores it, so tips stays unset and
 			// navigation still happens.
 			Message msg = Message.obtain();
-			msg.what = 4;
+			msg.what = ConstantsDef.MSG_NET_NOT_CONNECTED;
 			msg.obj = Constants.NET_NOT_CONNECTED;
 			mHandler4.sendMessage(msg);
 		}
