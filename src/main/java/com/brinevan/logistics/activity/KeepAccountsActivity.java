@@ -146,10 +146,10 @@ public class KeepAccountsActivity extends Activity implements
 				Tools.showToast(KeepAccountsActivity.this, "请输入金额");
 				break;
 			}
-			String test = et_remark.getText().toString();
+			String remarkText = et_remark.getText().toString();
 			// The remark goes into the request URL, so spaces become %20 here; no other character
 			// is escaped before saveAccountsPic builds the URL.
-			String remark = test.replaceAll(" ", "%20");
+			String remark = remarkText.replaceAll(" ", "%20");
 			// With at least one picked image, the fields and the images go out together through
 			// UpLoadThread. With none, SaveAccounts sends the fields alone.
 			if (mImgAddList != null && mImgAddList.size() > 0) {
