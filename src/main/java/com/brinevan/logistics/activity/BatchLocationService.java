@@ -96,9 +96,9 @@ public class BatchLocationService extends Service implements AMapLocationListene
 		manager = (AlarmManager) getSystemService(ALARM_SERVICE);
 
 		// 20 * 1000 = 20000 ms, so the alarm fires 20 seconds after this start.
-		int anHour = 20 * 1000;
+		int delayMillis = 20 * 1000;
 
-		long triggerAtTime = SystemClock.elapsedRealtime() + anHour;
+		long triggerAtTime = SystemClock.elapsedRealtime() + delayMillis;
 
 		// 设置闹钟模式为非精确模式
 
