@@ -188,8 +188,8 @@ public class AdActivity extends AbsWebActivity
             	intent.putExtra("fromUi", getIntent().getStringExtra("fromUi"));
             	startActivity(intent);
         	}else if(!"9".equals(type)){
-				String isNewLogin = PrefsUtils.getInstance().getValueFromKey("com.brinevan.logistics.btsteel.login.model.change");
-				if(DriverLoginUpwActivity.LOGIN_TAG.equalsIgnoreCase(isNewLogin)){
+				String loginModel = PrefsUtils.getInstance().getValueFromKey("com.brinevan.logistics.btsteel.login.model.change");
+				if(DriverLoginUpwActivity.LOGIN_TAG.equalsIgnoreCase(loginModel)){
 					Intent loginWithPwdIntent = new Intent( AdActivity.this, DriverLoginUpwActivity.class);
 					startActivity(loginWithPwdIntent);
 				}else {
