@@ -215,9 +215,9 @@ public class StoresDetailsActivity extends BaseActivity implements View.OnClickL
 		tv_address.setText(getIntent().getStringExtra("address"));
 		//固/流动式  10:固定，其他:流动
 		tv_gundin = (TextView) findViewById(R.id.tv_gundin);
-		String isStoreType = getIntent().getStringExtra("storeType");
+		String storeType = getIntent().getStringExtra("storeType");
 		// A missing extra also gets the mobile-store label.
-		if("10".equals(isStoreType)){
+		if("10".equals(storeType)){
 			tv_gundin.setText("固定门店");
 		}else{
 			tv_gundin.setText("流动门店");
