@@ -133,7 +133,7 @@ public class CircleButton extends ImageView {
 		}
 		if (this.text != null && !"".equals(this.text.trim())) {
 			float x = width / 2
-					- (float) textPaint.measureText(this.text) / 2;
+					- textPaint.measureText(this.text) / 2;
 			float y = height / 2
 					- (textPaint.descent() + textPaint.ascent())
 					/ 2;
