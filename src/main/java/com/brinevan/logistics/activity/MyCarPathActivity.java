@@ -394,7 +394,7 @@ public class MyCarPathActivity extends BaseActivity implements
 		public boolean onItemLongClick(AdapterView<?> parent, View view,
 				int position, long id) {
 			// Returning true consumes the long press, so no item click follows it.
-			commonDialogTwoBtn(this, "", "确定删除车辆？", "取消", "确定", (int) position);
+			commonDialogTwoBtn(this, "", "确定删除车辆？", "取消", "确定", position);
 			return true;
 		}
 
