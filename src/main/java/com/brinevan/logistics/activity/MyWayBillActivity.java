@@ -132,7 +132,7 @@ public class MyWayBillActivity extends BaseActivity  implements OnItemClickListe
 		tv_header_right_right = (TextView) findViewById(R.id.tv_header_right_right);
 		tv_header_right_right.setOnClickListener(this);
 		
-		mView = (View) findViewById(R.id.nodata_view);
+		mView = findViewById(R.id.nodata_view);
 		mImgTu = (ImageView) findViewById(R.id.img_view);
 		mTVFont = (TextView) findViewById(R.id.tv_view);
 

@@ -58,7 +58,6 @@ import com.brinevan.bsul.bean.user.vehicle.VehicleInfo;
 import com.brinevan.bsul.bean.waybill.AppointMeasureInfo;
 import com.brinevan.bsul.bean.waybill.DB_WaybillRoute;
 import com.brinevan.bsul.bean.waybill.ERPInfo;
-import com.brinevan.bsul.bean.waybill.GateAppointInfo;
 import com.brinevan.bsul.bean.waybill.TaskStatusList;
 import com.brinevan.bsul.bean.waybill.UploadRoutResult;
 import com.brinevan.bsul.bean.waybill.WayDetailInfo;
@@ -1422,16 +1421,16 @@ public class WaybillDetail_Purch_TaiBan_Activity extends ParentActivity implemen
             } else {
                 // 进厂签名按钮
                 if ((null == data.getAppointmentDTOList()) || (0 == data.getAppointmentDTOList().size())
-                        || !TextUtils.isEmpty(((GateAppointInfo) data.getAppointmentDTOList().get(0)).getBatchStat())
-                        || ((GateAppointInfo) data.getAppointmentDTOList().get(0)).getAppointmentStatus() != 0) {
+                        || !TextUtils.isEmpty(data.getAppointmentDTOList().get(0).getBatchStat())
+                        || data.getAppointmentDTOList().get(0).getAppointmentStatus() != 0) {
                     mIntoFactorySignBtn.setVisibility(View.GONE);
                 } else {
                     mIntoFactorySignBtn.setVisibility(View.VISIBLE);
                 }
                 // 已签收
                 if ((null == data.getAppointmentDTOList()) || (0 == data.getAppointmentDTOList().size())
-                        || !TextUtils.isEmpty(((GateAppointInfo) data.getAppointmentDTOList().get(0)).getBatchStat())
-                        || ((GateAppointInfo) data.getAppointmentDTOList().get(0)).getAppointmentStatus() != 1) {
+                        || !TextUtils.isEmpty(data.getAppointmentDTOList().get(0).getBatchStat())
+                        || data.getAppointmentDTOList().get(0).getAppointmentStatus() != 1) {
                     mSignedBtn.setVisibility(View.GONE);
                 } else {
                     mSignedBtn.setVisibility(View.VISIBLE);

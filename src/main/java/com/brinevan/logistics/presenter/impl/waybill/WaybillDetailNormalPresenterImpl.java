@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.brinevan.bsul.bean.ConfigInfo;
 import com.brinevan.bsul.bean.LocationInfo;
-import com.brinevan.bsul.bean.PlaceInfo;
 import com.brinevan.bsul.bean.appoint.CarrierCollectionAgreementInfo;
 import com.brinevan.bsul.bean.db.DB_HistoryRoute;
 import com.brinevan.bsul.bean.faceverify.FaceVerifyResult;
@@ -1269,7 +1268,7 @@ public class WaybillDetailNormalPresenterImpl<T extends IWaybillDetailNormalView
                                         // Anything else is reported as wrong unloading-place data.
                                         if (response != null && response.getPlaceList() != null
                                                 && response.getPlaceList().size() == 1) {
-                                            view.showVehicleAndPlaceView(vehicleInfo, (PlaceInfo) response.getPlaceList().get(0), source);
+                                            view.showVehicleAndPlaceView(vehicleInfo, response.getPlaceList().get(0), source);
                                         } else {
                                             view.onFail("卸点信息不对");
                                         }

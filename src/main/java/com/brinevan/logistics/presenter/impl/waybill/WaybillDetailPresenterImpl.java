@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.brinevan.bsul.bean.ConfigInfo;
 import com.brinevan.bsul.bean.LocationInfo;
-import com.brinevan.bsul.bean.PlaceInfo;
 import com.brinevan.bsul.bean.db.DB_HistoryRoute;
 import com.brinevan.bsul.bean.faceverify.FaceVerifyResult;
 import com.brinevan.bsul.bean.faceverify.GetCertifyIdResult;
@@ -1578,7 +1577,7 @@ public class WaybillDetailPresenterImpl implements IWaybillDetailPresenter {
                                         // reported through onFail, even though the request itself
                                         // succeeded.
                                         if (response != null && response.getPlaceList() != null && response.getPlaceList().size() == 1) {
-                                            view.showVehicleAndPlaceView(vehicleInfo, (PlaceInfo) response.getPlaceList().get(0), source);
+                                            view.showVehicleAndPlaceView(vehicleInfo, response.getPlaceList().get(0), source);
                                         } else {
                                             view.onFail("卸点信息不对");
                                         }

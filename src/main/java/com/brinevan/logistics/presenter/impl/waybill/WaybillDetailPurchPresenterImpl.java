@@ -202,7 +202,7 @@ public class WaybillDetailPurchPresenterImpl extends WaybillDetailNormalPresente
                     return;
                 }
                 view.hideProgressDialog();
-                ((IWaybillDetailPurchView) view).showInsideContractsView(infos);
+                view.showInsideContractsView(infos);
             }
 
             @Override
@@ -271,7 +271,7 @@ public class WaybillDetailPurchPresenterImpl extends WaybillDetailNormalPresente
                     return;
                 }
                 view.hideProgressDialog();
-                ((IWaybillDetailPurchView) view).showMeasurePreviewView(infos);
+                view.showMeasurePreviewView(infos);
             }
 
             @Override

@@ -713,7 +713,7 @@ public class WaybillDetailPurchTaiBanPresenterImpl implements IWaybillDetailPurc
                                         // list or more than one entry is reported through onFail
                                         // instead of showing the vehicle and place.
                                         if (response != null && response.getPlaceList() != null && response.getPlaceList().size() == 1) {
-                                            PlaceInfo info = (PlaceInfo) response.getPlaceList().get(0);
+                                            PlaceInfo info = response.getPlaceList().get(0);
                                             view.showVehicleAndPlaceView(data, info, orderId);
                                         } else {
                                             view.onFail("卸点信息不对");
