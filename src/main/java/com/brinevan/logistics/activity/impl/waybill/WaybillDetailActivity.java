@@ -1709,9 +1709,9 @@ public class WaybillDetailActivity extends ParentActivity implements View.OnClic
                 if (TextUtils.isEmpty(mList.get(i).getStepExtrValue())) {
                     // This uses the same status mapping as toShowOutGateButtonView. Empty or 1
                     // shows pending, -1 shows failed, and any other value shows in progress.
-                    if (TextUtils.isEmpty(mList.get(i).getStepStatus()) || Integer.valueOf(mList.get(i).getStepStatus()).intValue() == 1) { // 未申请或者已完成状态，展示待申请
+                    if (TextUtils.isEmpty(mList.get(i).getStepStatus()) || Integer.valueOf(mList.get(i).getStepStatus()) == 1) { // 未申请或者已完成状态，展示待申请
                         mOutGateCodeTV.setText("待申请");
-                    } else if (Integer.valueOf(mList.get(i).getStepStatus()).intValue() == -1) { // 失败
+                    } else if (Integer.valueOf(mList.get(i).getStepStatus()) == -1) { // 失败
                         mOutGateCodeTV.setText("申请失败");
                     } else {
                         mOutGateCodeTV.setText("申请中");
@@ -1904,7 +1904,7 @@ public class WaybillDetailActivity extends ParentActivity implements View.OnClic
         // value keeps the button.
         for (int i = 0; i < mList.size(); i++) {
             if (mList.get(i).getStepCode() == 102 && (TextUtils.isEmpty(mList.get(i).getStepStatus())
-                    || Integer.valueOf(mList.get(i).getStepStatus()).intValue() != 1)) { // 区段落货磅单未完成
+                    || Integer.valueOf(mList.get(i).getStepStatus()) != 1)) { // 区段落货磅单未完成
                 mUploadPoundsBtn.setVisibility(View.VISIBLE);
                 return;
             }
@@ -1914,7 +1914,7 @@ public class WaybillDetailActivity extends ParentActivity implements View.OnClic
         // hot-delivery waybill.
         for (int i = 0; i < mList.size(); i++) {
             if (mList.get(i).getStepCode() == 103 && (TextUtils.isEmpty(mList.get(i).getStepStatus())
-                    || Integer.valueOf(mList.get(i).getStepStatus()).intValue() != 1)) { // 热送未完成
+                    || Integer.valueOf(mList.get(i).getStepStatus()) != 1)) { // 热送未完成
                 mUploadHotSendBtn.setVisibility(View.VISIBLE);
                 return;
             }
