@@ -335,8 +335,7 @@ public class AppointDetailsActivity  extends Activity implements View.OnClickLis
         // Produces "yyyy-MM-dd HH:mm". The space is removed again before submitting.
         SimpleDateFormat formatter_time = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         Date curDate = new Date(System.currentTimeMillis());
-        String str = formatter_time.format(curDate);
-        return str;
+        return formatter_time.format(curDate);
     }
     public  void hideinput() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -93,7 +93,6 @@ public class MOTWaybillTable {
 		String serialNum = cursor.getString(cursor.getColumnIndex(SERIAL_NUM));
 		String startDistrictAreaId = cursor.getString(cursor.getColumnIndex(START_DISTRICT_AREA_ID));
 		String endDistrictAreaId = cursor.getString(cursor.getColumnIndex(END_DISTRICT_AREA_ID));
-		MOTWaybillData motWaybillData = new MOTWaybillData(id,waybillNum,serialNum,startDistrictAreaId,endDistrictAreaId);
-		return motWaybillData;
+		return new MOTWaybillData(id,waybillNum,serialNum,startDistrictAreaId,endDistrictAreaId);
 	}
 }

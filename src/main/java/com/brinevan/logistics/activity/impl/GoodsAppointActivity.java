@@ -167,8 +167,7 @@ public class GoodsAppointActivity extends BaseActivity implements View.OnClickLi
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        String sNew = dft.format(endDate);
-        return sNew;
+        return dft.format(endDate);
     }
     //点击日期，关闭键盘
     public void hideinput() {
