@@ -26,6 +26,7 @@ import com.brinevan.logistics.ui.DateTimePickDialogUtilSpecial;
 import com.brinevan.logistics.ui.GeneralDialogWithButton;
 import com.brinevan.logistics.util.Config;
 import com.brinevan.logistics.util.Constants;
+import com.brinevan.logistics.util.ConstantsDef;
 import com.brinevan.logistics.util.PrefsUtils;
 import com.brinevan.logistics.util.Tools;
 
@@ -97,16 +98,16 @@ public class AppointDetailsActivity  extends Activity implements View.OnClickLis
             super.handleMessage(msg);
             CommonMethod();
             switch (msg.what) {
-                case 4:
+                case ConstantsDef.MSG_NET_NOT_CONNECTED:
                     Tools.showToast(AppointDetailsActivity.this,getResources().getString(R.string.net_not_connected));
                     break;
-                case 1001:
+                case ConstantsDef.HAND_GET_DATA_SUCCESS:
                     // The server object replaces the field, so the time picker later reads this
                     // order date rather than the empty initial instance.
                     data = (AppointmentDetailsData) msg.obj;
                     initData(data);
                     break;
-                case 1002:
+                case ConstantsDef.HAND_GET_DATA_FAIL:
                     if (msg.obj != null) {
                         Tools.showToast(AppointDetailsActivity.this, msg.obj.toString());
                     }
@@ -126,11 +127,11 @@ public class AppointDetailsActivity  extends Activity implements View.OnClickLis
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 4:
+                case ConstantsDef.MSG_NET_NOT_CONNECTED:
                     CommonMethod();
                     Tools.showToast(AppointDetailsActivity.this,getResources().getString(R.string.net_not_connected));
                     break;
-                case 1001:
+                case ConstantsDef.HAND_GET_DATA_SUCCESS:
                     CommonMethod();
                     mdata = (BaseData) msg.obj;
                     Tools.showToast(AppointDetailsActivity.this,"预约成功！");
@@ -140,7 +141,7 @@ public class AppointDetailsActivity  extends Activity implements View.OnClickLis
                     Intent refreshIntent = new Intent("com.brinevan.logistics.broadcast.refresh");
                     AppointDetailsActivity.this.sendBroadcast(refreshIntent);
                     break;
-                case 1002:
+                case ConstantsDef.HAND_GET_DATA_FAIL:
                     CommonMethod();
                     if (msg.obj != null) {
                         Tools.showToast(AppointDetailsActivity.this, msg.obj.toString());
@@ -164,10 +165,10 @@ public class AppointDetailsActivity  extends Activity implements View.OnClickLis
         public void handleMessage(Message msg) {
 
             switch (msg.what) {
-                case 4:
+                case ConstantsDef.MSG_NET_NOT_CONNECTED:
                     Tools.showToast(AppointDetailsActivity.this,getResources().getString(R.string.net_not_connected));
                     break;
-                case 1001:
+                case ConstantsDef.HAND_GET_DATA_SUCCESS:
                     dismissProgressDialog();
                     mUserInfoData = (GetUserInfoData) msg.obj;
                     // Phone and vehicle from the server overwrite the values read from preferences
@@ -203,7 +204,7 @@ public class AppointDetailsActivity  extends Activity implements View.OnClickLis
                     // Listeners of this action handle the logout.
                     Intent intentLogin = new Intent("com.brinevan.order.quite");
                     sendBroadcast(intentLogin);
-                case 1002:
+                case ConstantsDef.HAND_GET_DATA_FAIL:
                     dismissProgressDialog();
                     Tools.showToast(getApplicationContext(), (String) msg.obj);
                     break;
@@ -394,7 +395,7 @@ public class AppointDetailsActivity  extends Activity implements View.OnClickLis
         } else {
             // Without a network, code 4 is posted to mHandlerUserInfo.
             Message msg = Message.obtain();
-            msg.what = 4;
+            msg.what = ConstantsDef.MSG_NET_NOT_CONNECTED;
             msg.obj = Constants.NET_NOT_CONNECTED;
             mHandlerUserInfo.sendMessage(msg);
         }
@@ -483,7 +484,7 @@ public class AppointDetailsActivity  extends Activity implements View.OnClickLis
             // this method returns, so it cannot dismiss the dialog before it appears.
             showProgressDialog();
         } else {
-            mHandler1.sendEmptyMessage(4);
+            mHandler1.sendEmptyMessage(ConstantsDef.MSG_NET_NOT_CONNECTED);
         }
     }
     /**
@@ -499,7 +500,7 @@ public class AppointDetailsActivity  extends Activity implements View.OnClickLis
             mThread.start();
             showProgressDialog();
         } else {
-            mHandler.sendEmptyMessage(4);
+            mHandler.sendEmptyMessage(ConstantsDef.MSG_NET_NOT_CONNECTED);
         }
     }
     /**

@@ -18,6 +18,7 @@ import com.brinevan.logistics.fragment.UnSureAppointFragment;
 import com.brinevan.logistics.net.GetDataThread;
 import com.brinevan.logistics.util.Config;
 import com.brinevan.logistics.util.Constants;
+import com.brinevan.logistics.util.ConstantsDef;
 import com.brinevan.logistics.util.Tools;
 
 import java.util.ArrayList;
@@ -71,7 +72,7 @@ public class MyAppointActivity extends BaseActivity implements View.OnClickListe
 			// what 4 has no case of its own in mHandler. The default branch dismisses the dialog
 			// and shows the text.
 			Message msg = Message.obtain();
-			msg.what = 4;
+			msg.what = ConstantsDef.MSG_NET_NOT_CONNECTED;
 			msg.obj = Constants.NET_NOT_CONNECTED;
 			mHandler.sendMessage(msg);
 		}		
@@ -157,13 +158,13 @@ public class MyAppointActivity extends BaseActivity implements View.OnClickListe
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 1001://我的预约成功
+			case ConstantsDef.HAND_GET_DATA_SUCCESS://我的预约成功
 				dismissProgressDialog();				
 				mData = (MyAppointmentData) msg.obj;
 				// The loaded data goes only to the unconfirmed fragment.
 				unsureFragment.mData_sec=mData;
 				break;
-			case 1002://失败
+			case ConstantsDef.HAND_GET_DATA_FAIL://失败
 				dismissProgressDialog();
 				if (msg.obj != null) {
 					Tools.showToast(MyAppointActivity.this, msg.obj + "");

@@ -31,6 +31,7 @@ import com.brinevan.logistics.data.MyTranOrderData;
 import com.brinevan.logistics.data.MyTranOrderData.waybillList;
 import com.brinevan.logistics.net.GetDataThread;
 import com.brinevan.logistics.util.Config;
+import com.brinevan.logistics.util.ConstantsDef;
 import com.brinevan.logistics.util.DisplayUtil;
 import com.brinevan.logistics.util.Tools;
 
@@ -318,7 +319,7 @@ public class MyWayBillActivity extends BaseActivity  implements OnItemClickListe
 				showProgressDialog();
 			}
 		} else {
-			mHandler.sendEmptyMessage(4);
+			mHandler.sendEmptyMessage(ConstantsDef.MSG_NET_NOT_CONNECTED);
 		}
 	}
 
@@ -339,7 +340,7 @@ public class MyWayBillActivity extends BaseActivity  implements OnItemClickListe
 				showProgressDialog();
 			}
 		} else {
-			mHandler.sendEmptyMessage(4);
+			mHandler.sendEmptyMessage(ConstantsDef.MSG_NET_NOT_CONNECTED);
 		}
 	}
 	@SuppressLint("HandlerLeak")
@@ -348,7 +349,7 @@ public class MyWayBillActivity extends BaseActivity  implements OnItemClickListe
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 1001:
+			case ConstantsDef.HAND_GET_DATA_SUCCESS:
 				CommonMethod();
 				try {
 					if (null != msg.obj) {
@@ -415,13 +416,13 @@ public class MyWayBillActivity extends BaseActivity  implements OnItemClickListe
 						Log.v(TAG, e.toString());
 				}
 				break;
-			case 1002:
+			case ConstantsDef.HAND_GET_DATA_FAIL:
 				CommonMethod();
 				String message = (String) msg.obj;
 				Tools.showToast(MyWayBillActivity.this, message);
 
 				break;
-			case 4:
+			case ConstantsDef.MSG_NET_NOT_CONNECTED:
 				CommonMethod();
 				Tools.showToast(
 						MyWayBillActivity.this,
@@ -439,7 +440,7 @@ public class MyWayBillActivity extends BaseActivity  implements OnItemClickListe
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 1001:
+			case ConstantsDef.HAND_GET_DATA_SUCCESS:
 				CommonMethod();
 				try {
 					if (null != msg.obj) {
@@ -483,13 +484,13 @@ public class MyWayBillActivity extends BaseActivity  implements OnItemClickListe
 						Log.v(TAG, e.toString());
 				}
 				break;
-			case 1002:
+			case ConstantsDef.HAND_GET_DATA_FAIL:
 				CommonMethod();
 				String message = (String) msg.obj;
 				Tools.showToast(MyWayBillActivity.this, message);
 
 				break;
-			case 4:
+			case ConstantsDef.MSG_NET_NOT_CONNECTED:
 				CommonMethod();
 				Tools.showToast(MyWayBillActivity.this,getResources().getString(R.string.net_not_connected));
 				break;

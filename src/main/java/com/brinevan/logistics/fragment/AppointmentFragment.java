@@ -34,6 +34,7 @@ import com.brinevan.logistics.net.GetDataThread;
 import com.brinevan.logistics.ui.GeneralDialogWithImage;
 import com.brinevan.logistics.util.Config;
 import com.brinevan.logistics.util.Constants;
+import com.brinevan.logistics.util.ConstantsDef;
 import com.brinevan.logistics.util.DataStatisticsConfig;
 import com.brinevan.logistics.util.PrefsUtils;
 import com.brinevan.logistics.util.Tools;
@@ -164,7 +165,7 @@ public class AppointmentFragment extends WithTitleFragment
 		// the text as a toast.
 		if (!Tools.isNetworkConnected(getActivity())) {
 			Message msg = Message.obtain();
-			msg.what = 4;
+			msg.what = ConstantsDef.MSG_NET_NOT_CONNECTED;
 			msg.obj = Constants.NET_NOT_CONNECTED;
 			mHandler.sendMessage(msg);
 		} else {
@@ -193,13 +194,13 @@ public class AppointmentFragment extends WithTitleFragment
 			switch (msg.what) {
 			// Success replaces mData as a whole. Its getInfoIsFull and getIsSuccess flags are what
 			// the click handlers check later.
-			case 1001:
+			case ConstantsDef.HAND_GET_DATA_SUCCESS:
 				dismissProgressDialog();
 				mData = (AppointmentData) msg.obj;
 				updateList();
 				break;
 
-			case 1002:
+			case ConstantsDef.HAND_GET_DATA_FAIL:
 				dismissProgressDialog();
 				if(msg.obj != null){
 					Tools.showToast(getActivity(), msg.obj.toString());

@@ -31,6 +31,7 @@ import com.brinevan.logistics.data.MyTranOrderData;
 import com.brinevan.logistics.net.GetDataThread;
 import com.brinevan.logistics.ui.XListView;
 import com.brinevan.logistics.util.Config;
+import com.brinevan.logistics.util.ConstantsDef;
 import com.brinevan.logistics.util.DisplayUtil;
 import com.brinevan.logistics.util.Tools;
 
@@ -145,14 +146,14 @@ public class MyTranOrderFragment extends WithTitleFragment implements
 			// animation.
 			switch (msg.what) {
 
-			case 1002:
+			case ConstantsDef.HAND_GET_DATA_FAIL:
 				// 逻辑出错
 				CommonMethod();
 				String error = (String) msg.obj;
 				Tools.showToast(getActivity(), error);
 				break;
 
-			case 1001:
+			case ConstantsDef.HAND_GET_DATA_SUCCESS:
 				// 逻辑正确
 				CommonMethod();
 				try {
@@ -220,7 +221,7 @@ public class MyTranOrderFragment extends WithTitleFragment implements
 				}
 				break;
 
-			case 4:
+			case ConstantsDef.MSG_NET_NOT_CONNECTED:
 				// 网络连接错误
 				CommonMethod();
 				Tools.showToast(getActivity(), getResources().getString(
@@ -338,7 +339,7 @@ public class MyTranOrderFragment extends WithTitleFragment implements
 			}
 		} else {
 			// 如果没有网络啊
-			mHandler.sendEmptyMessage(4);
+			mHandler.sendEmptyMessage(ConstantsDef.MSG_NET_NOT_CONNECTED);
 		}
 
 	}
@@ -392,7 +393,7 @@ public class MyTranOrderFragment extends WithTitleFragment implements
 				LoadData(url);
 			}
 		} else {
-			mHandler.sendEmptyMessage(4);
+			mHandler.sendEmptyMessage(ConstantsDef.MSG_NET_NOT_CONNECTED);
 		}
 	}
 
@@ -425,7 +426,7 @@ public class MyTranOrderFragment extends WithTitleFragment implements
 				}
 			}
 		} else {
-			mHandler.sendEmptyMessage(4);
+			mHandler.sendEmptyMessage(ConstantsDef.MSG_NET_NOT_CONNECTED);
 		}
 	}
 

@@ -32,6 +32,7 @@ import com.brinevan.logistics.adapter.MyTranOrderAdapter;
 import com.brinevan.logistics.data.MyTranOrderData;
 import com.brinevan.logistics.net.GetDataThread;
 import com.brinevan.logistics.util.Config;
+import com.brinevan.logistics.util.ConstantsDef;
 import com.brinevan.logistics.util.DisplayUtil;
 import com.brinevan.logistics.util.Tools;
 
@@ -312,7 +313,7 @@ public class MyWayBillFragment extends BaseFragment implements AdapterView.OnIte
 				}
 			}else
 			{
-				mHandler.sendEmptyMessage(4);
+				mHandler.sendEmptyMessage(ConstantsDef.MSG_NET_NOT_CONNECTED);
 			}		
 		}
 		
@@ -334,7 +335,7 @@ public class MyWayBillFragment extends BaseFragment implements AdapterView.OnIte
 				}
 			}else
 			{
-				mHandler.sendEmptyMessage(4);
+				mHandler.sendEmptyMessage(ConstantsDef.MSG_NET_NOT_CONNECTED);
 			}
 			
 		}
@@ -653,12 +654,12 @@ public class MyWayBillFragment extends BaseFragment implements AdapterView.OnIte
 				super.handleMessage(msg);
 				switch (msg.what) {
 				// 1002 carries an error text in msg.obj. 1001 carries the parsed MyTranOrderData.
-				case 1002:
+				case ConstantsDef.HAND_GET_DATA_FAIL:
 					CommonMethod();
 					String obj = (String) msg.obj;
 					Tools.showToast(getActivity(), obj);
 					break;
-				case 1001:
+				case ConstantsDef.HAND_GET_DATA_SUCCESS:
 					CommonMethod();
 					try {
 						if (msg.obj != null) {
@@ -736,7 +737,7 @@ public class MyWayBillFragment extends BaseFragment implements AdapterView.OnIte
 					}
 					break;
 
-				case 4:
+				case ConstantsDef.MSG_NET_NOT_CONNECTED:
 					CommonMethod();
 					Tools.showToast(getActivity(), getResources().getString(R.string.net_not_connected));
 					break;
@@ -755,12 +756,12 @@ public class MyWayBillFragment extends BaseFragment implements AdapterView.OnIte
 			public void handleMessage(android.os.Message msg) {
 				super.handleMessage(msg);
 				switch (msg.what) {
-				case 1002:
+				case ConstantsDef.HAND_GET_DATA_FAIL:
 					CommonMethod();
 					String obj = (String) msg.obj;
 					Tools.showToast(getActivity(), obj);
 					break;
-				case 1001:
+				case ConstantsDef.HAND_GET_DATA_SUCCESS:
 					CommonMethod();
 					try {
 						if (msg.obj != null) {
@@ -807,7 +808,7 @@ public class MyWayBillFragment extends BaseFragment implements AdapterView.OnIte
 					}
 					break;
 
-				case 4:
+				case ConstantsDef.MSG_NET_NOT_CONNECTED:
 					CommonMethod();
 					Tools.showToast(getActivity(), getResources().getString(R.string.net_not_connected));
 					break;

@@ -18,6 +18,7 @@ import com.brinevan.logistics.net.GetDataThread;
 import com.brinevan.logistics.ui.GeneralDialogWithButton;
 import com.brinevan.logistics.util.Config;
 import com.brinevan.logistics.util.Constants;
+import com.brinevan.logistics.util.ConstantsDef;
 import com.brinevan.logistics.util.Tools;
 
 /**
@@ -68,7 +69,7 @@ public class SureAppointFragment extends BaseFragment implements View.OnClickLis
 			// Offline path: what=4 matches no case in mHandler, so it lands in default, which
 			// dismisses the progress dialog and toasts NET_NOT_CONNECTED.
 			Message msg = Message.obtain();
-			msg.what = 4;
+			msg.what = ConstantsDef.MSG_NET_NOT_CONNECTED;
 			msg.obj = Constants.NET_NOT_CONNECTED;
 			mHandler.sendMessage(msg);
 		}
@@ -93,7 +94,7 @@ public class SureAppointFragment extends BaseFragment implements View.OnClickLis
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
 				switch (msg.what) {
-				case 1001:
+				case ConstantsDef.HAND_GET_DATA_SUCCESS:
 					flag = true;
 					dismissProgressDialog();
 					// The result replaces mData outright and may be null; getCount() then returns
@@ -104,7 +105,7 @@ public class SureAppointFragment extends BaseFragment implements View.OnClickLis
 					}
 					adapter.notifyDataSetChanged();
 					break;
-				case 1002: 
+				case ConstantsDef.HAND_GET_DATA_FAIL: 
 					dismissProgressDialog();
 					if (msg.obj != null) {
 						Tools.showToast(getActivity(), msg.obj.toString());
@@ -131,7 +132,7 @@ public class SureAppointFragment extends BaseFragment implements View.OnClickLis
 				mThread.start();
 		} else {
 			Message msg = Message.obtain();
-			msg.what = 4;
+			msg.what = ConstantsDef.MSG_NET_NOT_CONNECTED;
 			msg.obj = Constants.NET_NOT_CONNECTED;
 			mSureHandler.sendMessage(msg);
 		}
@@ -264,7 +265,7 @@ public class SureAppointFragment extends BaseFragment implements View.OnClickLis
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 1001:
+			case ConstantsDef.HAND_GET_DATA_SUCCESS:
 				dismissProgressDialog();
 				BaseData data = (BaseData) msg.obj;
 				// The success toast needs a result of exactly "true", but the list is reloaded on
@@ -273,7 +274,7 @@ public class SureAppointFragment extends BaseFragment implements View.OnClickLis
 				Tools.showToast(getActivity(), "确认成功");
 				loadData();
 				break;
-			case 1002: 
+			case ConstantsDef.HAND_GET_DATA_FAIL: 
 				dismissProgressDialog();
 				if (msg.obj != null) {
 					Tools.showToast(getActivity(), msg.obj.toString());

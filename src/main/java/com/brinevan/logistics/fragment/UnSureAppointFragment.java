@@ -18,6 +18,7 @@ import com.brinevan.logistics.net.GetDataThread;
 import com.brinevan.logistics.ui.GeneralDialogWithButton;
 import com.brinevan.logistics.util.Config;
 import com.brinevan.logistics.util.Constants;
+import com.brinevan.logistics.util.ConstantsDef;
 import com.brinevan.logistics.util.Tools;
 
 /**
@@ -68,7 +69,7 @@ public class UnSureAppointFragment extends BaseFragment implements View.OnClickL
 			mThread.start();
 		} else {
 			Message msg = Message.obtain();
-			msg.what = 4;
+			msg.what = ConstantsDef.MSG_NET_NOT_CONNECTED;
 			msg.obj = Constants.NET_NOT_CONNECTED;
 			mHandler.sendMessage(msg);
 		}
@@ -88,7 +89,7 @@ public class UnSureAppointFragment extends BaseFragment implements View.OnClickL
 			// what=4 has no case in mCancleHandler; the default branch dismisses the dialog and
 			// toasts NET_NOT_CONNECTED.
 			Message msg = Message.obtain();
-			msg.what =4;
+			msg.what =ConstantsDef.MSG_NET_NOT_CONNECTED;
 			msg.obj = Constants.NET_NOT_CONNECTED;
 			mCancleHandler.sendMessage(msg);
 		}
@@ -98,7 +99,7 @@ public class UnSureAppointFragment extends BaseFragment implements View.OnClickL
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 1001:
+			case ConstantsDef.HAND_GET_DATA_SUCCESS:
 				flag = true;
 				dismissProgressDialog();
 				mData = (MyAppointmentData) msg.obj;
@@ -110,7 +111,7 @@ public class UnSureAppointFragment extends BaseFragment implements View.OnClickL
 				}
 				adapter.notifyDataSetChanged();
 				break;
-			case 1002: 
+			case ConstantsDef.HAND_GET_DATA_FAIL: 
 				dismissProgressDialog();
 				if (msg.obj != null) {
 					Tools.showToast(getActivity(), msg.obj.toString());
@@ -130,7 +131,7 @@ public class UnSureAppointFragment extends BaseFragment implements View.OnClickL
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 1001:
+			case ConstantsDef.HAND_GET_DATA_SUCCESS:
 				dismissProgressDialog();
 				BaseData data = (BaseData) msg.obj;
 				// The toast needs a result of exactly "true"; the list is reloaded on every 1001
@@ -139,7 +140,7 @@ public class UnSureAppointFragment extends BaseFragment implements View.OnClickL
 				Tools.showToast(getActivity(), "取消成功");
 				loadData();
 				break;
-			case 1002: 
+			case ConstantsDef.HAND_GET_DATA_FAIL: 
 				dismissProgressDialog();
 				if (msg.obj != null) {
 					Tools.showToast(getActivity(), msg.obj.toString());
