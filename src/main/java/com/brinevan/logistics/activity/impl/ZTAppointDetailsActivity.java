@@ -48,6 +48,7 @@ import com.brinevan.bsul.bean.user.driver.DriverInfo;
 import com.brinevan.bsul.bean.user.vehicle.VehicleInfo;
 import com.brinevan.bsul.bean.user.vehicle.VehicleTypeInfo;
 import com.brinevan.bsul.config.ChannelData;
+import com.brinevan.bsul.network.ErrorCodes;
 import com.brinevan.logistics.activity.CheckPermissionsActivity;
 import com.brinevan.logistics.activity.impl.user.MyCarActivityNew;
 import com.brinevan.logistics.activity.impl.user.register.DrRegisterActivity;
@@ -742,8 +743,8 @@ public class ZTAppointDetailsActivity extends CheckPermissionsActivity implement
             return;
         }
         mCheckReceiveTaskResult = result;
-        if (!(result.getCode() == 0 || result.getCode() == 11 || result.getCode() == 13)) {
-            if (mCheckReceiveTaskResult.getCode() == 4 || mCheckReceiveTaskResult.getCode() == 5) {
+        if (!(result.getCode() == 0 || result.getCode() == ErrorCodes.CheckReceiveTaskCode.VEHICLE_TRACE_PASS || result.getCode() == ErrorCodes.CheckReceiveTaskCode.VEHICLE_TRACE_PASS_LIMIT)) {
+            if (mCheckReceiveTaskResult.getCode() == ErrorCodes.CheckReceiveTaskCode.CUSTOMER_BALANCE || mCheckReceiveTaskResult.getCode() == ErrorCodes.CheckReceiveTaskCode.MAX_FORECAST_WEIGHT) {
                 dialog = new OneButtonDialog(this);
                 dialog.setButton("", new View.OnClickListener() {
                     @Override
@@ -760,7 +761,7 @@ public class ZTAppointDetailsActivity extends CheckPermissionsActivity implement
                 return;
             }
             dialog = new OneButtonDialog(this);
-            if (mCheckReceiveTaskResult.getCode() == 12) {
+            if (mCheckReceiveTaskResult.getCode() == ErrorCodes.CheckReceiveTaskCode.VEHICLE_TRACE_NOT_PASS) {
                 dialog.setMessage(mCheckReceiveTaskResult.getMessage());
                 dialog.setButton("知道了", new View.OnClickListener() {
                     @Override
@@ -769,7 +770,7 @@ public class ZTAppointDetailsActivity extends CheckPermissionsActivity implement
                     }
                 });
                 dialog.show();
-            } else if (result.getCode() == 14) {
+            } else if (result.getCode() == ErrorCodes.CheckReceiveTaskCode.VEHICLE_TRACE_PASS_NOT_LIMIT) {
                 // A passing code still goes through the server-time check when the form is marked
                 // for pre-dispatch (whePreDispatch 1). Otherwise it submits straight away.
                 if (mInfo.getEntrustmentFormDTO().getExtendDTO() != null && mInfo.getEntrustmentFormDTO().getExtendDTO().getWhePreDispatch() != null && mInfo.getEntrustmentFormDTO().getExtendDTO().getWhePreDispatch() == 1) {

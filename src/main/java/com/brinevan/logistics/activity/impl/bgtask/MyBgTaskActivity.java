@@ -21,6 +21,7 @@ import com.brinevan.bsul.bean.gate.SimpleGateInfo;
 import com.brinevan.bsul.bean.goods.CheckReceiveTaskResult;
 import com.brinevan.bsul.bean.request.bgtask.ReqConfirmTask;
 import com.brinevan.bsul.bean.request.goods.ReqCheckVehicleTrace;
+import com.brinevan.bsul.network.ErrorCodes;
 import com.brinevan.logistics.activity.impl.RequestParentActivity;
 import com.brinevan.logistics.activity.ivew.bgtask.IMyBgTaskView;
 import com.brinevan.logistics.adapter.BaseAdapter;
@@ -244,9 +245,9 @@ public class MyBgTaskActivity extends RequestParentActivity implements View.OnCl
         // Codes 0, 11 and 13 go straight to confirmation, 12 only shows the message and stops, 14
         // shows the message and confirms once it is acknowledged; any other code shows errMsg
         // instead of the result's message. The result is kept so toConfirm can send its code back.
-        if (checkReceiveTaskResult.getCode() == 0 || checkReceiveTaskResult.getCode() == 11 || checkReceiveTaskResult.getCode() == 13) {
+        if (checkReceiveTaskResult.getCode() == 0 || checkReceiveTaskResult.getCode() == ErrorCodes.CheckReceiveTaskCode.VEHICLE_TRACE_PASS || checkReceiveTaskResult.getCode() == ErrorCodes.CheckReceiveTaskCode.VEHICLE_TRACE_PASS_LIMIT) {
             toConfirm();
-        } else if (checkReceiveTaskResult.getCode() == 12) {
+        } else if (checkReceiveTaskResult.getCode() == ErrorCodes.CheckReceiveTaskCode.VEHICLE_TRACE_NOT_PASS) {
             OneButtonDialog dialog = new OneButtonDialog(this);
             dialog.setMessage(checkReceiveTaskResult.getMessage());
             dialog.setButton("知道了", new View.OnClickListener() {
@@ -256,7 +257,7 @@ public class MyBgTaskActivity extends RequestParentActivity implements View.OnCl
                 }
             });
             dialog.show();
-        } else if (checkReceiveTaskResult.getCode() == 14) {
+        } else if (checkReceiveTaskResult.getCode() == ErrorCodes.CheckReceiveTaskCode.VEHICLE_TRACE_PASS_NOT_LIMIT) {
 
             OneButtonDialog dialog = new OneButtonDialog(this);
             dialog.setMessage(checkReceiveTaskResult.getMessage());
