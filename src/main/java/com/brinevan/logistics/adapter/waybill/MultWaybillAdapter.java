@@ -108,28 +108,28 @@ public class MultWaybillAdapter extends BaseAdapter<MultWaybill_SubWaybillGroup>
             // Only entries with status 1 show a button. Other statuses and unlisted types leave it
             // hidden, and duplicate entries just repeat the same state.
             for (MultWaybillButton multWaybillButton : item.getSubWaybillButtonInfo().getTaskBtnList()) {
-                if (multWaybillButton.getBtnType() == 201
-                        && multWaybillButton.getBtnStatus() == 1) {   // 到达装货
+                if (multWaybillButton.getBtnType() == MultWaybillButton.Type.ARRIVE_LOAD
+                        && multWaybillButton.getBtnStatus() == MultWaybillButton.Status.AVAILABLE) {   // 到达装货
                     helper.setVisible(R.id.item_mult_waybill__arrive_load, true);
                     helper.setOnClickListener(R.id.item_mult_waybill__arrive_load, new OnItemChildClickListener());
-                } else if (multWaybillButton.getBtnType() == 2011
-                        && multWaybillButton.getBtnStatus() == 1) {  // 装货作业照片
+                } else if (multWaybillButton.getBtnType() == MultWaybillButton.Type.LOAD_WORK_PHOTO
+                        && multWaybillButton.getBtnStatus() == MultWaybillButton.Status.AVAILABLE) {  // 装货作业照片
                     helper.setVisible(R.id.item_mult_waybill__load_work_photo, true);
                     helper.setOnClickListener(R.id.item_mult_waybill__load_work_photo, new OnItemChildClickListener());
-                } else if (multWaybillButton.getBtnType() == 202
-                        && multWaybillButton.getBtnStatus() == 1) {  // 装货完成
+                } else if (multWaybillButton.getBtnType() == MultWaybillButton.Type.FINISH_LOAD
+                        && multWaybillButton.getBtnStatus() == MultWaybillButton.Status.AVAILABLE) {  // 装货完成
                     helper.setVisible(R.id.item_mult_waybill__finish_load, true);
                     helper.setOnClickListener(R.id.item_mult_waybill__finish_load, new OnItemChildClickListener());
-                } else if (multWaybillButton.getBtnType() == 203
-                        && multWaybillButton.getBtnStatus() == 1) {    // 到达卸货
+                } else if (multWaybillButton.getBtnType() == MultWaybillButton.Type.ARRIVE_UNLOAD
+                        && multWaybillButton.getBtnStatus() == MultWaybillButton.Status.AVAILABLE) {    // 到达卸货
                     helper.setVisible(R.id.item_mult_waybill__arrive_unload, true);
                     helper.setOnClickListener(R.id.item_mult_waybill__arrive_unload, new OnItemChildClickListener());
-                }else if (multWaybillButton.getBtnType() == 2031
-                        && multWaybillButton.getBtnStatus() == 1) {   // 卸货作业照片
+                }else if (multWaybillButton.getBtnType() == MultWaybillButton.Type.UNLOAD_WORK_PHOTO
+                        && multWaybillButton.getBtnStatus() == MultWaybillButton.Status.AVAILABLE) {   // 卸货作业照片
                     helper.setVisible(R.id.item_mult_waybill__unload_work_photo, true);
                     helper.setOnClickListener(R.id.item_mult_waybill__unload_work_photo, new OnItemChildClickListener());
-                } else if (multWaybillButton.getBtnType() == 204
-                        && multWaybillButton.getBtnStatus() == 1) { // 卸货完成
+                } else if (multWaybillButton.getBtnType() == MultWaybillButton.Type.FINISH_UNLOAD
+                        && multWaybillButton.getBtnStatus() == MultWaybillButton.Status.AVAILABLE) { // 卸货完成
                     helper.setVisible(R.id.item_mult_waybill__finish_unload, true);
                     helper.setOnClickListener(R.id.item_mult_waybill__finish_unload, new OnItemChildClickListener());
                 }

@@ -777,24 +777,24 @@ public class MultWaybillDetailActivity extends RequestParentActivity implements 
         for (MultWaybillButton button : guardBtnList) {
             // Status 1 shows a button. For type 102, status 0 shows it greyed and not clickable,
             // and any other status leaves it hidden.
-            if (button.getBtnType() == 101 && button.getBtnStatus() == 1) {
+            if (button.getBtnType() == MultWaybillButton.Type.REAPPOINT && button.getBtnStatus() == MultWaybillButton.Status.AVAILABLE) {
                 //重新预约
                 mReappointIntoFactoryBtn.setVisibility(View.VISIBLE);
-            } else if (button.getBtnType() == 102) {
-                if (button.getBtnStatus() == 1) {
+            } else if (button.getBtnType() == MultWaybillButton.Type.CHANGE_APPOINT) {
+                if (button.getBtnStatus() == MultWaybillButton.Status.AVAILABLE) {
                     //changeAppointBtn
                     mChangeAppointBtn.setVisibility(View.VISIBLE);
                     mChangeAppointBtn.setBackgroundResource(R.drawable.shape_bg_blue_23a1f0_r_5);
                     mChangeAppointBtn.setTextColor(mChangeAppointBtn.getResources().getColor(com.yyydjk.library.R.color.white));
                     mChangeAppointBtn.setClickable(true);
-                } else if (button.getBtnStatus() == 0) {
+                } else if (button.getBtnStatus() == MultWaybillButton.Status.UNAVAILABLE) {
                     //changeAppointBtn
                     mChangeAppointBtn.setVisibility(View.VISIBLE);
                     mChangeAppointBtn.setBackgroundResource(R.drawable.shape_bg_grey_b8b8b8_r_5);
                     mChangeAppointBtn.setTextColor(mChangeAppointBtn.getResources().getColor(com.yyydjk.library.R.color.white));
                     mChangeAppointBtn.setClickable(false);
                 }
-            } else if (button.getBtnType() == 103 && button.getBtnStatus() == 1) {
+            } else if (button.getBtnType() == MultWaybillButton.Type.APPOINT_ENTER_FACTORY && button.getBtnStatus() == MultWaybillButton.Status.AVAILABLE) {
                 mAppointEnterFactoryBtn.setVisibility(View.VISIBLE);
             }
         }
@@ -804,36 +804,36 @@ public class MultWaybillDetailActivity extends RequestParentActivity implements 
         if (operateBtnList == null || operateBtnList.size() == 0)
             return;
         for (MultWaybillButton button : operateBtnList) {
-            if (button.getBtnType() == 301 && button.getBtnStatus() == 1) {
+            if (button.getBtnType() == MultWaybillButton.Type.CANCEL_WAYBILL && button.getBtnStatus() == MultWaybillButton.Status.AVAILABLE) {
                 //取消订单
                 mCancelLlt.setVisibility(View.VISIBLE);
-            } else if (button.getBtnType() == 302 && button.getBtnStatus() == 1) {
+            } else if (button.getBtnType() == MultWaybillButton.Type.DO_SIGN && button.getBtnStatus() == MultWaybillButton.Status.AVAILABLE) {
                 //签到进厂
                 mDoSignLlt.setVisibility(View.VISIBLE);
-            } else if (button.getBtnType() == 303 && button.getBtnStatus() == 1) {
+            } else if (button.getBtnType() == MultWaybillButton.Type.ADD_WORK_LOAD_NO && button.getBtnStatus() == MultWaybillButton.Status.AVAILABLE) {
                 //增加装车作业单号
                 mAddWorkLoadNoLlt.setVisibility(View.VISIBLE);
-            } else if (button.getBtnType() == 304) {
+            } else if (button.getBtnType() == MultWaybillButton.Type.APPLY_ELEC_CODE) {
                 // Status 0 keeps the apply button visible in a lighter colour with clicks
                 // disabled. Other statuses leave the whole row hidden.
-                if (button.getBtnStatus() == 1) {
+                if (button.getBtnStatus() == MultWaybillButton.Status.AVAILABLE) {
                     //正常的申请出厂码
                     mApplyOutGateCodeLlt.setVisibility(View.VISIBLE);
                     mApplyOutGateCodeBtn.setBackgroundResource(R.drawable.shape_bg_blue_23a1f0_r_5);
                     mApplyOutGateCodeBtn.setClickable(true);
-                } else if (button.getBtnStatus() == 0) {
+                } else if (button.getBtnStatus() == MultWaybillButton.Status.UNAVAILABLE) {
                     //申请出厂码status==0的背景色
                     mApplyOutGateCodeLlt.setVisibility(View.VISIBLE);
                     mApplyOutGateCodeBtn.setBackgroundResource(R.drawable.shape_bg_blue_6ec1f5_r_5);
                     mApplyOutGateCodeBtn.setClickable(false);
                 }
-            } else if (button.getBtnType() == 305 && button.getBtnStatus() != 2) {
+            } else if (button.getBtnType() == MultWaybillButton.Type.APPLYING_ELEC_CODE && button.getBtnStatus() != MultWaybillButton.Status.INVISIBLE) {
                 //申请进度
                 mApplyingOutGateCodeLlt.setVisibility(View.VISIBLE);
-            } else if (button.getBtnType() == 306 && button.getBtnStatus() == 1) {
+            } else if (button.getBtnType() == MultWaybillButton.Type.REAPPLY_ELEC_CODE && button.getBtnStatus() == MultWaybillButton.Status.AVAILABLE) {
                 //重新申请
                 mReapplyOutGateCodeLlt.setVisibility(View.VISIBLE);
-            } else if (button.getBtnType() == 307 && button.getBtnStatus() == 1) {
+            } else if (button.getBtnType() == MultWaybillButton.Type.ELEC_CODE_DETAIL && button.getBtnStatus() == MultWaybillButton.Status.AVAILABLE) {
                 //出厂码详情
                 mOutGateCodeDetailLlt.setVisibility(View.VISIBLE);
             }
