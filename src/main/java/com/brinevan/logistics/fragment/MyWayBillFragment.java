@@ -144,7 +144,7 @@ public class MyWayBillFragment extends BaseFragment implements AdapterView.OnIte
 			
 			
 		
-			mView = (View) view.findViewById(R.id.nodata_view);
+			mView = view.findViewById(R.id.nodata_view);
 			mImgTu = (ImageView) view.findViewById(R.id.img_view);
 			mTVFont = (TextView) view.findViewById(R.id.tv_view);
 			
