@@ -2125,15 +2125,15 @@ public class WaybillDetailActivity extends ParentActivity implements View.OnClic
 
     /**
      * The startDate and endDate parameters are not applied to the builder. Hours are limited to
-     * i..i2, and initTimePicker passes 0 and 23.
+     * startHour..endHour, and initTimePicker passes 0 and 23.
      */
-    private TimePickerViews getTimePickerBuilder(Calendar startDate, Calendar endDate, OnTimeSelectListener listener, int i, int i2) {
+    private TimePickerViews getTimePickerBuilder(Calendar startDate, Calendar endDate, OnTimeSelectListener listener, int startHour, int endHour) {
         return new TimePickerBuilder(this, listener)
                 .setType(new boolean[]{true, true, true, true, true, false})// 默认全部显示
                 .isDialog(true)//是否显示为对话框样式
                 .setItemVisibleCount(5)
                 .setLineSpacingMultiplier(2.0f)  //时间上下 透明部分
-                .setHours(i, i2)
+                .setHours(startHour, endHour)
                 .isAlphaGradient(true)
                 .build();
     }
