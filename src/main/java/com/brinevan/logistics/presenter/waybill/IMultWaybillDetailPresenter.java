@@ -132,10 +132,10 @@ public interface IMultWaybillDetailPresenter {
     /**
      * 上传装货照片
      */
-    void uploadLoadingOperationPhoto(String waybillId, String isBulk, String loadUser, String loadPicGuid, LocationInfo locationInfo);
+    void uploadLoadingOperationPhoto(String taskId, String photoUrl, String photoName, String placeId, LocationInfo locationInfo);
 
     /**
      * 上传卸货照片
      */
-    void uploadUnloadingOperationPhoto(String waybillId, String isBulk, String loadUser, String loadPicGuid, LocationInfo locationInfo);
+    void uploadUnloadingOperationPhoto(String taskId, String photoUrl, String photoName, String placeId, LocationInfo locationInfo);
 }

@@ -164,9 +164,9 @@ public interface IWaybillDetailNormalPresenter {
      * an int tag instead.
      */
     void getWeightNoteAIDC(String wayillId, String imagePath, int loadType);//新流程
-    void uploadLoadingOperationPhoto(String waybillId, String isBulk, String loadUser, String loadPicGuid,LocationInfo locationInfo);
+    void uploadLoadingOperationPhoto(String taskId, String photoUrl, String photoName, String placeId,LocationInfo locationInfo);
 
-    void uploadUnloadingOperationPhoto(String waybillId, String isBulk, String loadUser, String loadPicGuid,LocationInfo locationInfo);
+    void uploadUnloadingOperationPhoto(String taskId, String photoUrl, String photoName, String placeId,LocationInfo locationInfo);
 
     void queryClientWhiteList(int type, String msg);//判断是否在白名单  手动上传重量
 

@@ -192,9 +192,9 @@ public interface IWaybillDetailPresenter {
 
     void uploadVehicleTrace(ReqTraceInfo request, int type);
 
-    void uploadLoadingOperationPhoto(String id, String isBulk, String loadUser, String loadPicGuid,LocationInfo locationInfo);
+    void uploadLoadingOperationPhoto(String taskId, String photoUrl, String photoName, String placeId,LocationInfo locationInfo);
 
-    void uploadUnloadingOperationPhoto(String id, String isBulk, String loadUser, String loadPicGuid,LocationInfo locationInfo);
+    void uploadUnloadingOperationPhoto(String taskId, String photoUrl, String photoName, String placeId,LocationInfo locationInfo);
 
     /**
      * 重新上传 采集过程中相关的图片

@@ -646,7 +646,7 @@ public class MultWaybillDetailPresenterImpl implements IMultWaybillDetailPresent
     }
 
     @Override
-    public void uploadLoadingOperationPhoto(String taskId, String photoUrl, String photoName, String uploadType,final LocationInfo locationInfo) {
+    public void uploadLoadingOperationPhoto(String taskId, String photoUrl, String photoName, String placeId,final LocationInfo locationInfo) {
         if (view == null) return;
         view.showProgressDialog("");
         HashMap<String, Object> map = new HashMap();
@@ -676,7 +676,7 @@ public class MultWaybillDetailPresenterImpl implements IMultWaybillDetailPresent
     }
 
     @Override
-    public void uploadUnloadingOperationPhoto(String taskId, String photoUrl, String photoName,String uploadType,LocationInfo locationInfo) {
+    public void uploadUnloadingOperationPhoto(String taskId, String photoUrl, String photoName,String placeId,LocationInfo locationInfo) {
         if (view == null) return;
         view.showProgressDialog("");
 

@@ -1483,7 +1483,7 @@ public class WaybillDetailNormalPresenterImpl<T extends IWaybillDetailNormalView
 
     @Override
     public void uploadLoadingOperationPhoto(String taskId, String loadingOperationPhotoUrl,
-                                            String loadingOperationPhotoName, String waybillId,
+                                            String loadingOperationPhotoName, String placeId,
                                             LocationInfo info) {
         if (view == null) return;
 
@@ -1521,7 +1521,7 @@ public class WaybillDetailNormalPresenterImpl<T extends IWaybillDetailNormalView
 
     @Override
     public void uploadUnloadingOperationPhoto(String taskId, String unloadingOperationPhotoUrl,
-                                              String unloadingOperationPhotoName, String waybillId,
+                                              String unloadingOperationPhotoName, String placeId,
                                               LocationInfo info) {
         if (view == null) return;
 
