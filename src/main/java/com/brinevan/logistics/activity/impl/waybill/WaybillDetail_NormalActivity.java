@@ -1698,9 +1698,9 @@ public class WaybillDetail_NormalActivity extends ParentActivity implements View
             }
 
             @Override
-            public void onConfirm(String filePath, String url) {
+            public void onConfirm(String url, String filePath) {
                 //上传作业照
-                presenter.uploadLoadingOperationPhoto(mData.getTaskId(), filePath, url, mData.getLoadingPlaceId(), alertDialogUploadLoadWorkPhoto.getLocationInfo());
+                presenter.uploadLoadingOperationPhoto(mData.getTaskId(), url, filePath, mData.getLoadingPlaceId(), alertDialogUploadLoadWorkPhoto.getLocationInfo());
             }
         });
         alertDialogUploadLoadWorkPhoto.show();
@@ -1742,9 +1742,9 @@ public class WaybillDetail_NormalActivity extends ParentActivity implements View
                 }
 
                 @Override
-                public void onConfirm(String filePath, final String url) {
+                public void onConfirm(String url, final String filePath) {
                     //上传作业照
-                    presenter.uploadUnloadingOperationPhoto(mData.getTaskId(), filePath, url, mData.getUnloadingPlaceId(), alertDialogUploadUnloadWorkPhoto.getLocationInfo());
+                    presenter.uploadUnloadingOperationPhoto(mData.getTaskId(), url, filePath, mData.getUnloadingPlaceId(), alertDialogUploadUnloadWorkPhoto.getLocationInfo());
                 }
             });
         }

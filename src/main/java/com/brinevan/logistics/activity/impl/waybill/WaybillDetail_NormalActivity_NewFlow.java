@@ -1568,8 +1568,8 @@ public class WaybillDetail_NormalActivity_NewFlow extends ParentActivity impleme
             }
 
             @Override
-            public void onConfirm(String okUrl, String remark) {
-                presenter.uploadLoadingOperationPhoto(mData.getTaskId(), okUrl, remark, mData.getLoadingPlaceId(),
+            public void onConfirm(String okUrl, String imgPath) {
+                presenter.uploadLoadingOperationPhoto(mData.getTaskId(), okUrl, imgPath, mData.getLoadingPlaceId(),
                         alertDialogUploadLoadWorkPhoto.getLocationInfo());
             }
         });
@@ -1606,8 +1606,8 @@ public class WaybillDetail_NormalActivity_NewFlow extends ParentActivity impleme
                 }
 
                 @Override
-                public void onConfirm(String okUrl, String remark) {
-                    presenter.uploadUnloadingOperationPhoto(mData.getTaskId(), okUrl, remark, mData.getUnloadingPlaceId(),
+                public void onConfirm(String okUrl, String imgPath) {
+                    presenter.uploadUnloadingOperationPhoto(mData.getTaskId(), okUrl, imgPath, mData.getUnloadingPlaceId(),
                             alertDialogUploadUnloadWorkPhoto.getLocationInfo());
                 }
             });

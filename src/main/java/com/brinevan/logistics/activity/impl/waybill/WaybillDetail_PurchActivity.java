@@ -2530,13 +2530,13 @@ public class WaybillDetail_PurchActivity extends ParentActivity
             }
 
             @Override
-            public void onConfirm(String phoneUrl, String phoneUrl1) {
+            public void onConfirm(String imageUrl, String filePath) {
                 // Uses the location stored in the dialog, which is null if no photo was taken
                 // after a successful lookup.
                 presenter.uploadLoadingOperationPhoto(
                         mData.getTaskId(),
-                        phoneUrl,
-                        phoneUrl1,
+                        imageUrl,
+                        filePath,
                         mData.getLoadingPlaceId(),
                         alertDialogUploadLoadWorkPhoto.getLocationInfo());
             }
@@ -2579,11 +2579,11 @@ public class WaybillDetail_PurchActivity extends ParentActivity
             }
 
             @Override
-            public void onConfirm(String phoneUrl, String phoneUrl1) {
+            public void onConfirm(String imageUrl, String filePath) {
                 presenter.uploadUnloadingOperationPhoto(
                         mData.getTaskId(),
-                        phoneUrl,
-                        phoneUrl1,
+                        imageUrl,
+                        filePath,
                         mData.getUnloadingPlaceId(),
                         alertDialogUploadUnloadWorkPhoto.getLocationInfo());
             }

@@ -1964,8 +1964,8 @@ public class WaybillDetail_SaleActivity extends ParentActivity
             }
 
             @Override
-            public void onConfirm(String photoUrl, String remark) {
-                presenter.uploadLoadingOperationPhoto(mData.getTaskId(), photoUrl, remark, mData.getLoadingPlaceId(), alertDialogUploadLoadWorkPhoto.getLocationInfo());
+            public void onConfirm(String photoUrl, String imagePath) {
+                presenter.uploadLoadingOperationPhoto(mData.getTaskId(), photoUrl, imagePath, mData.getLoadingPlaceId(), alertDialogUploadLoadWorkPhoto.getLocationInfo());
             }
         });
         alertDialogUploadLoadWorkPhoto.show();
@@ -2003,8 +2003,8 @@ public class WaybillDetail_SaleActivity extends ParentActivity
             }
 
             @Override
-            public void onConfirm(String photoUrl, String remark) {
-                presenter.uploadUnloadingOperationPhoto(mData.getTaskId(), photoUrl, remark, mData.getUnloadingPlaceId(), alertDialogUploadUnloadWorkPhoto.getLocationInfo());
+            public void onConfirm(String photoUrl, String imagePath) {
+                presenter.uploadUnloadingOperationPhoto(mData.getTaskId(), photoUrl, imagePath, mData.getUnloadingPlaceId(), alertDialogUploadUnloadWorkPhoto.getLocationInfo());
             }
         });
         alertDialogUploadUnloadWorkPhoto.show();
@@ -2266,17 +2266,17 @@ public class WaybillDetail_SaleActivity extends ParentActivity
         }
         takePhotoDialog.setCallBack(new TakePhotoDialog.CallBack() {
             @Override
-            public void resultImage(final String base64, final String path) {
+            public void resultImage(final String imagePath, final String url) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         //上传图片
                         if (photoType == TakePhotoDialog.PhotoType.Waybill_Other) {    //   异常运单
-                            alertDialogOverTimeUnload.setUploadPhoto(path);
+                            alertDialogOverTimeUnload.setUploadPhoto(url);
                         } else if (photoType == TakePhotoDialog.PhotoType.Waybill_TaiBan) { //  台板照：此处不处理
                         } else if (photoType == TakePhotoDialog.PhotoType.Waybill_PoundBill) {    //  磅单照
-                            alertDialogLoadOrUnloadInfo.setUploadPhoto(path, base64);
-                            Logic_Waybill.requestWeightNoteAIDC(mData, presenter, path,
+                            alertDialogLoadOrUnloadInfo.setUploadPhoto(url, imagePath);
+                            Logic_Waybill.requestWeightNoteAIDC(mData, presenter, url,
                                     mClickWaybillStatusStepCode);
                             // Reset after the recognition request so that a later pound bill
                             // photo, taken from load finish or supplementary upload, does not
@@ -2287,11 +2287,11 @@ public class WaybillDetail_SaleActivity extends ParentActivity
                             // dialog at status 4. The vehicle check action 1 or 2 must match
                             // showCheckVehicleNoView.
                             if (mData.getTaskStatus()==2) {
-                                alertDialogUploadLoadWorkPhoto.setUploadPhoto(path, base64);
-                                presenter.checkVehicleNo(1, mData.getTaskId(), mData.getVehicleNo(), path);
+                                alertDialogUploadLoadWorkPhoto.setUploadPhoto(url, imagePath);
+                                presenter.checkVehicleNo(1, mData.getTaskId(), mData.getVehicleNo(), url);
                             } else if (mData.getTaskStatus()==4) {
-                                alertDialogUploadUnloadWorkPhoto.setUploadPhoto(path, base64);
-                                presenter.checkVehicleNo(2, mData.getTaskId(), mData.getVehicleNo(), path);
+                                alertDialogUploadUnloadWorkPhoto.setUploadPhoto(url, imagePath);
+                                presenter.checkVehicleNo(2, mData.getTaskId(), mData.getVehicleNo(), url);
                             }
                         }
                     }
