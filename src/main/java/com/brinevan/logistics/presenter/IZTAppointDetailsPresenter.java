@@ -15,12 +15,12 @@ public interface IZTAppointDetailsPresenter {
     /**
      * 查询预估运费
      *
-     * @param startCity
-     * @param destinaCity
-     * @param goodsType
+     * @param entrustId
+     * @param mainTaskId
+     * @param vehicleId
      * @param weight
      */
-    void findEstimatedRevenue(String startCity, String destinaCity, String goodsType, String weight);
+    void findEstimatedRevenue(String entrustId, String mainTaskId, String vehicleId, String weight);
 
     /**
      * 查询默认车辆

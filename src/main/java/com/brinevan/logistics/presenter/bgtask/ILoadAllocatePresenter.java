@@ -2,10 +2,10 @@ package com.brinevan.logistics.presenter.bgtask;
 
 public interface ILoadAllocatePresenter {
     /**
-     * The next-page call takes the same arguments, so the caller resends the waybill id and
-     * condition.
+     * The next-page call takes the same arguments, so the caller resends the goods group id and
+     * orderNoTime.
      */
-    void requestLoadAllocateListFirstPage(Long WayBillId, String condition);
+    void requestLoadAllocateListFirstPage(Long goodsGroupId, String orderNoTime);
 
-    void requestLoadAllocateListNextPage(Long WayBillId, String condition);
+    void requestLoadAllocateListNextPage(Long goodsGroupId, String orderNoTime);
 }

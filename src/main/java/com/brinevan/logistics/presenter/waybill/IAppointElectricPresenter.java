@@ -3,8 +3,8 @@ package com.brinevan.logistics.presenter.waybill;
 import com.brinevan.bsul.bean.user.electric.ChargeElectricRecordInfo;
 
 /**
- * Battery counts travel as strings and coordinates as primitive doubles, latitude first.
- * startExchange takes the same two battery strings as queryStartChargeInfo, in the same order.
+ * Coordinates travel as primitive doubles. startExchange and queryStartChargeInfo both take the
+ * plate number and the charger's qrCode.
  */
 public interface IAppointElectricPresenter {
 
@@ -19,11 +19,11 @@ public interface IAppointElectricPresenter {
     /**
      * 预约 电量信息
      *
-     * @param taskId
-     * @param dischargeBatteryNum
-     * @param startBatteryNum
+     * @param plateNum
+     * @param startChargeSeq
+     * @param qrCode
      */
-    void queryStartChargeInfo(String taskId, String dischargeBatteryNum, String startBatteryNum);
+    void queryStartChargeInfo(String plateNum, String startChargeSeq, String qrCode);
 
     /**
      * 请求配送地点列表
@@ -33,7 +33,7 @@ public interface IAppointElectricPresenter {
     /**
      * @功能 提交换电请求
      */
-    void startExchange(String warePointNum, String vehicleNo, String dischargeBatteryNum, String startBatteryNum);
+    void startExchange(String vin, String plateNum, String qrCode, String applyNo);
 
     /**
      * 根据车辆查询电池接口

@@ -8,8 +8,7 @@ import com.brinevan.bsul.bean.taskgroup.SubWaybillInfo;
 /**
  * Ids are Long here, where the other waybill detail interfaces mostly use String. Most step
  * methods take long runs of String parameters, so a swapped pair still compiles. Keep argument
- * order exactly as declared: checkVehicleNo puts taskId before vehicleNum, the reverse of
- * IWaybillDetailNormalPresenter.
+ * order exactly as declared.
  */
 public interface IMultWaybillDetailPresenter {
 
@@ -97,7 +96,7 @@ public interface IMultWaybillDetailPresenter {
      * Takes the waybill id as Long, plus an int load type. The matching call in
      * IWaybillDetailNormalPresenter is getWeightNoteAIDC, which takes a String id.
      */
-    void requestWeightNoteAIDC(Long wayillId, String imagePath, int loadType);
+    void requestWeightNoteAIDC(Long taskId, String url, int loadType);
 
     /**
      * 上报异常运单信息
@@ -107,7 +106,7 @@ public interface IMultWaybillDetailPresenter {
     /**
      * 获取异常上报任务详情信息
      */
-    void getAbnormalWaybill(Long id, int sendTaskId);
+    void getAbnormalWaybill(Long taskId, int subWaybillPosition);
 
     /**
      * 请求确认签收
@@ -117,17 +116,17 @@ public interface IMultWaybillDetailPresenter {
     /**
      * 判断运单接单时车辆和定点车数量是否匹配
      */
-    void checkVehicleNo(int isListFixedVehicle, String taskId, String feeConsultationId, String vehicleNum);
+    void checkVehicleNo(int type, String taskId, String vehicleNo, String url);
 
     /**
      * @功能 查询装卸货位置
      */
-    void queryTaskPointMessage(String taskId, int pointType);
+    void queryTaskPointMessage(String taskId, int operateStep);
 
     /**
      * @功能 检查是否在 地理围栏范围内
      */
-    void checkFenceRadius(int pointType, SubWaybillInfo waybillListInfo, LocationInfo locationInfo);
+    void checkFenceRadius(int taskStatus, SubWaybillInfo waybillListInfo, LocationInfo locationInfo);
 
     /**
      * 上传装货照片

@@ -1,14 +1,14 @@
 package com.brinevan.logistics.presenter.waybill;
 
 /**
- * Keyed by iltaNum alone, not by a task id.
+ * Keyed by the task id alone.
  */
 public interface IOutGateCodeDetailPresenter {
 
     /**
      * 获取申请出闸记号详情
      *
-     * @param iltaNum
+     * @param taskId
      */
-    void getElecDetail(String iltaNum);
+    void getElecDetail(String taskId);
 }

@@ -16,9 +16,9 @@ public interface IOutGateCodeForMeltPresenter {
     /**
      * 获取热卖编号的集合
      *
-     * @param string
+     * @param vehicleNo
      */
-    void getHeatNoList(String string);
+    void getHeatNoList(String vehicleNo);
 
 
     /**

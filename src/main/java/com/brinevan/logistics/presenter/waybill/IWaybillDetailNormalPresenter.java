@@ -18,7 +18,7 @@ public interface IWaybillDetailNormalPresenter {
     /**
      * 获取自动接单信息
      */
-    void getAutoOrderInfo(String personId);
+    void getAutoOrderInfo(String tenantDriverId);
 
     /**
      * 【新货主】 询价单-支付费用（新接口）
@@ -127,11 +127,11 @@ public interface IWaybillDetailNormalPresenter {
      * 验证输入车辆是否正确
      *
      * @param type
-     * @param vehicleNo
      * @param taskId
-     * @param feemmdtyu
+     * @param vehicleNo
+     * @param url
      */
-    void checkVehicleNo(int type, String vehicleNo, String taskId, String feemmdtyu);
+    void checkVehicleNo(int type, String taskId, String vehicleNo, String url);
     /**
      * 取消进出闸申请
      * @param taskId
@@ -143,9 +143,9 @@ public interface IWaybillDetailNormalPresenter {
     /**
      * 获取进出闸记号信息：有效期，记号，出闸卡,进闸卡编号
      *
-     * @param taskId
+     * @param taskNo
      */
-    void queryChargeElectric(String taskId, double latitude, double longitude);
+    void queryChargeElectric(String taskNo, double longitude, double latitude);
 
     void findWaybillCancel(String reqTaskId);
 
@@ -173,7 +173,7 @@ public interface IWaybillDetailNormalPresenter {
     /**
      * @功能 查询装卸货位置
      */
-    void queryTaskPointMessage(String taskId,int pointType);
+    void queryTaskPointMessage(String taskId,int operateStep);
 
     /**
      * @功能提交实时位置信息
@@ -183,25 +183,25 @@ public interface IWaybillDetailNormalPresenter {
     /**
      * @功能 检查是否在 地理围栏范围内
      */
-    void checkFenceRadius(int pointType, String taskId, LocationInfo locationInfo);
+    void checkFenceRadius(int taskStatus, String placeId, LocationInfo locationInfo);
 
     /**
      * 获取当前位置与装卸货地点的距离
      */
-    void getLoadUnloadDistance(int pointType, String taskId, LocationInfo locationInfo);
+    void getLoadUnloadDistance(int taskStatus, String placeId, LocationInfo locationInfo);
 
     /**
-     * taskId is a Long here, though most methods of this interface take it as a String.
+     * placeId is a Long here, though most ids in this interface are Strings.
      */
-    void queryVehicleAndPlace(String vehicleNum, Long taskId, String feeMmdty);
+    void queryVehicleAndPlace(String vehicleNo, Long placeId, String source);
 
     void getWeightNoteAIDC_Normal(String imagePath, String type, int requestMeTag);//老流程
 
     //获取人脸识别得 certifyId
-    void getCertifyId(String paramKey, String paramValue);
+    void getCertifyId(String tenantDriverId, String metaInfo);
 
     //获取人脸识别结果
-    void getFaceMatchResult(String key, String certifyId, String idNum);
+    void getFaceMatchResult(String taskId, String certifyId, String tenantDriverId);
 
     //检查司机是否进行了人脸识别
     void checkDriverFaceVerify(String idCard);

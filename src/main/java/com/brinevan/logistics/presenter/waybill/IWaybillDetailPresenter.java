@@ -118,14 +118,14 @@ public interface IWaybillDetailPresenter {
     void queryUnloadedTaskList();
 
     /**
-     * idCard comes before vehicleNo. Both are Strings, so swapping them compiles.
+     * driverMobile comes before vehicleNo. Both are Strings, so swapping them compiles.
      */
-    void getDriverEpacInfoGuard(String idCard, String vehicleNo);
+    void getDriverEpacInfoGuard(String driverMobile, String vehicleNo);
 
 
-    void getFaceMatchResult(String key,String certifyId,String driverIdCard);
+    void getFaceMatchResult(String taskId,String certifyId,String tenantDriverId);
 
-    void getCertifyId(String paramKey, String paramValue);
+    void getCertifyId(String tenantDriverId, String metaInfo);
 
     //检查司机是否进行了人脸识别
     void checkDriverFaceVerify(String idCard);
@@ -134,10 +134,10 @@ public interface IWaybillDetailPresenter {
     void checkSendMOT(String taskId, int type);
 
     /**
-     * Argument order is type, vehicleNo, taskId, then feemmdtyu.
-     * IMultWaybillDetailPresenter.checkVehicleNo uses a different order.
+     * Argument order is type, taskId, vehicleNo, then url, as in
+     * IMultWaybillDetailPresenter.checkVehicleNo.
      */
-    void checkVehicleNo(int type, String vehicleNo, String taskId, String feemmdtyu);
+    void checkVehicleNo(int type, String taskId, String vehicleNo, String url);
 
     /**
      * The task id and the arrival time are both plain strings, so the time format is not checked
@@ -150,13 +150,13 @@ public interface IWaybillDetailPresenter {
     /**
      * 获取进出闸记号信息：有效期，记号，出闸卡,进闸卡编号
      *
-     * @param taskId
+     * @param taskNo
      */
-    void queryChargeElectric(String taskId, double latitude, double longitude);
+    void queryChargeElectric(String taskNo, double longitude, double latitude);
 
     void getErpWeighByErpNum(String erpNum);
 
-    void updateSwingVehicleNo(String vehicleNo, String taskId);
+    void updateSwingVehicleNo(String taskId, String vehicleNo);
 
     void getDriverEpacInfo();
 
@@ -181,12 +181,12 @@ public interface IWaybillDetailPresenter {
     /**
      * @功能 检查是否在 地理围栏范围内
      */
-    void checkFenceRadius(int pointType, String taskId, LocationInfo locationInfo);
+    void checkFenceRadius(int taskStatus, String placeId, LocationInfo locationInfo);
 
     /**
-     * taskId is a Long here, while most methods in this interface take it as a String.
+     * placeId is a Long here, while most ids in this interface are Strings.
      */
-    void queryVehicleAndPlace(String vehicleNum, Long taskId, String feeMmdty);
+    void queryVehicleAndPlace(String vehicleNo, Long placeId, String source);
 
 
 

@@ -26,7 +26,7 @@ public interface IWaybillDetailPurchPresenter extends IWaybillDetailNormalPresen
     /**
      * 获取注册解冻
      */
-    void getDriverEpacInfoGuard(String idcNumber, String vehicleNo);
+    void getDriverEpacInfoGuard(String driverMobile, String vehicleNo);
 
     /**
      * 根据erp和订单号查询   磅房地址等信息
@@ -45,7 +45,7 @@ public interface IWaybillDetailPurchPresenter extends IWaybillDetailNormalPresen
     /**
      * 【重型车采购物流】内转内申请摇单
      */
-    void updateSwingVehicleNo(String swingVehicleNo, String id);
+    void updateSwingVehicleNo(String taskId, String swingVehicleNo);
 
     /**
      * 请求电子地磅

@@ -35,7 +35,7 @@ public interface IWaybillDetailPurchTaiBanPresenter {
     /**
      * 获取注册解冻 用于判断是否上传人必识别
      */
-    void getDriverEpacInfoGuard(String personIdCard, String vehiclNo);
+    void getDriverEpacInfoGuard(String driverMobile, String vehicleNo);
 
     /**
      * 台班离场  -确认单车锁车功能
@@ -61,12 +61,12 @@ public interface IWaybillDetailPurchTaiBanPresenter {
     /**
      * 获取人脸识别得 certifyId
      */
-    void getCertifyId(String paramKey, String paramValue);
+    void getCertifyId(String tenantDriverId, String metaInfo);
 
     /**
      * 获取人脸识别结果
      */
-    void getFaceMatchResult(String key, String certifyId, String idNum);
+    void getFaceMatchResult(String taskId, String certifyId, String tenantDriverId);
 
     /**
      * 获取注册解冻
@@ -100,7 +100,7 @@ public interface IWaybillDetailPurchTaiBanPresenter {
     /**
      * 申请进闸记号
      */
-    void queryChargeElectric(String taskId,double lat, double lon);
+    void queryChargeElectric(String taskNo,double longitude, double latitude);
     /**
      * Takes the task id as a String, while getInsideContracts and getMeasurePreview in this
      * interface take a Long. This interface does not extend the other waybill detail presenters,
@@ -111,11 +111,11 @@ public interface IWaybillDetailPurchTaiBanPresenter {
     /**
      * 检查围栏是否符合条件
      *
-     * @param pointType
-     * @param taskId
+     * @param taskStatus
+     * @param placeId
      * @param locationInfo
      */
-    void checkFenceRadius(int pointType, String taskId, LocationInfo locationInfo);
+    void checkFenceRadius(int taskStatus, String placeId, LocationInfo locationInfo);
 
     /**
      * 【新货主】 询价单-支付费用（新接口）
@@ -125,10 +125,10 @@ public interface IWaybillDetailPurchTaiBanPresenter {
     void queryTaskFee(String id);
 
     /**
-     * taskId is a Long here, unlike most methods in this interface. vehicleNum and feeMmdty are
-     * both Strings, so swapping them compiles.
+     * placeId is a Long here, unlike most ids in this interface. vehicleNo and source are both
+     * Strings, so swapping them compiles.
      */
-    void queryVehicleAndPlace(String vehicleNum, Long taskId, String feeMmdty);
+    void queryVehicleAndPlace(String vehicleNo, Long placeId, String source);
 
     /**
      * @功能 取消运单

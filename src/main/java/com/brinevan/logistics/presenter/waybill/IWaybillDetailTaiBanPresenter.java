@@ -41,47 +41,47 @@ public interface IWaybillDetailTaiBanPresenter {
      */
     void getMeasurePreview(Long orderId);
 
-    void getCertifyId(String idno,String name);
+    void getCertifyId(String tenantDriverId,String metaInfo);
     /**
      * 人脸比对结果
      */
-    void getFaceMatchResult(String certifyId, String idno, String name);
+    void getFaceMatchResult(String taskId, String certifyId, String tenantDriverId);
 
     /**
      * 查询车辆及地点
-     * @param order_id
-     * @param service_type
-     * @param keywords
+     * @param vehicleNo
+     * @param placeId
+     * @param source
      */
-    void queryVehicleAndPlace(String order_id, Long service_type, String keywords);
+    void queryVehicleAndPlace(String vehicleNo, Long placeId, String source);
 
     void unloadCheckApplyChargeElectric(String wayBillNo);
 
     /**
      * 查询充电费用
-     * @param vehicle_number：车牌号
-     * @param maxA
-     * @param maxV
+     * @param taskNo
+     * @param longitude
+     * @param latitude
      */
-    void queryChargeElectric(String vehicle_number, double maxA, double maxV);
+    void queryChargeElectric(String taskNo, double longitude, double latitude);
 
     void checkDriverFaceVerify(String orderId);
 
     /**
      * 查询运单详情
-     * @param order_id
+     * @param taskId
      */
-    void findWaybillDetail(String order_id);
+    void findWaybillDetail(String taskId);
 
     /**
      * 查询运单轨迹状态
-     * @param order_id
+     * @param taskId
      */
-    void findWaybillTrackingStatus(String order_id);
+    void findWaybillTrackingStatus(String taskId);
 
-    void queryTaskFee(String vehicle_number);
+    void queryTaskFee(String taskId);
 
-    void appointTimeIntoFactory(String order_id, String outPickupDate);
+    void appointTimeIntoFactory(String taskId, String outPickupDate);
 
     /**
      * 重新上传签到签离
@@ -94,9 +94,9 @@ public interface IWaybillDetailTaiBanPresenter {
      */
     void signForOnOrOffVehicle(ReqSignOnOrOffVehicle requestInfo, int status);
 
-    void getAutoOrderInfo(String userId);
+    void getAutoOrderInfo(String tenantDriverId);
 
     void setAutoOrder(AutoOrderInfo autoOrderInfo);
 
-    void checkFenceRadius(int flag, String orderId, LocationInfo location);
+    void checkFenceRadius(int taskStatus, String placeId, LocationInfo locationInfo);
 }

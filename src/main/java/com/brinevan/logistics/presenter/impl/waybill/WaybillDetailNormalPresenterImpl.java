@@ -770,17 +770,17 @@ public class WaybillDetailNormalPresenterImpl<T extends IWaybillDetailNormalView
     /**
      * 获取订单自动接单状态
      *
-     * @param dispatchCode
+     * @param tenantDriverId
      */
     @Override
-    public void getAutoOrderInfo(String dispatchCode) {
+    public void getAutoOrderInfo(String tenantDriverId) {
         if (view == null) return;
 
         view.showProgressDialog("");
 
         HashMap<String, String> params = new HashMap<>();
 
-        HttpServiceManager.getInstance().requestGET(Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN, "mobile/automaticDispatch/getAutomaticOrderReceivingSetting", "/" + dispatchCode, params, AutoOrderInfo.class, new HttpServiceManager.CallBack<AutoOrderInfo>() {
+        HttpServiceManager.getInstance().requestGET(Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN, "mobile/automaticDispatch/getAutomaticOrderReceivingSetting", "/" + tenantDriverId, params, AutoOrderInfo.class, new HttpServiceManager.CallBack<AutoOrderInfo>() {
             @Override
             public void onResponse(AutoOrderInfo autoOrderInfo) {
                 if (view == null) return;

@@ -288,13 +288,13 @@ public class WaybillDetailTaiBanPresenterImpl implements IWaybillDetailTaiBanPre
      * @param vehicleNo
      */
     @Override
-    public void getAutoOrderInfo(String vehicleNo) {
+    public void getAutoOrderInfo(String tenantDriverId) {
         if (view == null)
             return;
         view.showProgressDialog("");
         HashMap<String, String> params = new HashMap<String, String>();
         HttpServiceManager.getInstance().requestGET(Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN,
-                "mobile/automaticDispatch/getAutomaticOrderReceivingSetting", "/" + vehicleNo, params,
+                "mobile/automaticDispatch/getAutomaticOrderReceivingSetting", "/" + tenantDriverId, params,
                 AutoOrderInfo.class, new HttpServiceManager.CallBack<AutoOrderInfo>() {
 
                     @Override
