@@ -92,7 +92,7 @@ public interface IZTAppointDetailsView extends IBaseView {
     /**
      * 范本内容预览
      */
-    void showContentPreviewView(String title);
+    void showContentPreviewView(String html);
 
     /**
      * 流程签名接口
@@ -107,7 +107,7 @@ public interface IZTAppointDetailsView extends IBaseView {
     /**
      * 货物收货任务节点校验
      */
-    void showCheckReceiveTaskView(CheckReceiveTaskResult result, String waybillNo);
+    void showCheckReceiveTaskView(CheckReceiveTaskResult result, String msg);
 
     /**
      * 查看车辆完善情况

@@ -21,9 +21,9 @@ public interface IWayBillView extends IBaseView {
     /**
      * Despite the getter-like name, it receives a flag and returns nothing.
      */
-    void getMeasureConfigInfo(boolean newDiscFeight);
+    void getMeasureConfigInfo(boolean isMeasureConfig);
 
-    void getPurchMeasureConfigInfo(boolean newDiscFeight);
+    void getPurchMeasureConfigInfo(boolean isPurchMeasureConfig);
 
     void showCancelWaybillSuccess();
 

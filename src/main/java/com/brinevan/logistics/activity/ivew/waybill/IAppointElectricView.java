@@ -22,7 +22,7 @@ public interface IAppointElectricView extends IBaseView {
     void cancelApplySuccess();
 
     //扫码及各种校验成功
-    void showScanningCheckView(String batteryModel);
+    void showScanningCheckView(String qrContent);
 
     //扫码及各种校验失败
     void showScanningCheckFail(String error);

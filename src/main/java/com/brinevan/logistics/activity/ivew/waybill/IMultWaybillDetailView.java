@@ -24,10 +24,10 @@ public interface IMultWaybillDetailView extends IBaseView {
     void showRefreshWaybillFail(String err);
 
     //状态为异常时的状态显示界面
-    void showAbnormalWaybillView(int waybillStatus);
+    void showAbnormalWaybillView(int position);
 
     //状态为异常以外状态时的状态显示界面
-    void showNonAbnormalWaybillView(int waybillStatus);
+    void showNonAbnormalWaybillView(int position);
 
     //加载按钮列表界面
     void showWaybillButtonListView(MultWaybillButtonInfo waybillButtonInfo);
@@ -48,7 +48,7 @@ public interface IMultWaybillDetailView extends IBaseView {
     void showCancelWaybillSuccess();
 
     //上传异常运单信息成功界面
-    void showUploadAbnormalWaybillInfoSuccessView(int type);
+    void showUploadAbnormalWaybillInfoSuccessView(int position);
 
     //上传装货操作照片成功
     void showUploadLoadingOperationPhotoSuccess();
@@ -68,7 +68,7 @@ public interface IMultWaybillDetailView extends IBaseView {
     void showArriveUnloadSuccessView();
 
     //抵达及到达装卸车失败界面
-    void arriveLoadOrUnloadPlaceFail(int type, String errorMsg);
+    void arriveLoadOrUnloadPlaceFail(int taskStatus, String errorMsg);
 
     //任务点距离校验结果界面
     void showTaskPointMessageView(TaskPointMessageInfo taskPointMessageInfo);
@@ -77,7 +77,7 @@ public interface IMultWaybillDetailView extends IBaseView {
     void showUploadVehicleTraceView(UploadRoutResult uploadRoutResult, int type, SubWaybillInfo subWaybillInfo);
 
     //到达/抵达成功
-    void showArriveLoadOrUnloadPlaceView(int type, SubWaybillInfo waybillInfo, LocationInfo locationInfo);
+    void showArriveLoadOrUnloadPlaceView(int taskStatus, SubWaybillInfo waybillInfo, LocationInfo locationInfo);
 
     //车牌号校验结果
     void showCheckVehicleNoView(int type, Integer code, String errorMsg);
@@ -98,10 +98,10 @@ public interface IMultWaybillDetailView extends IBaseView {
     void showWeightNoteAIDCView(WeightNoteInfo weightNoteInfo);
 
     //装货完成成功
-    void showFinishLoadSuccessView(Long aLong);
+    void showFinishLoadSuccessView(Long taskId);
 
 
     //卸货完成成功
-    void showFinishUnloadSuccessView(Long aLong);
+    void showFinishUnloadSuccessView(Long taskId);
 
 }

@@ -59,13 +59,13 @@ public interface IWaybillDetailNormalView extends IBaseView {
     void showMOTUnloadedTaskListView(List<UnloadedTaskList> list);
 
     //位置是否在校验位置内的校验信息
-    void arriveLoadOrUnloadPlace(int type, String msg, LocationInfo currentInfo);
+    void arriveLoadOrUnloadPlace(int taskStatus, String placeId, LocationInfo currentInfo);
 
     //获取校验位置的结果
     void getLoadUnloadDistanceSuccess(int type, LoadUnloadInfo loadUnloadInfo);
 
     //获得服务器时间的结果
-    void getServerTimeSuccess(String msg);
+    void getServerTimeSuccess(String time);
 
     //抵达装货地失败
     void arriveLoadOrUnloadPlaceFail(String msg);
@@ -162,7 +162,7 @@ public interface IWaybillDetailNormalView extends IBaseView {
     void showCancelAppTaskView();
 
     //显示车牌号和地点信息
-    void showVehicleAndPlaceView(VehicleInfo vehicle, PlaceInfo place, String base64);
+    void showVehicleAndPlaceView(VehicleInfo vehicle, PlaceInfo place, String source);
 
     //显示车辆信息
     void showVehicleInfoView(VehicleInfo vehicleInfo);

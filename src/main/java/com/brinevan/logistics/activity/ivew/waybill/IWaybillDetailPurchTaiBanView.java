@@ -90,9 +90,9 @@ public interface IWaybillDetailPurchTaiBanView extends IBaseView {
     void showCancelAppTaskView();
 
     /**
-     * The third argument here is a location string; the normal view passes base64 in that slot.
+     * The third argument is the source given to queryVehicleAndPlace, as in the normal view.
      */
-    void showVehicleAndPlaceView(VehicleInfo vehicle, PlaceInfo place, String mLocation);
+    void showVehicleAndPlaceView(VehicleInfo vehicle, PlaceInfo place, String source);
 
     //重新上传签署图片或者电子签名
     void reUploadSignSuccess(int type);
@@ -101,7 +101,7 @@ public interface IWaybillDetailPurchTaiBanView extends IBaseView {
     void showUploadVehicleTraceView(UploadRoutResult uploadRoutResult, int type);
 
     //抵达及到达装卸车成功界面
-    void arriveLoadOrUnloadPlace(int type, String message, LocationInfo currentInfo);
+    void arriveLoadOrUnloadPlace(int taskStatus, String placeId, LocationInfo currentInfo);
 
     //抵达装货地失败
     void arriveLoadOrUnloadPlaceFail(String msg);
