@@ -8,6 +8,7 @@ import com.brinevan.bsul.bean.user.DicListInfo;
 import com.brinevan.bsul.bean.user.driver.DriverInfo;
 import com.brinevan.bsul.bean.user.vehicle.VehicleInfo;
 import com.brinevan.bsul.bean.user.vehicle.VehicleTypeInfo;
+import com.brinevan.bsul.network.ErrorCodes;
 import com.brinevan.bsul.network.HttpServiceManager;
 import com.brinevan.logistics.activity.ivew.user.dispatch.IAutoOrderView;
 import com.brinevan.logistics.presenter.user.dispatch.IAutoOrderPresenter;
@@ -173,11 +174,11 @@ public class AutoOrderPresenterImpl implements IAutoOrderPresenter {
                         // Codes 2001, 7004 and 4001 each go to their own view method. Only 7004
                         // and 4001 pass the server message along. Every other code falls through
                         // to onFail.
-                        if (code == 2001) {
+                        if (code == ErrorCodes.ERROR_VEHICLE_INFO_INCOMPLETE) {
                             view.onReplenish();
                         } else if (code == 7004) {
                             view.toSupplyInfoView(msg);
-                        } else if (code == 4001) {
+                        } else if (code == ErrorCodes.ERROR_DRIVER_VEHICLE_COUNT_LIMIT) {
                             view.showDriverVehicleCountLimitView(msg);
                         } else {
                             view.onFail(msg);
