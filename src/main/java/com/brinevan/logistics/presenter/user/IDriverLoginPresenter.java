@@ -8,19 +8,19 @@ public interface IDriverLoginPresenter {
 
     void getDriverInfo();
 
-    void getMsgCode(String mobile, String verifyCode, String picCodeHit);
+    void getMsgCode(String mobile, String deviceId, String picCode);
 
-    void loginForMsgCode(String driverPhone, String code, String registrationId);
+    void loginForMsgCode(String driverPhone, String code, String deviceId);
 
     void requestRecativatedUser(String mobile, String msgCode);
 
     void getRecativatedMsgCode(String mobile, int msgType);
 
-    void getPicCode(String mobile);
+    void getPicCode(String deviceId);
 
     void registJPushRegistrationID(String registerId);
 
     void getDefaultVehicle();
 
-    void driveSignAgreement(Double latitude,Double lontitude,String userName);
+    void driveSignAgreement(Double latitude,Double lontitude,String mobileDeviceNo);
 }

@@ -21,7 +21,7 @@ public interface IDriverLoginUpwPresenter {
     /**
      * The coordinates are boxed Doubles and may be null.
      */
-    void driveSignAgreement(Double latitude,Double lontitude,String userName);
+    void driveSignAgreement(Double latitude,Double lontitude,String mobileDeviceNo);
 
-    void driverBeforeLogin(String mobile, String password, String registrationId);
+    void driverBeforeLogin(String tenantUserId, String deviceId, String loginName);
 }

@@ -1,13 +1,13 @@
 package com.brinevan.logistics.presenter.user;
 
 /**
- * All three calls key on driverPhone as a plain string.
+ * sendMsg and loginForMsgCode key on driverPhone as a plain string.
  */
 public interface ILoginVerifyPresenter {
 
-    void sendMsg(String driverPhone, String gainVerifyCode, String hit);
+    void sendMsg(String driverPhone, String deviceId, String picCode);
 
-    void loginForMsgCode(String driverPhone, String verifyCode, String registrationId);
+    void loginForMsgCode(String driverPhone, String verifyCode, String deviceId);
 
-    void getPicCode(String driverPhone);
+    void getPicCode(String deviceId);
 }
