@@ -248,13 +248,13 @@ public class DriverLoginPresenterImpl implements IDriverLoginPresenter {
     }
 
     @Override
-    public void getPicCode(String picCode) {
+    public void getPicCode(String deviceId) {
         if (view == null) {
             return;
         }
         view.showProgressDialog("");
         HttpServiceManager.getInstance().requestGET(Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN,
-                "common/captcha/getCaptchaBase64", "?codeId=" + picCode, new HashMap<String, String>(),
+                "common/captcha/getCaptchaBase64", "?codeId=" + deviceId, new HashMap<String, String>(),
                 String.class, new HttpServiceManager.CallBack<String>() {
                     @Override
                     public void onResponse(String result) {

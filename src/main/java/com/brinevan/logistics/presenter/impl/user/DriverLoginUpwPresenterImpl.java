@@ -190,12 +190,12 @@ public class DriverLoginUpwPresenterImpl implements IDriverLoginUpwPresenter {
     }
 
     @Override
-    public void driverBeforeLogin(String tenantUserId, String serviceType, String loginname) {
+    public void driverBeforeLogin(String tenantUserId, String deviceId, String loginname) {
         if(view == null) return;
         view.showProgressDialog("");
         HashMap<String, Object> map = new HashMap<>();
         map.put("tenantUserId", tenantUserId);
-        map.put("device", serviceType);
+        map.put("device", deviceId);
         map.put("loginName", loginname);
         HttpServiceManager.getInstance().requestPOST(Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN, "mobile/loginLoading/driverBeforeLogin", map, VerifyMobileInfo.class, new HttpServiceManager.CallBack<VerifyMobileInfo>(){
 
