@@ -30,7 +30,7 @@ public interface IDriverLoginUpwView extends IBaseView {
     /** 显示重新激活登录获取第三方验证码界面 */
     void showRecativatedView();
     /** 显示获取第三方验证码成功 */
-    void getRecativatedMsgCodeSuccess(String msgError);
+    void getRecativatedMsgCodeSuccess(String msg);
     /** 显示重新激活登录成功界面 */
     void showRecativatedSuccessView();
 

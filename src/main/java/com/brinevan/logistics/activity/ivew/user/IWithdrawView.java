@@ -10,7 +10,7 @@ public interface IWithdrawView extends IBaseView {
      */
     void onFail(String msgError);
     /**发送第三方验证码成功*/
-    void getMsgCodeSuccess(String templateState);
+    void getMsgCodeSuccess(String msg);
     /**删除司机账号成功*/
-    void deleteSuccess(String msgError);
+    void deleteSuccess(String msg);
 }
