@@ -7,18 +7,18 @@ public interface IAddBandcardPresenter {
     void findScanBankcardList(String url);
 
     /**
-     * All parameters are Strings in the order card number, ID card, holder, so a swapped argument
+     * All parameters are Strings in the order card number, holder, ID card, so a swapped argument
      * still compiles.
      */
-    void getBankNameByCardNo(String cardNo, String bankHandIDCard, String cardHolder);
+    void getBankNameByCardNo(String cardNo, String cardHolder, String idCardNo);
 
     void findSaveBank(ReqAddBankCard reqAddBankCard);
 
     void findChangeBank(ReqUpdateBankCard reqUpdateBankCard);
 
-    void getMsgCode(String cardNo, String bindPhone);
+    void getMsgCode(String type, String phone);
 
-    void sentConfirmation(String cardHolder, String cardNo, String bindPhone);
+    void sentConfirmation(String cardNo, String bankName, String cardHolder);
 
     void findDriverInfo();
 }

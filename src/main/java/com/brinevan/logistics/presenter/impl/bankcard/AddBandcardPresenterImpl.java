@@ -128,12 +128,12 @@ public class AddBandcardPresenterImpl implements IAddBandcardPresenter {
     }
 
     @Override
-    public void getMsgCode(String phone, String type) {
+    public void getMsgCode(String type, String phone) {
         this.view.showProgressDialog("");
         HashMap<String, String> params = new HashMap<String, String>();
-        // phone and type become path segments by plain concatenation, e.g. "p1" and "2" give
-        // ".../smsCodeSend/p1/2". A null value becomes the text "null".
-        HttpServiceManager.getInstance().requestGET(Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN, "sms/send/smsCodeSend", "/" + phone + "/" + type, params, Object.class, new HttpServiceManager.CallBack<Object>() {
+        // type and phone become path segments by plain concatenation, e.g. "1" and "p1" give
+        // ".../smsCodeSend/1/p1". A null value becomes the text "null".
+        HttpServiceManager.getInstance().requestGET(Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN, "sms/send/smsCodeSend", "/" + type + "/" + phone, params, Object.class, new HttpServiceManager.CallBack<Object>() {
 
             @Override
             public void onResponse(Object valueJsonObject) {
