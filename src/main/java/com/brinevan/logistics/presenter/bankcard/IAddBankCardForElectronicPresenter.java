@@ -7,16 +7,16 @@ public interface IAddBankCardForElectronicPresenter {
     void findScanBankCard(String bankCardUrl);
 
     /**
-     * Here the user name comes before the ID card, unlike the other bank-card presenters; both are
+     * Here the user name comes before the ID card, as in the other bank-card presenters; both are
      * Strings, so a swap compiles.
      */
     void getBankNameByCardNo(String bankCardNumber, String userName, String idCard);
 
     void insertDriverBankCard(ReqAddBankCard reqAddBankCard);
 
-    void requestLevelUpBankCardInfo(String bankCardNumber, String phoneNumber, String orderSn);
+    void requestLevelUpBankCardInfo(String captchaId, String captcha, String responseID);
 
-    void sendPingAnMsgCode(String bankCardNumber, String phoneNumber, String orderSn, String idCard, String name);
+    void sendPingAnMsgCode(String bankAccount, String bankName, String bankReserveMobile, String idCardNo, String name);
 
     void findDriverInfo();
 }

@@ -426,12 +426,12 @@ public class AddBankCardForElectronicActivity extends RequestParentActivity impl
      */
     private TakePhotoDialog.CallBack takePhotoDialogCallBack = new TakePhotoDialog.CallBack() {
         @Override
-        public void resultImage(String type, final String imagePath) {
+        public void resultImage(String imagePath, final String url) {
             // The scan request is posted to the UI thread whatever thread delivers the result.
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    presenter.findScanBankCard(imagePath);
+                    presenter.findScanBankCard(url);
                 }
             });
         }

@@ -28,7 +28,7 @@ public interface IAddBankCardForElectronicView extends IBaseView {
     /**
      * 验证码获取成功
      */
-    void showGetMsgCodeSuccessView(String msg);
+    void showGetMsgCodeSuccessView(String smstoken);
 
     /**
      * 绑定银行卡成功

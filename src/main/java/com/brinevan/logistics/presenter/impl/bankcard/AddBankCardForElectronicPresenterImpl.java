@@ -50,13 +50,13 @@ public class AddBankCardForElectronicPresenterImpl implements IAddBankCardForEle
     }
 
     @Override
-    public void findScanBankCard(String bankCardFrontImageBase64) {
+    public void findScanBankCard(String bankCardUrl) {
         if (null == view) return;
         // This uses the same endpoint and "url" key as the other bank card scan. Here the value is
-        // whatever string the caller passes, which the parameter names as a Base64 front image.
+        // the uploaded image's URL that the caller passes.
         view.showProgressDialog("识别中");
         HashMap<String, Object> params = new HashMap<>();
-        params.put("url", bankCardFrontImageBase64);
+        params.put("url", bankCardUrl);
         HttpServiceManager.getInstance().requestPOST(Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN, "mobile/driverBankCard/bankCardDistinguish", params, BankCardInfo.class, new HttpServiceManager.CallBack<BankCardInfo>() {
             @Override
             public void onResponse(BankCardInfo res) {
