@@ -5,13 +5,13 @@ import com.brinevan.bsul.bean.request.bankcard.ReqAddBankCard;
 public interface IAddBankCardForSettlementPresenter {
     void findScanBankCard(String url);
 
-    void getBankNameByCardNo(String cardNo, String bankHandIDCard, String cardHolder);
+    void getBankNameByCardNo(String cardNo, String cardHolder, String idCardNo);
 
     /**
-     * Five String arguments in a fixed order: sid, bank name code, card number, phone, real name.
-     * Mixing them up still compiles.
+     * Five String arguments in a fixed order: card number, bank name, reserved phone, ID number,
+     * name. Mixing them up still compiles.
      */
-    void sendPingAnMsgCode(String sid, String bankNameCode, String bankCardNumber, String phoneNumber, String bankCardRealName);
+    void sendPingAnMsgCode(String bankAccount, String bankName, String bankReserveMobile, String idCardNo, String name);
 
     void addPingAnBankCard(ReqAddBankCard reqAddBankCard);
 
@@ -21,9 +21,9 @@ public interface IAddBankCardForSettlementPresenter {
 
     void checkBindPingAnBankCard();
 
-    void unbindPingAnBankCard(String signNo);
+    void unbindPingAnBankCard(String driverBankId);
 
-    void requestLevelUpBankCardInfo(String accountNumber, String verifyPhoneCode);
+    void requestLevelUpBankCardInfo(String driverBankId, String verifyPhoneCode);
 
     void findDriverInfo();
 }

@@ -259,13 +259,14 @@ public class AddBankCardForSettlementPresenterImpl implements IAddBankCardForSet
     }
 
     @Override
-    public void requestLevelUpBankCardInfo(String driverBankId, String bankCardId) {
+    public void requestLevelUpBankCardInfo(String driverBankId, String verifyPhoneCode) {
         if (view == null) return;
         view.showProgressDialog("");
         HashMap<String, Object> params = new HashMap<>();
-        // Two path segments follow the endpoint, driverBankId and then bankCardId. For example, 12
-        // and 34 give .../bindPingAnBankCard/12/34, and swapping the arguments swaps the segments.
-        HttpServiceManager.getInstance().requestPOST(Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN, "mobile/driverBankCard/bindPingAnBankCard", "/" + driverBankId + "/" + bankCardId,
+        // Two path segments follow the endpoint, driverBankId and then verifyPhoneCode. For
+        // example, 12 and 34 give .../bindPingAnBankCard/12/34, and swapping the arguments swaps
+        // the segments.
+        HttpServiceManager.getInstance().requestPOST(Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN, "mobile/driverBankCard/bindPingAnBankCard", "/" + driverBankId + "/" + verifyPhoneCode,
                 params, Boolean.class, new HttpServiceManager.CallBack<Boolean>() {
                     @Override
                     public void onResponse(Boolean data) {
