@@ -1,14 +1,14 @@
 package com.brinevan.logistics.presenter.bankcard;
 
 public interface IBankCardDetailPresenter {
-    void findBankCardDetail(String bankId);
+    void findBankCardDetail(String driverBankId);
 
     /**
-     * Unbinding is keyed by card number, while detail and default use bankId.
+     * Unbinding is keyed by the same driverBankId as detail and default.
      */
-    void findUnbindBankCard(String bankNumber);
+    void findUnbindBankCard(String driverBankId);
 
-    void setDefaultBankCard(String bankId);
+    void setDefaultBankCard(String driverBankId);
 
     void findDriverInfo();
 }

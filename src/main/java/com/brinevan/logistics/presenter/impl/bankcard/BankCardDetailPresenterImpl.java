@@ -50,14 +50,14 @@ public class BankCardDetailPresenterImpl implements IBankCardDetailPresenter {
     }
 
     @Override
-    public void findUnbindBankCard(String bankCardId) {
+    public void findUnbindBankCard(String driverBankId) {
         if (view == null) return;
         view.showProgressDialog("");
         HashMap<String, Object> params = new HashMap<>();
         // Here the id is joined directly into the path string instead of being passed as a
         // separate suffix. The response is parsed as WayDetailInfo but never read; only success or
         // failure matters.
-        HttpServiceManager.getInstance().requestDELETE(Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN, "mobile/driverBankCard/deleteDriverBankCardByDriverBankId/" + bankCardId, params, WayDetailInfo.class, new HttpServiceManager.CallBack<WayDetailInfo>() {
+        HttpServiceManager.getInstance().requestDELETE(Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN, "mobile/driverBankCard/deleteDriverBankCardByDriverBankId/" + driverBankId, params, WayDetailInfo.class, new HttpServiceManager.CallBack<WayDetailInfo>() {
             @Override
             public void onResponse(WayDetailInfo data) {
                 if (view == null) return;
