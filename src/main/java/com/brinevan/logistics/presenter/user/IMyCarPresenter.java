@@ -9,16 +9,16 @@ public interface IMyCarPresenter {
 
     void findVehicleTypeList();
 
-    void findVehicleSetDefault(String vehicleNo);
+    void findVehicleSetDefault(String driverVehicleId);
 
-    void findUnbindVehicle(String vehicleNo);
+    void findUnbindVehicle(String driverVehicleId);
 
     /**
      * vehicleIds holds boxed Longs, so the list may be empty or contain null entries.
      */
-    void getCheckVehicleMessage(List<Long> vehicleIds, String checkcode);
+    void getCheckVehicleMessage(List<Long> vehicleIds, String driverVehicleId);
 
-    void getAutoOrderInfo(String vehicleNo);
+    void getAutoOrderInfo(String tenantDriverId);
 
     void setAutoOrder(ReqAutoOrderInfo params);
 

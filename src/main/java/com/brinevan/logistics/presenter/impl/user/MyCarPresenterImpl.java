@@ -137,13 +137,13 @@ public class MyCarPresenterImpl implements IMyCarPresenter {
     }
 
     @Override
-    public void getAutoOrderInfo(String vehicleId) {
+    public void getAutoOrderInfo(String tenantDriverId) {
         if (null == view) return;
         view.showProgressDialog("");
         HashMap<String, String> map = new HashMap<>();
-        // The suffix is passed separately from the endpoint path; for example, vehicle id 42 gives
+        // The suffix is passed separately from the endpoint path; for example, driver id 42 gives
         // "/42".
-        String url = "/" + vehicleId;
+        String url = "/" + tenantDriverId;
         HttpServiceManager.getInstance().requestGET(Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN, "mobile/automaticDispatch/getAutomaticOrderReceivingSetting", url, map,
                 AutoOrderInfo.class, new HttpServiceManager.CallBack<AutoOrderInfo>() {
                     @Override
