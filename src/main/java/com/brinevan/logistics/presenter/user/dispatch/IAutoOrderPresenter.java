@@ -8,13 +8,13 @@ public interface IAutoOrderPresenter {
 
     void findVehicleTypeList();
 
-    void findVehicleSetDefault(String vehicleNo);
+    void findVehicleSetDefault(String driverVehicleId);
 
-    void getAutoOrderInfo(String vehicleNo);
+    void getAutoOrderInfo(String tenantDriverId);
 
     void getDriverInfo();
 
-    void getDriverVehicleWheCarrier(String vehicleNo, String licensePlateNo);
+    void getDriverVehicleWheCarrier(String tenantDriverId, String tenantVehicleId);
 
     void setAutoOrder(ReqAutoOrderInfo params);
 

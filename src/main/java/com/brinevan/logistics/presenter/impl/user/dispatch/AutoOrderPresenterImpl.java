@@ -196,14 +196,15 @@ public class AutoOrderPresenterImpl implements IAutoOrderPresenter {
     }
 
     @Override
-    public void getDriverVehicleWheCarrier(String truckId, String userId) {
+    public void getDriverVehicleWheCarrier(String tenantDriverId, String tenantVehicleId) {
         if (view == null) {
             return;
         }
         view.showProgressDialog("");
-        // Two path segments are sent, truck id first and then user id. For example, "T1" and "U9"
-        // give ".../getDriverVehicleWheCarrier/T1/U9". Swapping the arguments changes the request.
-        String endUrl = "/" + truckId + "/" + userId;
+        // Two path segments are sent, driver id first and then vehicle id. For example, "D1" and
+        // "V9" give ".../getDriverVehicleWheCarrier/D1/V9". Swapping the arguments changes the
+        // request.
+        String endUrl = "/" + tenantDriverId + "/" + tenantVehicleId;
         HttpServiceManager.getInstance().requestGET(Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN,
                 "mobile/automaticDispatch/getDriverVehicleWheCarrier", endUrl, new HashMap<String, String>(), CheckCarrierInfo.class,
                 new HttpServiceManager.CallBack<CheckCarrierInfo>() {
@@ -228,15 +229,15 @@ public class AutoOrderPresenterImpl implements IAutoOrderPresenter {
     }
 
     @Override
-    public void calVehicleRangeLeft(String truckId) {
+    public void calVehicleRangeLeft(String vehicleNo) {
         if (view == null) {
             return;
         }
         view.showProgressDialog("");
-        String endUrl = "/" + truckId;
+        String endUrl = "/" + vehicleNo;
         HashMap<String, Object> params = new HashMap<>();
-        // This is a POST with an empty body map and the truck id in the path. The reply is read as
-        // a BigDecimal.
+        // This is a POST with an empty body map and the vehicle number in the path. The reply is
+        // read as a BigDecimal.
         HttpServiceManager.getInstance().requestPOST(Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN,
                 "mobile/chargeChangeElectric/calVehicleRangeLeft", endUrl, params, BigDecimal.class,
                 new HttpServiceManager.CallBack<BigDecimal>() {
