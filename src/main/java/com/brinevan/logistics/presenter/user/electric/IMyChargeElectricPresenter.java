@@ -7,19 +7,19 @@ public interface IMyChargeElectricPresenter {
     /**
      * Only a first-page call is declared, and longitude comes before latitude here.
      */
-    void findApplyChargeElectricFirstPage(String vehicleNo, double longitude, double latitude);
+    void findApplyChargeElectricFirstPage(String tenantDriverId, double longitude, double latitude);
 
     void cancelApply(ChargeElectricRecordInfo params);
 
     void scanningCheck(ChargeElectricRecordInfo params);
 
     /**
-     * All four ids are strings, passed in station, pile, gun order.
+     * All four values are strings, passed in VIN, plate number, QR code, order number order.
      */
-    void startExchange(String orderId,String chargingStationNo,String chargingPileNo,String chargingGunNo);
+    void startExchange(String vin,String plateNo,String qrCode,String applyNo);
 
     /**
-     * The first argument here is stopNo, where startExchange takes chargingStationNo.
+     * The first argument here is the plate number, which startExchange takes second.
      */
-    void queryStartChargeInfo(String stopNo, String chargingPileNo, String chargingGunNo);
+    void queryStartChargeInfo(String plateNum, String startChargeSeq, String qrCode);
 }
