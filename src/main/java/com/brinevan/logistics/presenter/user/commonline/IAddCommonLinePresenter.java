@@ -3,7 +3,7 @@ package com.brinevan.logistics.presenter.user.commonline;
 import com.brinevan.bsul.bean.user.commline.CommonLine;
 
 /**
- * The goods lookup takes a customer name, while the line lookup takes a customer id.
+ * The goods lookup takes a customer id, while the line lookup takes a customer name.
  */
 public interface IAddCommonLinePresenter {
 
@@ -16,8 +16,8 @@ public interface IAddCommonLinePresenter {
     void updateCommonLine(CommonLine commonLine);
 
     //按客户查货物名称
-    void findGoodsNameByCustomer(String customerName);
+    void findGoodsNameByCustomer(String tenantCompanyId);
 
     //按客户查路线
-    void findLinePage(String customerId);
+    void findLinePage(String customerName);
 }

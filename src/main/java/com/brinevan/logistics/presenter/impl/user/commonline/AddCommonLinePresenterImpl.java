@@ -94,7 +94,7 @@ public class AddCommonLinePresenterImpl implements IAddCommonLinePresenter {
     }
 
     @Override
-    public void findLinePage(String lineName) {
+    public void findLinePage(String customerName) {
         if (view == null) {
             return;
         }
@@ -105,7 +105,7 @@ public class AddCommonLinePresenterImpl implements IAddCommonLinePresenter {
         llui.setSize(100);
         ReqLoadAndUnloadInfo.ReqLoadAndUnloadInfoObject object = new ReqLoadAndUnloadInfo.ReqLoadAndUnloadInfoObject();
         // The search text is sent as the conObjName filter, wrapped inside the paging request.
-        object.setConObjName(lineName);
+        object.setConObjName(customerName);
         llui.setReq(object);
         // The nested request object is flattened together with current and size into one parameter
         // map.
