@@ -7,10 +7,10 @@ public interface IFreightLoanPresenter {
     /**
      * 获取贷款的详情
      *
-     * @param loanId
+     * @param tenantDriverId
      */
     @Deprecated
-    void getLoanDetail(String loanId);
+    void getLoanDetail(String tenantDriverId);
 
     /**
      * Long-keyed counterpart of the deprecated String-keyed getLoanDetail. The id is boxed, so a

@@ -307,7 +307,7 @@ public class FreightLoanPresenterImpl implements IFreightLoanPresenter {
     }
 
     @Override
-    public void checkSmsCode(String code, String mobile) {
+    public void checkSmsCode(String mobile, String code) {
         if (null == view) {
             return;
         }
@@ -316,7 +316,7 @@ public class FreightLoanPresenterImpl implements IFreightLoanPresenter {
         HttpServiceManager.getInstance().requestGET(
                 Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN,
                 "sms/send/checkSmsCode",
-                "/" + mobile + "/" + code,
+                "/" + code + "/" + mobile,
                 params,
                 Object.class,
                 new HttpServiceManager.CallBack<Object>() {
