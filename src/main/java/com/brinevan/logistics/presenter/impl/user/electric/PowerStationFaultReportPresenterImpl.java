@@ -73,19 +73,19 @@ public class PowerStationFaultReportPresenterImpl implements IPowerStationFaultR
     }
 
     @Override
-    public void findChargingPileByChargingStationId(String powerStationCode) {
+    public void findChargingPileByChargingStationId(String chargingStationId) {
         if(null == view)
             return;
 
         view.showProgressDialog("");
 
-        // Raw HashMap left empty; the station code travels in the path, e.g. code "S01" gives
-        // "/S01".
+        // Raw HashMap left empty; the station id travels in the path, e.g. id "12" gives
+        // "/12".
         HashMap params = new HashMap<>();
 
         HttpServiceManager.getInstance().requestGETArray(Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN,
                 "mobile/chargeChangeElectric/findChargingPileByChargingStationId",
-                "/" + powerStationCode,
+                "/" + chargingStationId,
                 params,
                 PowerPileInfo.class,
                 new HttpServiceManager.ArrayCallBack<PowerPileInfo>() {
