@@ -13,7 +13,7 @@ public interface IIntoFactoryPresenter {
     void queryDriverFactoryVehicle();
 
     /**
-     * The ware point id is a primitive int here, so it cannot be null and must fit in 32 bits.
+     * The gate type is a primitive int here, so it cannot be null.
      */
-    void queryWarePointBox(int warePointId);
+    void queryWarePointBox(int gateType);
 }

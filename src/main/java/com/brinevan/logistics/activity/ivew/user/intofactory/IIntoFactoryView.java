@@ -14,9 +14,9 @@ public interface IIntoFactoryView extends IBaseView{
      */
     void showCheckDriverInFactoryView(Boolean isInFactory);
     /**
-     * count arrives separately from gateList, so nothing here requires it to equal the list size.
+     * gateType is the one passed to queryWarePointBox, not a count of gateList.
      */
-    void showQueryWarePointBoxView(int count, List<SimpleGateInfo> gateList);
+    void showQueryWarePointBoxView(int gateType, List<SimpleGateInfo> gateList);
     void showCreateChargeAppointmentSuccessView();
     void showCreateChargeAppointmentFailView(String message);
     void showVehicleListSuccessView(List<VehicleInfo> vehicleInfoList);
