@@ -5,13 +5,13 @@ public interface IMySignedAgreementsPresenter {
 
     void requestNextPage();
 
-    void requestGetFlowSignUrl(Integer[] arg);
+    void requestGetFlowSignUrl(Integer[] agreementTypes);
 
     /**
      * Varargs form, unlike requestGetFlowSignUrl; calling it with no arguments passes an empty
      * array.
      */
-    void requestIsSignAgreement(Integer... arg);
+    void requestIsSignAgreement(Integer... agreementTypes);
 
     void loadingPage();
 }

@@ -2,15 +2,15 @@ package com.brinevan.logistics.presenter.user.loan;
 
 public interface IMyFreightLoanPresenter {
 
-    void requestLoanFirstPage(String state);
+    void requestLoanFirstPage(String idCardNo);
 
     /**
-     * The state filter is passed again on every next-page call rather than kept from the first
+     * The ID card number is passed again on every next-page call rather than kept from the first
      * page.
      */
-    void requestLoanNextPage(String state);
+    void requestLoanNextPage(String idCardNo);
 
-    void getLoanInsertButton(String phone);//获取插入按钮状态
+    void getLoanInsertButton(String idCardNo);//获取插入按钮状态
 
     void getDriverInfo();
 }

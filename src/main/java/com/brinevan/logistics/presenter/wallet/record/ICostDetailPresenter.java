@@ -9,9 +9,9 @@ public interface ICostDetailPresenter {
      * 运费明细列表
      * @param beginDate
      * @param endDate
-     * @param pageNo
+     * @param costType
      */
-    void getListDriverCostDetails(String beginDate, String endDate, int pageNo);
+    void getListDriverCostDetails(String beginDate, String endDate, int costType);
 
 
 
