@@ -9,7 +9,7 @@ public interface IRemakeElectricPresenter extends IMakeElectricPresenter {
 
     void findVehicleTypeList();
 
-    void findVehicleSetDefault(String vehicleNo);
+    void findVehicleSetDefault(String driverVehicleId);
 
     void getDriverInfo();
 
