@@ -12,17 +12,17 @@ import java.util.List;
  */
 public interface IDrawMoneyDetailView extends IBaseView {
 
-    void showIncomeFirstPageView(List<WalletRecord> list, boolean isEnd);
+    void showIncomeFirstPageView(List<WalletRecord> list, boolean hasMore);
 
-    void showIncomeNextPageView(List<WalletRecord> list, boolean isEnd);
+    void showIncomeNextPageView(List<WalletRecord> list, boolean hasMore);
 
     void showIncomeFirstPageFail();
 
     void showIncomeNextPageFail();
 
-    void showExpendFirstPageView(List<WalletRecord> list, boolean isEnd);
+    void showExpendFirstPageView(List<WalletRecord> list, boolean hasMore);
 
-    void showExpendNextPageView(List<WalletRecord> list, boolean isEnd);
+    void showExpendNextPageView(List<WalletRecord> list, boolean hasMore);
 
     void showExpendFirstPageFail();
 

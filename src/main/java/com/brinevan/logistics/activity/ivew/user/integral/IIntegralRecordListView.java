@@ -11,9 +11,9 @@ import java.util.List;
  */
 public interface IIntegralRecordListView extends IBaseView {
 
-    void showIntegralRecordsFirstPageView(List<IntegralRecord> integralRecordList, boolean isEnd);
+    void showIntegralRecordsFirstPageView(List<IntegralRecord> integralRecordList, boolean hasMore);
 
-    void showIntegralRecordsNextPageView(List<IntegralRecord> integralRecordList, boolean isEnd);
+    void showIntegralRecordsNextPageView(List<IntegralRecord> integralRecordList, boolean hasMore);
 
     void showIntegralRecordsFirstPageFail();
 

@@ -11,8 +11,8 @@ public interface IMyFreightLoanView extends IBaseView{
     /**
      * First and next page results each have their own success and fail callbacks.
      */
-    void showLoanFirstPageSuccess(List<SimpleLoanInfo> loanList, boolean isEnd);
-    void showLoanNextPageSuccess(List<SimpleLoanInfo> loanList, boolean isEnd);
+    void showLoanFirstPageSuccess(List<SimpleLoanInfo> loanList, boolean hasMore);
+    void showLoanNextPageSuccess(List<SimpleLoanInfo> loanList, boolean hasMore);
     void showLoanFirstPageFail();
     void showLoanNextPageFail();
     /**
