@@ -42,7 +42,7 @@ public interface ISignAgreementView extends IBaseView {
     /**
      * 显示协议内容
      */
-    void showAgreementContentView(String base64Data);
+    void showAgreementContentView(String contentHtmlData);
 
     /**
      * 流程签名接口

@@ -16,7 +16,7 @@ public interface IDriverLoginView extends IBaseView {
     /** 获取验证码成功 */
     void getMsgCodeSuccess();
     /** 司机电子猪验证 */
-    void showPigCodeView(String token);
+    void showPigCodeView(String base64PicCode);
     /** 显示获取车辆信息失败 */
     void showVehicleInfoFail();
     /** 显示车辆信息 */

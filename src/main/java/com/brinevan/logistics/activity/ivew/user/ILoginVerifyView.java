@@ -16,5 +16,5 @@ public interface ILoginVerifyView extends IBaseView {
     /** 获取短信验证码成功 */
     void showSendMsgSuccess();
     /** 电子猪验证码界面 */
-    void showPigCodeView(String token);
+    void showPigCodeView(String base64PicCode);
 }

@@ -10,7 +10,8 @@ import java.util.List;
 
 /**
  * View callbacks for the car list page. showAutoOrderStatus and setAutoOrderStopSuccess match
- * IAutoOrderView's methods, and showCheckVehiclesInfoView passes the plate number with the result.
+ * IAutoOrderView's methods, and showCheckVehiclesInfoView passes the driver vehicle id with the
+ * result.
  */
 public interface IMyCarView extends IBaseView {
     /**
@@ -30,7 +31,7 @@ public interface IMyCarView extends IBaseView {
     /** 设置默认车辆成功 */
     void setDefaultSuccess();
     /** 显示未绑定车辆检测信息 */
-    void showCheckVehiclesInfoView(CheckVehiclesInfo checkVehiclesInfo, String plateNo);
+    void showCheckVehiclesInfoView(CheckVehiclesInfo checkVehiclesInfo, String driverVehicleId);
     /** 显示自动派单状态信息 */
     void showAutoOrderStatus(AutoOrderInfo autoOrderInfo);
     /** 自动派单暂停指派成功 */

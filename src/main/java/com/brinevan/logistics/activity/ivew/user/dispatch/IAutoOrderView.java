@@ -48,5 +48,5 @@ public interface IAutoOrderView extends IBaseView {
     /** 显示绑车数量太多提示 */
     void showDriverVehicleCountLimitView(String warnMsg);
     /** 补货码显示需要的司机和车辆信息 */
-    void toSupplyInfoView(String plateNo);
+    void toSupplyInfoView(String toastMsg);
 }

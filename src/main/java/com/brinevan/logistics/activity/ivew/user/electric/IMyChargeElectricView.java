@@ -20,7 +20,7 @@ public interface IMyChargeElectricView extends IBaseView {
     /**取消申请成功*/
     void cancelApplySuccess();
     /**显示开始充电成功*/
-    void showScanningCheckView(String exchangeId);
+    void showScanningCheckView(String qrCode);
     /**
      * Failure counterpart of showScanningCheckView.
      */
