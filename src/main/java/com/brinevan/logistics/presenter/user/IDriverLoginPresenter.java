@@ -12,7 +12,7 @@ public interface IDriverLoginPresenter {
 
     void loginForMsgCode(String driverPhone, String code, String deviceId);
 
-    void requestRecativatedUser(String mobile, String msgCode);
+    void requestRecativatedUser(String msgCode, String mobile);
 
     void getRecativatedMsgCode(String mobile, int msgType);
 

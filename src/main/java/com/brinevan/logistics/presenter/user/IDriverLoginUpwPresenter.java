@@ -8,7 +8,7 @@ public interface IDriverLoginUpwPresenter {
 
     void loginByPassword(String mobile, String password);
 
-    void requestRecativatedUser(String mobile, String msgCode);
+    void requestRecativatedUser(String msgCode, String mobile);
 
     void getRecativatedMsgCode(String mobile, int msgType);
 

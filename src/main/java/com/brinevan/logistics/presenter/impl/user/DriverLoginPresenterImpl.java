@@ -147,11 +147,11 @@ public class DriverLoginPresenterImpl implements IDriverLoginPresenter {
     }
 
     @Override
-    public void requestRecativatedUser(String mobile, String smsCode) {
+    public void requestRecativatedUser(String smsCode, String mobile) {
         view.showProgressDialog("");
         HashMap<String, Object> params = new HashMap<>();
         HttpServiceManager.getInstance().requestDELETE(Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN,
-                "system/user/userReactivated", "/" + mobile + "/" + smsCode, params,
+                "system/user/userReactivated", "/" + smsCode + "/" + mobile, params,
                 String.class, new HttpServiceManager.CallBack<String>() {
                     @Override
                     public void onResponse(String result) {

@@ -107,10 +107,10 @@ public class DriverLoginUpwPresenterImpl implements IDriverLoginUpwPresenter {
     }
 
     @Override
-    public void requestRecativatedUser(String code, String mobileCode) {
+    public void requestRecativatedUser(String code, String mobile) {
         view.showProgressDialog("");
         HashMap map = new HashMap();
-        HttpServiceManager.getInstance().requestDELETE(Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN,"system/user/userReactivated", "/" + code+"/"+mobileCode, map, String.class, new HttpServiceManager.CallBack<String>() {
+        HttpServiceManager.getInstance().requestDELETE(Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN,"system/user/userReactivated", "/" + code+"/"+mobile, map, String.class, new HttpServiceManager.CallBack<String>() {
             @Override
             public void onResponse(String s) {
                 view.hideProgressDialog();
