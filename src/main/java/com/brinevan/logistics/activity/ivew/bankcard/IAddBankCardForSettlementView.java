@@ -18,7 +18,7 @@ public interface IAddBankCardForSettlementView extends IBaseView {
     /**
      * 解绑平安银行卡成功
      */
-    void showUnbindPingAnBankCardView(boolean isOldCard);
+    void showUnbindPingAnBankCardView(boolean isOk);
 
     /**
      * 获取联动优势成功

@@ -17,8 +17,8 @@ public interface IDriverWithdrawView extends IBaseView {
     void driverWithdrawSuccess(String message);
 
     /**
-     * The code here is a String, not an int as in the register views, so parse it before comparing
-     * it numerically.
+     * The first argument is the failed request's endpoint path (empty for some failures), not an
+     * error code, so the view can tell which request failed.
      */
-    void onFail(String code,String message);
+    void onFail(String api,String message);
 }
