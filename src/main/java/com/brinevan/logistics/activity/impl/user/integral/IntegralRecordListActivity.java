@@ -147,10 +147,10 @@ public class IntegralRecordListActivity extends RequestParentActivity
     }
 
     @Override
-    public void showIntegralRecordsFirstPageView(List<IntegralRecord> orderList, boolean hasMore) {
+    public void showIntegralRecordsFirstPageView(List<IntegralRecord> integralRecordList, boolean hasMore) {
         // The list is refilled in place because the adapter holds this same instance.
         mList.clear();
-        mList.addAll(orderList);
+        mList.addAll(integralRecordList);
 
         if (mAdapter != null) {
             mAdapter.setNewData(mList);
@@ -167,10 +167,10 @@ public class IntegralRecordListActivity extends RequestParentActivity
     }
 
     @Override
-    public void showIntegralRecordsNextPageView(List<IntegralRecord> orderList, boolean hasMore) {
+    public void showIntegralRecordsNextPageView(List<IntegralRecord> integralRecordList, boolean hasMore) {
         // New items are appended to the shared list. The adapter sees them only after
         // notifyDataSetChanged.
-        mList.addAll(orderList);
+        mList.addAll(integralRecordList);
         mAdapter.notifyDataSetChanged();
         if (hasMore) {
             if ((refresh != null)) {
