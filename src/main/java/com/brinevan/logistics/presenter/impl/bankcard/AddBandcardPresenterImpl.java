@@ -69,11 +69,11 @@ public class AddBandcardPresenterImpl implements IAddBandcardPresenter {
     }
 
     @Override
-    public void findScanBankcardList(String path) {
+    public void findScanBankcardList(String url) {
         this.view.showProgressDialog("识别中");
         HashMap<String, Object> params = new HashMap<String, Object>();
-        // The caller's path is sent as-is under the "url" key, with no check for null or empty.
-        params.put("url", path);
+        // The caller's URL is sent as-is under the "url" key, with no check for null or empty.
+        params.put("url", url);
         HttpServiceManager.getInstance().requestPOST(Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN, "mobile/driverBankCard/bankCardDistinguish", params, BankCardInfo.class, new HttpServiceManager.CallBack<BankCardInfo>() {
             @Override
             public void onResponse(BankCardInfo bankCardInfo) {
