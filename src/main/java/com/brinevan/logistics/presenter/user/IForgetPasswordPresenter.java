@@ -9,5 +9,5 @@ public interface IForgetPasswordPresenter {
     /**
      * updatePassword also takes the SMS code, besides both new passwords.
      */
-    void updatePassword(String mobile, String smsCode, String newPwd, String aginPwd);
+    void updatePassword(String newPwd, String aginPwd, String smsCode, String mobile);
 }

@@ -60,11 +60,11 @@ public class ForgetPasswordPresenterImpl implements IForgetPasswordPresenter {
 
 
     @Override
-    public void updatePassword(String mobile, String smscode, String newpwd, String confirmpwd) {
+    public void updatePassword(String newpwd, String confirmpwd, String smscode, String mobile) {
         if(view == null) return;
         view.showProgressDialog("");
         HashMap map = new HashMap();
-        HttpServiceManager.getInstance().requestGET(Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN,"mobile/user/resetPwd", "/" + mobile+"/"+smscode+"/"+newpwd+"/"+confirmpwd, map, Object.class, new HttpServiceManager.CallBack<Object>() {
+        HttpServiceManager.getInstance().requestGET(Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN,"mobile/user/resetPwd", "/" + newpwd+"/"+confirmpwd+"/"+smscode+"/"+mobile, map, Object.class, new HttpServiceManager.CallBack<Object>() {
             @Override
             public void onResponse(Object s) {
                 if(view == null) return;
