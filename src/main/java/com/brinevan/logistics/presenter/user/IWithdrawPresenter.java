@@ -5,8 +5,8 @@ public interface IWithdrawPresenter {
     void getMsgCode(String phone, int msgType);
 
     /**
-     * deleteUser takes the phone and the SMS code together.
+     * deleteUser takes the SMS code and the phone together.
      */
-    void deleteUser(String phone, String msgCode);
+    void deleteUser(String msgCode, String phone);
 
 }

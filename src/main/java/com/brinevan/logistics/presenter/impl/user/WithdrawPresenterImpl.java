@@ -41,12 +41,12 @@ public class WithdrawPresenterImpl implements IWithdrawPresenter {
     }
 
     @Override
-    public void deleteUser(String mobile, String msgCode) {
+    public void deleteUser(String msgCode, String mobile) {
         view.showProgressDialog("");
         HashMap map = new HashMap<>();
-        // Mobile and code both go into the path, mobile first. The server's reply string is passed
+        // Code and mobile both go into the path, code first. The server's reply string is passed
         // to deleteSuccess unchanged.
-        HttpServiceManager.getInstance().requestDELETE(Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN, "system/user/userLogOff", "/" + mobile + "/" + msgCode, map,
+        HttpServiceManager.getInstance().requestDELETE(Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN, "system/user/userLogOff", "/" + msgCode + "/" + mobile, map,
                 String.class, new HttpServiceManager.CallBack<String>() {
             @Override
             public void onResponse(String s) {
