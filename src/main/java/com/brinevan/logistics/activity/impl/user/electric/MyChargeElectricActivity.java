@@ -231,9 +231,9 @@ public class MyChargeElectricActivity extends RequestParentActivity
 		LocationManager locationManager = new LocationManager(this);
 		locationManager.getLocation(new LocationManager.OnLocationCallBack() {
 			@Override
-			public void onLocation(double longitude, double latitude) {
+			public void onLocation(double latitude, double longitude) {
 				hideProgressDialog();
-				mAdapter.setLocation(longitude, latitude);
+				mAdapter.setLocation(latitude, longitude);
 				mAdapter.notifyDataSetChanged();
 			}
 
