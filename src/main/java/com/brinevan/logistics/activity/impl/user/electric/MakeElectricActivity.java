@@ -218,10 +218,10 @@ public class MakeElectricActivity extends RequestParentActivity
 		new LocationManager(this)
 				.getLocation(new LocationManager.OnLocationCallBack() {
 					@Override
-					public void onLocation(double lg, double lt) {
+					public void onLocation(double latitude, double longitude) {
 						hideProgressDialog();
-						req.setLatitude(lg);
-						req.setLongitude(lt);
+						req.setLatitude(latitude);
+						req.setLongitude(longitude);
 						presenter.reservationCharge(req);
 					}
 					@Override
