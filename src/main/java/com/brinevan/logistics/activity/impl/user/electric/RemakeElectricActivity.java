@@ -266,11 +266,10 @@ public class RemakeElectricActivity extends RequestParentActivity implements IRe
         if (vehicleRangeLeft == null) {
             return;
         }
-        BigDecimal vehicleRangeLeftBd = vehicleRangeLeft;
         // Truncates toward zero, then prints without exponent: 123.9 becomes "123", and 120 stays
         // "120" instead of the "1.2E+2" that stripTrailingZeros alone would print. A null value
         // leaves the field as it is.
-        mRechargeMileageET.setText(vehicleRangeLeftBd.setScale(0, BigDecimal.ROUND_DOWN).stripTrailingZeros().toPlainString());
+        mRechargeMileageET.setText(vehicleRangeLeft.setScale(0, BigDecimal.ROUND_DOWN).stripTrailingZeros().toPlainString());
     }
 
     /**
