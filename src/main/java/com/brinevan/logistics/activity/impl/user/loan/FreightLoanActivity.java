@@ -646,18 +646,18 @@ public class FreightLoanActivity extends RequestParentActivity implements IFreig
         }
         mTakePhotoDialog.setCallBack(new TakePhotoDialog.CallBack() {
             @Override
-            public void resultImage(String uploadImageName, String bitmapPath) {
+            public void resultImage(String uploadImageName, String url) {
                 if (mPhotoType == TakePhotoDialog.PhotoType.SFZZM) {
                     // 身份证正面
-                    SFZZM_Url = bitmapPath;
+                    SFZZM_Url = url;
                     SFZZM_Name = uploadImageName;
                 }else if (mPhotoType == TakePhotoDialog.PhotoType.SFZFM) {
                     // 身份证反面
-                    SFZFM_Url = bitmapPath;
+                    SFZFM_Url = url;
                     SFZFM_Name = uploadImageName;
                 }else if (mPhotoType == TakePhotoDialog.PhotoType.SFZZM_Other) {
                     // 其他人员 身份证正面
-                    SFZZM_Other_Url = bitmapPath;
+                    SFZZM_Other_Url = url;
                     SFZZM_Other_Name = uploadImageName;
                     // Only the other applicant's id card front and the bank card are sent for
                     // recognition. Their results arrive in showIDCardCollectionView and
@@ -671,27 +671,27 @@ public class FreightLoanActivity extends RequestParentActivity implements IFreig
                     });
                 }else if (mPhotoType == TakePhotoDialog.PhotoType.SFZFM_Other) {
                     // 其他人员 身份证反面
-                    SFZFM_Other_Url = bitmapPath;
+                    SFZFM_Other_Url = url;
                     SFZFM_Other_Name = uploadImageName;
                 }else if (mPhotoType == TakePhotoDialog.PhotoType.JSZZM) {
                     // 驾驶证正面
-                    JSZZM_Url = bitmapPath;
+                    JSZZM_Url = url;
                     JSZZM_Name = uploadImageName;
                 }else if (mPhotoType == TakePhotoDialog.PhotoType.JSZFM) {
                     // 驾驶证反面
-                    JSZFM_Url = bitmapPath;
+                    JSZFM_Url = url;
                     JSZFM_Name = uploadImageName;
                 }else if (mPhotoType == TakePhotoDialog.PhotoType.JSZZM_Other) {
                     // 其他人 驾驶证正面
-                    JSZZM_Other_Url = bitmapPath;
+                    JSZZM_Other_Url = url;
                     JSZZM_Other_Name = uploadImageName;
                 }else if (mPhotoType == TakePhotoDialog.PhotoType.JSZFM_Other) {
                     // 其他人 驾驶证反面
-                    JSZFM_Other_Url = bitmapPath;
+                    JSZFM_Other_Url = url;
                     JSZFM_Other_Name = uploadImageName;
                 }else if (mPhotoType == TakePhotoDialog.PhotoType.BankCard) {
                     // 银行卡图片
-                    BankCard_Url = bitmapPath;
+                    BankCard_Url = url;
                     BankCard_Name = uploadImageName;
                     runOnUiThread(new Runnable() {
                         @Override
@@ -701,31 +701,31 @@ public class FreightLoanActivity extends RequestParentActivity implements IFreig
                     });
                 }else if (mPhotoType == TakePhotoDialog.PhotoType.HKBHZY) {
                     // 户口本户主页
-                    HKBHZY_Url = bitmapPath;
+                    HKBHZY_Url = url;
                     HKBHZY_Name = uploadImageName;
                 }else if (mPhotoType == TakePhotoDialog.PhotoType.HKBBRY) {
                     // 户口本本人页
-                    HKBBRY_Url = bitmapPath;
+                    HKBBRY_Url = url;
                     HKBBRY_Name = uploadImageName;
                 }else if (mPhotoType == TakePhotoDialog.PhotoType.MATE_HKBHZY) {
                     // 配偶户口本户主页
-                    MATE_HKBHZY_Url = bitmapPath;
+                    MATE_HKBHZY_Url = url;
                     MATE_HKBHZY_Name = uploadImageName;
                 }else if (mPhotoType == TakePhotoDialog.PhotoType.MATE_HKBBRY) {
                     // 配偶户口本本人页
-                    MATE_HKBBRY_Url = bitmapPath;
+                    MATE_HKBBRY_Url = url;
                     MATE_HKBBRY_Name = uploadImageName;
                 }else if (mPhotoType == TakePhotoDialog.PhotoType.SFZZM_Spouse) {
                     // 配偶身份证正面
-                    SFZZM_Spouse_Url = bitmapPath;
+                    SFZZM_Spouse_Url = url;
                     SFZZM_Spouse_Name = uploadImageName;
                 }else if (mPhotoType == TakePhotoDialog.PhotoType.SFZFM_Spouse) {
                     // 配偶身份证反面
-                    SFZFM_Spouse_Url = bitmapPath;
+                    SFZFM_Spouse_Url = url;
                     SFZFM_Spouse_Name = uploadImageName;
                 }else if (mPhotoType == TakePhotoDialog.PhotoType.LHZ) {
                     // 离婚证
-                    LHZ_Url = bitmapPath;
+                    LHZ_Url = url;
                     LHZ_Name = uploadImageName;
                 }
                 runOnUiThread(new Runnable() {
@@ -734,7 +734,7 @@ public class FreightLoanActivity extends RequestParentActivity implements IFreig
                         // The placeholder and the error drawable are the same add-picture icon. A
                         // load that fails therefore looks like an empty slot while the path field
                         // stays set.
-                        Glide.with(FreightLoanActivity.this).load((bitmapPath)).placeholder(R.drawable.icon_add_picture).error(R.drawable.icon_add_picture).into(imageView);
+                        Glide.with(FreightLoanActivity.this).load((url)).placeholder(R.drawable.icon_add_picture).error(R.drawable.icon_add_picture).into(imageView);
                     }
                 });
             }
