@@ -91,7 +91,7 @@ public class DriverLoginActivity extends BaseActivity implements View.OnClickLis
 
     private String userName; // 账号
 
-    private String password;
+    private String smsCode;
 
     private IDriverLoginPresenter presenter;
 
@@ -515,8 +515,8 @@ public class DriverLoginActivity extends BaseActivity implements View.OnClickLis
     private void loginBiz() {
         userName = et_account.getText().toString().trim();
 
-        password = et_yanzm.getText().toString().trim();
-        password = password.replaceAll(" ", "");
+        smsCode = et_yanzm.getText().toString().trim();
+        smsCode = smsCode.replaceAll(" ", "");
 
         PrefsUtils.getInstance().setValue("com.brinevan.logistics.driverusername", userName);
         PrefsUtils.getInstance().setValue("com.brinevan.logistics.driverphone", userName);
@@ -525,7 +525,7 @@ public class DriverLoginActivity extends BaseActivity implements View.OnClickLis
             Tools.commonDialogOneBtn(DriverLoginActivity.this, "", "你输入的为非法账号，请核对！", "确定");
             return;
         }
-        if ("".equals(password)) {
+        if ("".equals(smsCode)) {
             Tools.commonDialogOneBtn(DriverLoginActivity.this, "", "验证码不能为空！", "确定");
             return;
         }
@@ -535,7 +535,7 @@ public class DriverLoginActivity extends BaseActivity implements View.OnClickLis
             return;
         }
 
-        this.presenter.loginForMsgCode(userName, password, DEVICE_ID);
+        this.presenter.loginForMsgCode(userName, smsCode, DEVICE_ID);
     }
 
     private class TimeCount extends CountDownTimer {
