@@ -593,14 +593,14 @@ public class FreightLoanActivity extends RequestParentActivity implements IFreig
         }else {
             // req holds the loaded loan, which isCanChange and setReapplyViewUI read.
             this.req = info;
-            if (req.getStatus() == 4) {
+            if (req.getStatus() == Logic_FreightLoan.REVIEW_FAIL) {
                 // 审核失败
                 showLoanAgreementDialog();
                 Logic_FreightLoan.setUIReviewFail(this);
-            } else if (req.getStatus() == 5 || req.getStatus() == 6) {
+            } else if (req.getStatus() == Logic_FreightLoan.REVIEW_SUCCESS || req.getStatus() == Logic_FreightLoan.CREDITED) {
                 // 审核通过
                 Logic_FreightLoan.setUIReviewSuccess(this);
-            }else if (req.getStatus() < 4 || req.getStatus() == 8 || req.getStatus() == 9){
+            }else if (req.getStatus() < 4 || req.getStatus() == Logic_FreightLoan.WAIT_SIGNATURE || req.getStatus() == Logic_FreightLoan.SIGNATURE_FAIL){
                 // 审核中
                 Logic_FreightLoan.setUIReviewing(this);
             }
@@ -975,7 +975,7 @@ public class FreightLoanActivity extends RequestParentActivity implements IFreig
     private boolean isCanChange(){
         if (req == null || req.getStatus() == null){
             return true;
-        }else if (req.getStatus() == 4){
+        }else if (req.getStatus() == Logic_FreightLoan.REVIEW_FAIL){
             return true;
         }
         return false;
