@@ -27,6 +27,7 @@ import com.brinevan.logistics.activity.impl.RequestParentActivity;
 import com.brinevan.logistics.activity.impl.user.register.DrRegisterActivity;
 import com.brinevan.logistics.activity.ivew.user.loan.IFreightLoanView;
 import com.brinevan.logistics.adapter.user.FreightLoanSpinnerAdapter;
+import com.brinevan.logistics.arouter.ArouterType;
 import com.brinevan.logistics.business_logic.user.loan.Logic_FreightLoan;
 import com.brinevan.logistics.custom.dialog.NormalButtonDialog;
 import com.brinevan.logistics.custom.dialog.TakePhotoDialog;
@@ -565,9 +566,9 @@ public class FreightLoanActivity extends RequestParentActivity implements IFreig
             }
         }else {
             this.mDriverInfo = info;
-            if (mArouterType == 1){
+            if (mArouterType == ArouterType.CREATE){
                 showLoanInfoView(null);
-            }else if (mArouterType == 2){
+            }else if (mArouterType == ArouterType.SELECT){
                 presenter.getLoanDetailById(prePageLoanInfo.getLoanId());
             }
         }

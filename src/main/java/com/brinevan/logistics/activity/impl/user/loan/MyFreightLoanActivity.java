@@ -26,6 +26,7 @@ import com.brinevan.logistics.activity.impl.user.register.DrRegisterActivity;
 import com.brinevan.logistics.activity.ivew.user.loan.IMyFreightLoanView;
 import com.brinevan.logistics.adapter.BaseAdapter;
 import com.brinevan.logistics.adapter.user.loan.FreightLoanRecordAdapter;
+import com.brinevan.logistics.arouter.ArouterType;
 import com.brinevan.logistics.custom.dialog.NormalButtonDialog;
 import com.brinevan.logistics.event.user.loan.RefreshLoanRecordEvent;
 import com.brinevan.logistics.presenter.impl.user.loan.MyFreightLoanPresenterImpl;
@@ -96,7 +97,7 @@ public class MyFreightLoanActivity extends RequestParentActivity implements IMyF
             // router_type 1 is sent with no record. The item "look" button sends 2 together with
             // the selected record.
             ARouter.getInstance().build("/bsul/driver/user_info/loan/freight_loan_activity")
-                    .withInt("router_type", 1)
+                    .withInt("router_type", ArouterType.CREATE)
                     .navigation(MyFreightLoanActivity.this);
             return true;
 
@@ -211,7 +212,7 @@ public class MyFreightLoanActivity extends RequestParentActivity implements IMyF
                 // position indexes mList, which holds the same rows the adapter shows after each
                 // page load.
                 ARouter.getInstance().build("/bsul/driver/user_info/loan/freight_loan_activity")
-                        .withInt("router_type", 2)
+                        .withInt("router_type", ArouterType.SELECT)
                         .withSerializable("loan_info", mList.get(position))
                         .navigation(MyFreightLoanActivity.this);
                 break;
