@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.btsteel.driversec.activity.R;
 import com.brinevan.bsul.bean.goods.CheckReceiveTaskResult;
-import com.brinevan.bsul.bean.goods.GrabOrderEntrustInfo;
 import com.brinevan.bsul.bean.goods.GrabOrderInfo;
 import com.brinevan.bsul.bean.request.goods.ReqCheckDriverAccount;
 import com.brinevan.bsul.bean.request.goods.ReqCheckReceiveTask;
@@ -501,14 +500,14 @@ public class PlatformGoodsDetailActivity extends RequestParentActivity implement
         switch (view.getId()) {
             case R.id.item_platform_goods_detail__load_call:
                 // 装货电话
-                String loadMobile = ((GrabOrderEntrustInfo) mInfo.getItems().get(position)).getLoadingContactName();
+                String loadMobile = mInfo.getItems().get(position).getLoadingContactName();
                 if (TextUtils.isEmpty(loadMobile))
                     return;
                 AppConfig.makeCall(this, loadMobile);
                 break;
             case R.id.item_platform_goods_detail__unload_call:
                 // 卸货电话
-                String unloadMobile = ((GrabOrderEntrustInfo) mInfo.getItems().get(position)).getUnloadingContactName();
+                String unloadMobile = mInfo.getItems().get(position).getUnloadingContactName();
                 if (TextUtils.isEmpty(unloadMobile))
                     return;
                 AppConfig.makeCall(this, unloadMobile);
