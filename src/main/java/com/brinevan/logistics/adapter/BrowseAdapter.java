@@ -82,24 +82,23 @@ public class BrowseAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        // Each item is cast to BrowseData.GrabOrderData, so the list may hold only that type.
-        holder.tv_start.setText(((BrowseData.GrabOrderData) browseData.getGrabOrders().get(position))
+        holder.tv_start.setText(browseData.getGrabOrders().get(position)
                 .getStartCity());
-        holder.tv_end.setText(((BrowseData.GrabOrderData) browseData.getGrabOrders().get(position))
+        holder.tv_end.setText(browseData.getGrabOrders().get(position)
                 .getEndCity());
-        holder.tv_content.setText(((BrowseData.GrabOrderData) browseData.getGrabOrders().get(position))
+        holder.tv_content.setText(browseData.getGrabOrders().get(position)
                 .getContentNew());
-        holder.tv_time_year.setText(((BrowseData.GrabOrderData) browseData.getGrabOrders().get(position))
+        holder.tv_time_year.setText(browseData.getGrabOrders().get(position)
                 .getPublishTime());
         // A null or empty outPrice counts as no quote. In that case the placeholder text is shown
         // in orange and the right-hand price label is hidden. A real price is shown in red with
         // that label. Each branch sets both colour and visibility because recycled rows keep the
         // previous state.
-        if (((BrowseData.GrabOrderData) browseData.getGrabOrders().get(position)).getOutPrice() != null
+        if (browseData.getGrabOrders().get(position).getOutPrice() != null
                 && !""
-                        .equals(((BrowseData.GrabOrderData) browseData.getGrabOrders().get(position))
+                        .equals(browseData.getGrabOrders().get(position)
                                 .getOutPrice())) {
-            holder.tv_price.setText(((BrowseData.GrabOrderData) browseData.getGrabOrders().get(position))
+            holder.tv_price.setText(browseData.getGrabOrders().get(position)
                     .getOutPrice());
             int selectcolor = Color.parseColor("#ff3a3a");
             holder.tv_price.setTextColor(selectcolor);
