@@ -276,7 +276,7 @@ public class RecommendGoodsFragment extends TrackBaseFragment implements View.On
         // the last parsed data is shared by every instance.
         cityBean = JsonUtil.jsonToBean(json, R_CityBean.class);
         if(cityBean == null){
-            cityBean = (R_CityBean) JsonUtil.jsonToBean(FileUtils.getJson("city.json", view.getContext()), R_CityBean.class);
+            cityBean = JsonUtil.jsonToBean(FileUtils.getJson("city.json", view.getContext()), R_CityBean.class);
         }
         if(cityBean != null){
             // Each panel gets its own list holding the same provinces.
