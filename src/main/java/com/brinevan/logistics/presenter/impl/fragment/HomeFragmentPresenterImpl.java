@@ -3,7 +3,6 @@ package com.brinevan.logistics.presenter.impl.fragment;
 import android.text.TextUtils;
 
 import com.brinevan.bsul.bean.HomeMonthReportInfo;
-import com.brinevan.bsul.bean.PlaceInfo;
 import com.brinevan.bsul.bean.agreement.FlowSignInfo;
 import com.brinevan.bsul.bean.agreement.SimpleSignedAgreementInfo;
 import com.brinevan.bsul.bean.home.CancelTaskInfo;
@@ -515,7 +514,7 @@ public class HomeFragmentPresenterImpl implements IHomeFragmentPresenter {
                                         // A null list, an empty list, or more than one entry all
                                         // end in the same failure message.
                                         if (res != null && res.getPlaceList() != null && res.getPlaceList().size() == 1) {
-                                            view.showVehicleAndPlaceView(info, dataInfo, (PlaceInfo) res.getPlaceList().get(0));
+                                            view.showVehicleAndPlaceView(info, dataInfo, res.getPlaceList().get(0));
                                         } else {
                                             view.onFail("卸点信息不对");
                                         }
