@@ -1,6 +1,7 @@
 package com.brinevan.logistics.custom.dialog;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -380,9 +381,8 @@ public class TakePhotoDialog extends BottomDialog implements View.OnClickListene
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 0 is Activity.RESULT_CANCELED. Any other result code, not only RESULT_OK (-1), carries
-        // on to processing.
-        if (resultCode == 0) {
+        // Any other result code, not only RESULT_OK (-1), carries on to processing.
+        if (resultCode == Activity.RESULT_CANCELED) {
             return;
         }
         switch (requestCode) {
