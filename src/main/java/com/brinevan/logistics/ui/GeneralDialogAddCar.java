@@ -23,19 +23,16 @@ public class GeneralDialogAddCar extends PublicDialog {
 	}
 
 	public EditText getCarWeight() {
-		EditText tv = (EditText) findViewById(R.id.et_car_weight);
-		return tv;
+		return (EditText) findViewById(R.id.et_car_weight);
 	}
 
 
 	public EditText getAllWeight() {
-		EditText tv = (EditText) findViewById(R.id.et_all_weight);
-		return tv;
+		return (EditText) findViewById(R.id.et_all_weight);
 	}
 
 	public EditText getNetWeight() {
-		EditText tv = (EditText) findViewById(R.id.et_net_weight);
-		return tv;
+		return (EditText) findViewById(R.id.et_net_weight);
 	}
 
 	/**
@@ -43,8 +40,7 @@ public class GeneralDialogAddCar extends PublicDialog {
 	 * that button.
 	 */
 	public SmartImageView getImageView() {
-		SmartImageView iv = (SmartImageView) findViewById(R.id.iv_upload_photo);
-		return iv;
+		return (SmartImageView) findViewById(R.id.iv_upload_photo);
 	}
 
 	/**

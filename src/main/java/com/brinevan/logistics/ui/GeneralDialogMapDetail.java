@@ -69,8 +69,7 @@ public class GeneralDialogMapDetail extends PublicDialog {
      * caller.
      */
     public MapView getMpaview() {
-        MapView textView = (MapView) findViewById(R.id.dialog_map_detail__map_view);
-        return textView;
+        return (MapView) findViewById(R.id.dialog_map_detail__map_view);
     }
 
     public void setData() {

@@ -33,8 +33,7 @@ public class PublicListviewDialogWithTwoButton extends PublicDialog {
     // 获取listview
     public ListView getListview() {
         // The same ListView is looked up on each call; the caller attaches its adapter to it.
-        ListView lv_list = (ListView) findViewById(R.id.lv_list);
-        return lv_list;
+        return (ListView) findViewById(R.id.lv_list);
     }
 
     /**

@@ -34,8 +34,7 @@ public class PublicRecyclerviewDialogWithTwoButton extends PublicDialog {
     public RecyclerView getRecyclerView(){
         // The ids in this layout carry the dialog_with_recycler_view__ prefix, not the tv_ names
         // the other dialogs use.
-        RecyclerView recylcerView = (RecyclerView) findViewById(R.id.dialog_with_recycler_view__recycler_view);
-        return recylcerView;
+        return (RecyclerView) findViewById(R.id.dialog_with_recycler_view__recycler_view);
     }
     /**
      * 设置标题
