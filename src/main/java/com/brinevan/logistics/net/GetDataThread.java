@@ -6,6 +6,7 @@ import android.os.Message;
 
 import com.brinevan.logistics.data.BaseData;
 import com.brinevan.logistics.util.Constants;
+import com.brinevan.logistics.util.ConstantsDef;
 import com.google.gson.Gson;
 
 import java.io.ByteArrayOutputStream;
@@ -79,16 +80,16 @@ public class GetDataThread extends Thread {
             Class<? extends BaseData> type = mData != null ? mData.getClass() : BaseData.class;
             BaseData result = new Gson().fromJson(body, type);
             if (result == null) {
-                msg.what = 1002;
+                msg.what = ConstantsDef.HAND_GET_DATA_FAIL;
                 msg.obj = "返回数据为空";
             } else if ("true".equals(result.getResult())) {
-                msg.what = 1001;
+                msg.what = ConstantsDef.HAND_GET_DATA_SUCCESS;
                 msg.obj = result;
             } else if (RESULT_TOKEN_TIMEOUT.equals(result.getResult())) {
-                msg.what = 1005;
+                msg.what = ConstantsDef.HAND_TOCKEN_TIMEOUT;
                 msg.obj = result.getErrorstr();
             } else {
-                msg.what = 1002;
+                msg.what = ConstantsDef.HAND_GET_DATA_FAIL;
                 msg.obj = result.getErrorstr();
             }
         } catch (SocketTimeoutException e) {
@@ -105,7 +106,7 @@ public class GetDataThread extends Thread {
             msg.obj = Constants.IO_ERR;
         } catch (RuntimeException e) {
             // 返回的不是预期的 json
-            msg.what = 1002;
+            msg.what = ConstantsDef.HAND_GET_DATA_FAIL;
             msg.obj = "数据解析错误";
         }
         mRunning = false;

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.brinevan.logistics.data.BaseData;
+import com.brinevan.logistics.util.ConstantsDef;
 import com.google.gson.Gson;
 
 import java.io.DataOutputStream;
@@ -47,16 +48,16 @@ public class UpLoadThread extends Thread {
             String body = post();
             BaseData result = new Gson().fromJson(body, BaseData.class);
             if (result != null && "true".equals(result.getResult())) {
-                msg.what = 6;
+                msg.what = ConstantsDef.UPLOAD_IMG_SUCCESS;
             } else {
-                msg.what = 7;
+                msg.what = ConstantsDef.UPLOAD_IMG_FAIL;
                 msg.obj = result == null ? "返回数据为空" : result.getErrorstr();
             }
         } catch (IOException e) {
-            msg.what = 7;
+            msg.what = ConstantsDef.UPLOAD_IMG_FAIL;
             msg.obj = "上传失败，请检查网络";
         } catch (RuntimeException e) {
-            msg.what = 7;
+            msg.what = ConstantsDef.UPLOAD_IMG_FAIL;
             msg.obj = "数据解析错误";
         }
         if (!isInterrupted() && mHandler != null) {
