@@ -12,6 +12,7 @@ import com.brinevan.logistics.data.BaseData;
 import com.brinevan.logistics.net.GetDataThread;
 import com.brinevan.logistics.net.UpLoadThread;
 import com.brinevan.logistics.util.Constants;
+import com.brinevan.logistics.util.ConstantsDef;
 import com.brinevan.logistics.util.PrefsUtils;
 import com.brinevan.logistics.util.Tools;
 
@@ -30,7 +31,7 @@ public class JjCameraOnlyActivity extends AbsCameraOnlyActivity {
             // Codes 6 and 1001 both report success and close the screen with result 1001. Codes 7
             // and 1002 report failure and keep it open.
             switch (msg.what) {
-                case 6:
+                case ConstantsDef.UPLOAD_IMG_SUCCESS:
                     CommonMethod();
                     Tools.commonDialogOneBtn(JjCameraOnlyActivity.this, "提示", "执行成功！", "我知道了",
                             new DialogInterface.OnClickListener() {
@@ -44,13 +45,13 @@ public class JjCameraOnlyActivity extends AbsCameraOnlyActivity {
                             });
 
                     break;
-                case 7:
+                case ConstantsDef.UPLOAD_IMG_FAIL:
                     CommonMethod();
                     // msg.obj must be a String or null here, because of the cast. A null is
                     // appended as the text "null".
                     Tools.commonDialogOneBtn(JjCameraOnlyActivity.this, "提示", "执行失败！" + (String) msg.obj, "我知道了");
                     break;
-                case 1001:
+                case ConstantsDef.HAND_GET_DATA_SUCCESS:
                     dismissProgressDialog();
                     Tools.commonDialogOneBtn(JjCameraOnlyActivity.this, "提示", "执行成功！", "我知道了",
                             new DialogInterface.OnClickListener() {
@@ -63,7 +64,7 @@ public class JjCameraOnlyActivity extends AbsCameraOnlyActivity {
                                 }
                             });
                     break;
-                case 1002:
+                case ConstantsDef.HAND_GET_DATA_FAIL:
                     dismissProgressDialog();
                     if (msg.obj != null)
                         Tools.showToast(JjCameraOnlyActivity.this, msg.obj.toString());
@@ -124,7 +125,7 @@ public class JjCameraOnlyActivity extends AbsCameraOnlyActivity {
             }
         } else {
             Message msg = Message.obtain();
-            msg.what = 4;
+            msg.what = ConstantsDef.MSG_NET_NOT_CONNECTED;
             msg.obj = Constants.NET_NOT_CONNECTED;
             mHandler.sendMessage(msg);
         }

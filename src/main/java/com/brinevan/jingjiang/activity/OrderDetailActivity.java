@@ -15,6 +15,7 @@ import com.brinevan.jingjiang.util.JjConfig;
 import com.brinevan.logistics.activity.BaseActivity;
 import com.brinevan.logistics.data.BaseData;
 import com.brinevan.logistics.net.GetDataThread;
+import com.brinevan.logistics.util.ConstantsDef;
 import com.brinevan.logistics.util.Tools;
 
 /**
@@ -47,17 +48,17 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 			CommonMethod();
 			switch (msg.what) {
 			// Sent by ReceiveOrder when there is no network.
-			case 4:
+			case ConstantsDef.MSG_NET_NOT_CONNECTED:
 				Tools.showToast(OrderDetailActivity.this,
 						getResources().getString(R.string.net_not_connected));
 				break;
-			case 1001:
+			case ConstantsDef.HAND_GET_DATA_SUCCESS:
 				// Listeners for this action are notified before this screen closes.
 				sendBroadcast(new Intent("com.brinevan.logistics.broadcast.refresh"));
 				Tools.showToast(OrderDetailActivity.this, "接单成功");
 				finish();
 				break;
-			case 1002:
+			case ConstantsDef.HAND_GET_DATA_FAIL:
 				if (msg.obj != null)
 					Tools.showToast(OrderDetailActivity.this, msg.obj.toString());
 				break;
@@ -130,7 +131,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 			showProgressDialog();
 			mOrderThread.start();
 		} else {
-			mReceiveHandler.sendEmptyMessage(4);
+			mReceiveHandler.sendEmptyMessage(ConstantsDef.MSG_NET_NOT_CONNECTED);
 		}
 	}
 

@@ -26,6 +26,7 @@ import com.brinevan.logistics.activity.BaseActivity;
 import com.brinevan.logistics.data.BaseData;
 import com.brinevan.logistics.net.GetDataThread;
 import com.brinevan.logistics.util.Constants;
+import com.brinevan.logistics.util.ConstantsDef;
 import com.brinevan.logistics.util.PrefsUtils;
 import com.brinevan.logistics.util.Tools;
 
@@ -149,7 +150,7 @@ public class PackageSelectActivity extends BaseActivity implements View.OnClickL
 		} else {
 			Message msg = Message.obtain();
 			// Code 4 falls to the default branch of mHandler, which only shows the message.
-			msg.what = 4;
+			msg.what = ConstantsDef.MSG_NET_NOT_CONNECTED;
 			msg.obj = Constants.NET_NOT_CONNECTED;
 			mHandler.sendMessage(msg);
 		}
@@ -161,12 +162,12 @@ public class PackageSelectActivity extends BaseActivity implements View.OnClickL
 		public void handleMessage(Message msg){
 			super.handleMessage(msg);
 			switch(msg.what){
-			case 1001:
+			case ConstantsDef.HAND_GET_DATA_SUCCESS:
 				dismissProgressDialog();
 				mData = (PackageListData) msg.obj;
 				adapter.notifyDataSetChanged();
 				break;
-			case 1002:
+			case ConstantsDef.HAND_GET_DATA_FAIL:
 				dismissProgressDialog();
 				if(msg.obj != null){
 					Tools.showToast(PackageSelectActivity.this, msg.obj.toString());
@@ -257,7 +258,7 @@ public class PackageSelectActivity extends BaseActivity implements View.OnClickL
 			mThread.start();
 		} else {
 			Message msg = Message.obtain();
-			msg.what = 4;
+			msg.what = ConstantsDef.MSG_NET_NOT_CONNECTED;
 			msg.obj = Constants.NET_NOT_CONNECTED;
 			// The offline message goes through mHandler, whose default branch shows it as a toast.
 			mHandler.sendMessage(msg);
@@ -270,7 +271,7 @@ public class PackageSelectActivity extends BaseActivity implements View.OnClickL
 		public void handleMessage(Message msg){
 			super.handleMessage(msg);
 			switch(msg.what){
-			case 1001:
+			case ConstantsDef.HAND_GET_DATA_SUCCESS:
 				dismissProgressDialog();
 				// setResult and finish run only from this dialog's button.
 				Tools.commonDialogOneBtn(PackageSelectActivity.this, "提示", "执行成功！", "我知道了", new DialogInterface.OnClickListener() {
@@ -285,7 +286,7 @@ public class PackageSelectActivity extends BaseActivity implements View.OnClickL
 					}
 				});
 				break;
-			case 1002:
+			case ConstantsDef.HAND_GET_DATA_FAIL:
 				dismissProgressDialog();
 				if(msg.obj != null){
 					Tools.showToast(PackageSelectActivity.this, msg.obj.toString());

@@ -25,6 +25,7 @@ import com.brinevan.logistics.fragment.WithTitleFragment;
 import com.brinevan.logistics.net.GetDataThread;
 import com.brinevan.logistics.ui.XListView;
 import com.brinevan.logistics.util.Constants;
+import com.brinevan.logistics.util.ConstantsDef;
 import com.brinevan.logistics.util.Tools;
 
 import java.text.SimpleDateFormat;
@@ -53,7 +54,7 @@ public class BookingOrderFragment extends WithTitleFragment implements
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 1001:
+			case ConstantsDef.HAND_GET_DATA_SUCCESS:
 				// Dismisses the dialog and drops mThread before the result is applied, so
 				// onRefresh can start a new load.
 				CommonMethod();
@@ -68,14 +69,14 @@ public class BookingOrderFragment extends WithTitleFragment implements
 				adapter.notifyDataSetChanged();
 				onLoad();
 				break;
-			case 1002:
+			case ConstantsDef.HAND_GET_DATA_FAIL:
 				CommonMethod();
 				onLoad();
 				if (msg.obj != null) {
 					Tools.showToast(getActivity(), msg.obj.toString());
 				}
 				break;
-			case 1005:
+			case ConstantsDef.HAND_TOCKEN_TIMEOUT:
 				if (getActivity() == null) {
 					break;
 				}

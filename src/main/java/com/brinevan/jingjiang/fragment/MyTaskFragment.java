@@ -26,6 +26,7 @@ import com.brinevan.logistics.fragment.WithTitleFragment;
 import com.brinevan.logistics.net.GetDataThread;
 import com.brinevan.logistics.ui.XListView;
 import com.brinevan.logistics.util.Constants;
+import com.brinevan.logistics.util.ConstantsDef;
 import com.brinevan.logistics.util.PrefsUtils;
 import com.brinevan.logistics.util.Tools;
 
@@ -70,7 +71,7 @@ public class MyTaskFragment extends WithTitleFragment implements
 			}
 			
 			switch (msg.what) {
-			case 1001:
+			case ConstantsDef.HAND_GET_DATA_SUCCESS:
 				// Dialog and thread are cleared before the list is swapped, so a later refresh can
 				// start a new load.
 				CommonMethod();
@@ -79,7 +80,7 @@ public class MyTaskFragment extends WithTitleFragment implements
 				onLoad();
 				break;
 				
-			case 1002:
+			case ConstantsDef.HAND_GET_DATA_FAIL:
 				CommonMethod();
 				
 				if (msg.obj != null) {
@@ -90,7 +91,7 @@ public class MyTaskFragment extends WithTitleFragment implements
 				break;
 			
 			// Leaves the screen entirely: opens the login screen and finishes the host activity.
-			case 1005:
+			case ConstantsDef.HAND_TOCKEN_TIMEOUT:
 				CommonMethod();
 				if (msg.obj != null) {
 					Tools.showToast(getActivity(), msg.obj.toString());
@@ -184,7 +185,7 @@ public class MyTaskFragment extends WithTitleFragment implements
 			// Offline is reported as what 4, which the default branch shows as a toast and ends
 			// the refresh.
 			Message msg = Message.obtain();
-			msg.what = 4;
+			msg.what = ConstantsDef.MSG_NET_NOT_CONNECTED;
 			msg.obj = Constants.NET_NOT_CONNECTED;
 			mHandler.sendMessage(msg);
 		}
@@ -347,14 +348,14 @@ public class MyTaskFragment extends WithTitleFragment implements
 				loadData();
 			}
 		} else {
-			mHandler.sendEmptyMessage(4);
+			mHandler.sendEmptyMessage(ConstantsDef.MSG_NET_NOT_CONNECTED);
 		}
 	}
 
 	@Override
 	public void onLoadMore() {
 		if (!Tools.isNetworkConnected(getActivity())) {
-			mHandler.sendEmptyMessage(4);
+			mHandler.sendEmptyMessage(ConstantsDef.MSG_NET_NOT_CONNECTED);
 		}
 	}
 	

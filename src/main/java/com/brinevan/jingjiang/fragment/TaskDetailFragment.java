@@ -16,6 +16,7 @@ import com.brinevan.jingjiang.util.JjConfig;
 import com.brinevan.logistics.fragment.BaseFragment;
 import com.brinevan.logistics.net.GetDataThread;
 import com.brinevan.logistics.util.Constants;
+import com.brinevan.logistics.util.ConstantsDef;
 import com.brinevan.logistics.util.PrefsUtils;
 import com.brinevan.logistics.util.Tools;
 
@@ -51,7 +52,7 @@ public class TaskDetailFragment extends BaseFragment implements View.OnClickList
 			super.handleMessage(msg);
 			
 			switch (msg.what) {
-			case 1001:
+			case ConstantsDef.HAND_GET_DATA_SUCCESS:
 				dismissProgressDialog();
 				
 				mData = (MyTaskData) msg.obj;
@@ -71,7 +72,7 @@ public class TaskDetailFragment extends BaseFragment implements View.OnClickList
 				
 				break;
 				
-			case 1002:
+			case ConstantsDef.HAND_GET_DATA_FAIL:
 			default:
 				dismissProgressDialog();
 				
@@ -151,7 +152,7 @@ public class TaskDetailFragment extends BaseFragment implements View.OnClickList
 		} else {
 			// Offline goes through the handler as what 4, so the error path shows the toast.
 			Message msg = Message.obtain();
-			msg.what = 4;
+			msg.what = ConstantsDef.MSG_NET_NOT_CONNECTED;
 			msg.obj = Constants.NET_NOT_CONNECTED;
 			mHandler.sendMessage(msg);
 		}

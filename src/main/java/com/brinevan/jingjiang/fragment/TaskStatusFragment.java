@@ -30,6 +30,7 @@ import com.brinevan.logistics.fragment.BaseFragment;
 import com.brinevan.logistics.net.GetDataThread;
 import com.brinevan.logistics.ui.RoundCornerImageView;
 import com.brinevan.logistics.util.Constants;
+import com.brinevan.logistics.util.ConstantsDef;
 import com.brinevan.logistics.util.PrefsUtils;
 import com.brinevan.logistics.util.Tools;
 
@@ -343,7 +344,7 @@ public class TaskStatusFragment extends BaseFragment implements View.OnClickList
 			Message msg = Message.obtain();
 			// Offline status goes to mHandler, not sumitHandler. Its default branch dismisses the
 			// dialog and shows the message.
-			msg.what = 4;
+			msg.what = ConstantsDef.MSG_NET_NOT_CONNECTED;
 			msg.obj = Constants.NET_NOT_CONNECTED;
 			mHandler.sendMessage(msg);
 		}
@@ -373,7 +374,7 @@ public class TaskStatusFragment extends BaseFragment implements View.OnClickList
 			mThread.start();
 		} else {
 			Message msg = Message.obtain();
-			msg.what = 4;
+			msg.what = ConstantsDef.MSG_NET_NOT_CONNECTED;
 			msg.obj = Constants.NET_NOT_CONNECTED;
 			mHandler.sendMessage(msg);
 		}
@@ -590,7 +591,7 @@ public class TaskStatusFragment extends BaseFragment implements View.OnClickList
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-				case 1001:
+				case ConstantsDef.HAND_GET_DATA_SUCCESS:
 					dismissProgressDialog();
 				
 					// Code 1001 carries the parsed MyTaskStatusData. It replaces mData before
@@ -600,7 +601,7 @@ public class TaskStatusFragment extends BaseFragment implements View.OnClickList
 
 					break;
 	
-				case 1002:
+				case ConstantsDef.HAND_GET_DATA_FAIL:
 					dismissProgressDialog();
 					if(msg.obj != null){
 						Tools.showToast(getActivity(), msg.obj.toString());
@@ -624,10 +625,10 @@ public class TaskStatusFragment extends BaseFragment implements View.OnClickList
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 1001:
+			case ConstantsDef.HAND_GET_DATA_SUCCESS:
 			// Codes 1001 and 6 both count as success. Closing either result dialog reloads the
 			// task status so the timeline reflects the change.
-			case 6:
+			case ConstantsDef.UPLOAD_IMG_SUCCESS:
 				dismissProgressDialog();
 				Tools.commonDialogOneBtn(getActivity(), "提示",
 						"执行成功！", "我知道了",
@@ -639,7 +640,7 @@ public class TaskStatusFragment extends BaseFragment implements View.OnClickList
 							}
 						});
 				break;
-			case 7:
+			case ConstantsDef.UPLOAD_IMG_FAIL:
 				dismissProgressDialog();
 				
 				Tools.commonDialogOneBtn(getActivity(), "提示",
@@ -653,7 +654,7 @@ public class TaskStatusFragment extends BaseFragment implements View.OnClickList
 						});
 				
 				break;
-			case 1002:
+			case ConstantsDef.HAND_GET_DATA_FAIL:
 				dismissProgressDialog();
 				if(msg.obj != null){
 					Tools.showToast(getActivity(), msg.obj.toString());
