@@ -49,6 +49,7 @@ import com.brinevan.logistics.ui.GeneralDialogWarehourse;
 import com.brinevan.logistics.ui.GeneralDialogWithImage;
 import com.brinevan.logistics.util.Config;
 import com.brinevan.logistics.util.Constants;
+import com.brinevan.logistics.util.ConstantsDef;
 import com.brinevan.logistics.util.DataStatisticsConfig;
 import com.brinevan.logistics.util.PrefsUtils;
 import com.brinevan.logistics.util.Tools;
@@ -868,7 +869,7 @@ public class CarDetailFragment extends BaseFragment implements OnClickListener {
 			showProgressDialog();
 		} else {
 			Message msg = Message.obtain();
-			msg.what = 4;
+			msg.what = ConstantsDef.MSG_NET_NOT_CONNECTED;
 			msg.obj = Constants.NET_NOT_CONNECTED;
 			mHandler.sendMessage(msg);
 		}
@@ -892,7 +893,7 @@ public class CarDetailFragment extends BaseFragment implements OnClickListener {
 			showProgressDialog();
 		} else {
 			Message msg = Message.obtain();
-			msg.what = 4;
+			msg.what = ConstantsDef.MSG_NET_NOT_CONNECTED;
 			msg.obj = Constants.NET_NOT_CONNECTED;
 			mHandler.sendMessage(msg);
 		}
@@ -947,7 +948,7 @@ public class CarDetailFragment extends BaseFragment implements OnClickListener {
 			showProgressDialog();
 		} else {
 			Message msg = Message.obtain();
-			msg.what = 4;
+			msg.what = ConstantsDef.MSG_NET_NOT_CONNECTED;
 			msg.obj = Constants.NET_NOT_CONNECTED;
 			mHandler.sendMessage(msg);
 		}
@@ -990,7 +991,7 @@ public class CarDetailFragment extends BaseFragment implements OnClickListener {
 			// Offline posts what = 4 to mHandler, which falls to its default branch and toasts the
 			// message.
 			Message msg = Message.obtain();
-			msg.what = 4;
+			msg.what = ConstantsDef.MSG_NET_NOT_CONNECTED;
 			msg.obj = Constants.NET_NOT_CONNECTED;
 			mHandler.sendMessage(msg);
 		}
@@ -1003,7 +1004,7 @@ public class CarDetailFragment extends BaseFragment implements OnClickListener {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 1001:
+			case ConstantsDef.HAND_GET_DATA_SUCCESS:
 				// Success reloads the whole order and also patches the local copy below, so the
 				// screen updates before the reload finishes.
 				dismissProgressDialog();
@@ -1035,7 +1036,7 @@ public class CarDetailFragment extends BaseFragment implements OnClickListener {
 				
 				
 				break;
-			case 1002:
+			case ConstantsDef.HAND_GET_DATA_FAIL:
 				dismissProgressDialog();
 				if (msg.obj != null) {
 					Tools.showToast(getActivity(), msg.obj.toString());
@@ -1059,12 +1060,12 @@ public class CarDetailFragment extends BaseFragment implements OnClickListener {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 1001:
+			case ConstantsDef.HAND_GET_DATA_SUCCESS:
 				dismissProgressDialog();
 				Tools.showToast(getActivity(), "操作成功!");
 				loadData();
 				break;
-			case 1002:
+			case ConstantsDef.HAND_GET_DATA_FAIL:
 				dismissProgressDialog();
 				if (msg.obj != null) {
 					Tools.showToast(getActivity(), msg.obj.toString());
@@ -1091,7 +1092,7 @@ public class CarDetailFragment extends BaseFragment implements OnClickListener {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 1001:
+			case ConstantsDef.HAND_GET_DATA_SUCCESS:
 				dismissProgressDialog();
 				// The order is reloaded before the notice is built, so fresh data can arrive while
 				// the dialog is open.
@@ -1118,7 +1119,7 @@ public class CarDetailFragment extends BaseFragment implements OnClickListener {
 				loadData();
 				
 				break;
-			case 1002:
+			case ConstantsDef.HAND_GET_DATA_FAIL:
 				dismissProgressDialog();
 				if (msg.obj != null) {
 					Tools.showToast(getActivity(), msg.obj.toString());
@@ -1162,7 +1163,7 @@ public class CarDetailFragment extends BaseFragment implements OnClickListener {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 1001:
+			case ConstantsDef.HAND_GET_DATA_SUCCESS:
                 // Marks the first successful load so getData stops triggering new ones.
                 flag = true;
 				dismissProgressDialog();
@@ -1249,7 +1250,7 @@ public class CarDetailFragment extends BaseFragment implements OnClickListener {
 					 et_fandan_number.setVisibility(View.GONE);
 				 }
 				break;
-			case 1002:
+			case ConstantsDef.HAND_GET_DATA_FAIL:
 				dismissProgressDialog();
 				if (msg.obj != null) {
 					Tools.showToast(getActivity(), msg.obj.toString());

@@ -26,6 +26,7 @@ import com.brinevan.logistics.data.GetCarLineData;
 import com.brinevan.logistics.net.GetDataThread;
 import com.brinevan.logistics.util.Config;
 import com.brinevan.logistics.util.Constants;
+import com.brinevan.logistics.util.ConstantsDef;
 import com.brinevan.logistics.util.Tools;
 
 import java.util.ArrayList;
@@ -140,7 +141,7 @@ public class CarLineFragment extends BaseFragment implements AMap.OnMapLoadedLis
 			mThread.start();
 		} else {
 			Message msg = Message.obtain();
-			msg.what = 4;
+			msg.what = ConstantsDef.MSG_NET_NOT_CONNECTED;
 			msg.obj = Constants.NET_NOT_CONNECTED;
 			mHandler.sendMessage(msg);
 		}
@@ -153,7 +154,7 @@ public class CarLineFragment extends BaseFragment implements AMap.OnMapLoadedLis
 			super.handleMessage(msg);
 
 			switch (msg.what) {
-			case 1001:
+			case ConstantsDef.HAND_GET_DATA_SUCCESS:
 				// Set only on success, so getData keeps retrying until a load succeeds.
 				flag = true;
 				dismissProgressDialog();
@@ -164,7 +165,7 @@ public class CarLineFragment extends BaseFragment implements AMap.OnMapLoadedLis
 			// Builds a straight 100-step track from start to end. Latitude steps by (31.393643 −
 			// 31.193343)/100 = 0.002003, so the first point is 31.391640. Because i runs from 1 to
 			// p, the start itself is not in the list and the last point equals the end.
-			case 1002:
+			case ConstantsDef.HAND_GET_DATA_FAIL:
 				dismissProgressDialog();
 
 				if(msg.obj != null){

@@ -30,6 +30,7 @@ import com.brinevan.logistics.net.GetDataThread;
 import com.brinevan.logistics.ui.RoundCornerImageView;
 import com.brinevan.logistics.util.Config;
 import com.brinevan.logistics.util.Constants;
+import com.brinevan.logistics.util.ConstantsDef;
 import com.brinevan.logistics.util.DisplayUtil;
 import com.brinevan.logistics.util.PrefsUtils;
 import com.brinevan.logistics.util.Tools;
@@ -100,7 +101,7 @@ public class CarStatusFragment extends BaseFragment implements View.OnClickListe
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 1001:
+			case ConstantsDef.HAND_GET_DATA_SUCCESS:
 				flag = true;
 				dismissProgressDialog();
 				mData = (GetCarStatusData) msg.obj;
@@ -108,7 +109,7 @@ public class CarStatusFragment extends BaseFragment implements View.OnClickListe
 					updateView();
 				break;
 
-			case 1002:
+			case ConstantsDef.HAND_GET_DATA_FAIL:
 				dismissProgressDialog();
 				if (msg.obj != null)
 					Tools.showToast(getActivity(), msg.obj.toString());
@@ -605,7 +606,7 @@ public class CarStatusFragment extends BaseFragment implements View.OnClickListe
 			// With no network, what=4 falls to the handler's default branch, which closes the
 			// dialog and shows the message.
 			Message msg = Message.obtain();
-			msg.what = 4;
+			msg.what = ConstantsDef.MSG_NET_NOT_CONNECTED;
 			msg.obj = Constants.NET_NOT_CONNECTED;
 			mHandler.sendMessage(msg);
 		}

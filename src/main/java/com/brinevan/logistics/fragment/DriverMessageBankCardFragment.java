@@ -36,6 +36,7 @@ import com.brinevan.logistics.ui.DividerEditText;
 import com.brinevan.logistics.ui.GeneralDialogWithImage;
 import com.brinevan.logistics.util.Config;
 import com.brinevan.logistics.util.Constants;
+import com.brinevan.logistics.util.ConstantsDef;
 import com.brinevan.logistics.util.PrefsUtils;
 import com.brinevan.logistics.util.Tools;
 
@@ -69,7 +70,7 @@ public class DriverMessageBankCardFragment extends BaseFragment implements
 			super.handleMessage(msg);
 			if (getActivity() == null) return;
 			switch (msg.what) {
-			case 1001:
+			case ConstantsDef.HAND_GET_DATA_SUCCESS:
 				dismissProgressDialog();
 				// Replaces mData wholesale. The adapter reads mData on every call, so this must
 				// happen before notifyDataSetChanged.
@@ -86,7 +87,7 @@ public class DriverMessageBankCardFragment extends BaseFragment implements
 				setListViewHeightBasedOnChildren(list);
 				break;
 
-			case 1002:
+			case ConstantsDef.HAND_GET_DATA_FAIL:
 				dismissProgressDialog();
 
 				if (msg.obj != null) {
@@ -113,7 +114,7 @@ public class DriverMessageBankCardFragment extends BaseFragment implements
 			super.handleMessage(msg);
 			if (getActivity() == null) return;
 			switch (msg.what) {
-			case 1001:
+			case ConstantsDef.HAND_GET_DATA_SUCCESS:
 				dismissProgressDialog();
 
 				baseData = (BaseData) msg.obj;
@@ -127,7 +128,7 @@ public class DriverMessageBankCardFragment extends BaseFragment implements
 				Tools.showToast(getActivity(), "解除银行卡成功！");
 				break;
 
-			case 1002:
+			case ConstantsDef.HAND_GET_DATA_FAIL:
 				dismissProgressDialog();
 
 				if (msg.obj != null) {
@@ -152,7 +153,7 @@ public class DriverMessageBankCardFragment extends BaseFragment implements
 			super.handleMessage(msg);
 			if (getActivity() == null) return;
 			switch (msg.what) {
-			case 1001:
+			case ConstantsDef.HAND_GET_DATA_SUCCESS:
 				dismissProgressDialog();
 
 				baseData = (BaseData) msg.obj;
@@ -165,7 +166,7 @@ public class DriverMessageBankCardFragment extends BaseFragment implements
 				Tools.showToast(getActivity(), "跟换银行卡成功！");
 				break;
 
-			case 1002:
+			case ConstantsDef.HAND_GET_DATA_FAIL:
 				dismissProgressDialog();
 
 				if (msg.obj != null) {
@@ -282,7 +283,7 @@ public class DriverMessageBankCardFragment extends BaseFragment implements
 			mThread.start();
 		} else {
 			Message msg = Message.obtain();
-			msg.what = 4;
+			msg.what = ConstantsDef.MSG_NET_NOT_CONNECTED;
 			msg.obj = Constants.NET_NOT_CONNECTED;
 			mHandler1.sendMessage(msg);
 		}
@@ -316,7 +317,7 @@ public class DriverMessageBankCardFragment extends BaseFragment implements
 			mThread.start();
 		} else {
 			Message msg = Message.obtain();
-			msg.what = 4;
+			msg.what = ConstantsDef.MSG_NET_NOT_CONNECTED;
 			msg.obj = Constants.NET_NOT_CONNECTED;
 			mHandler2.sendMessage(msg);
 		}
@@ -541,7 +542,7 @@ public class DriverMessageBankCardFragment extends BaseFragment implements
 			mThread.start();
 		} else {
 			Message msg = Message.obtain();
-			msg.what = 4;
+			msg.what = ConstantsDef.MSG_NET_NOT_CONNECTED;
 			msg.obj = Constants.NET_NOT_CONNECTED;
 			mHandler.sendMessage(msg);
 		}

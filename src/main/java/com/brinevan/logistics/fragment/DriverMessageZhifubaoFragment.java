@@ -17,6 +17,7 @@ import com.brinevan.logistics.net.GetDataThread;
 import com.brinevan.logistics.ui.SimpleClearEditText;
 import com.brinevan.logistics.util.Config;
 import com.brinevan.logistics.util.Constants;
+import com.brinevan.logistics.util.ConstantsDef;
 import com.brinevan.logistics.util.Tools;
 
 /**
@@ -91,7 +92,7 @@ public class DriverMessageZhifubaoFragment extends BaseFragment {
 			// The offline message uses what=4. It falls to the default branch, which hides the
 			// progress bar and shows NET_NOT_CONNECTED.
 			Message msg = Message.obtain();
-			msg.what = 4;
+			msg.what = ConstantsDef.MSG_NET_NOT_CONNECTED;
 			msg.obj = Constants.NET_NOT_CONNECTED;
 			mHandler.sendMessage(msg);
 		}
@@ -113,7 +114,7 @@ public class DriverMessageZhifubaoFragment extends BaseFragment {
 			mThread.start();
 		} else {
 			Message msg = Message.obtain();
-			msg.what = 4;
+			msg.what = ConstantsDef.MSG_NET_NOT_CONNECTED;
 			msg.obj = Constants.NET_NOT_CONNECTED;
 			mHandler1.sendMessage(msg);
 		}
@@ -134,7 +135,7 @@ public class DriverMessageZhifubaoFragment extends BaseFragment {
 			switch (msg.what) {
 			// A 1001 result carries the loaded object in msg.obj. If it is null, the field keeps
 			// its text.
-			case 1001:
+			case ConstantsDef.HAND_GET_DATA_SUCCESS:
 				dismissProgressDialog();
 				mData = (DriverMessageThreeData) msg.obj;
 				if (mData == null
@@ -149,7 +150,7 @@ public class DriverMessageZhifubaoFragment extends BaseFragment {
 // This is set for any 1001 result, even null data.
 flagData=true;
 				break;
-			case 1002:
+			case ConstantsDef.HAND_GET_DATA_FAIL:
 				dismissProgressDialog();
 				if (msg.obj != null) {
 					Tools.showToast(getActivity(), msg.obj.toString());
@@ -169,14 +170,14 @@ flagData=true;
 		public void handleMessage(android.os.Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-				case 1001:
+				case ConstantsDef.HAND_GET_DATA_SUCCESS:
 					dismissProgressDialog();
 				// Any 1001 result shows the success toast. The returned BaseData is not inspected.
 				baseData = (BaseData) msg.obj;
 						Tools.showToast(getActivity(), "支付宝账号更改成功！");
 					break;
 
-				case 1002:
+				case ConstantsDef.HAND_GET_DATA_FAIL:
 					dismissProgressDialog();
 					if (msg.obj != null) {
 						Tools.showToast(getActivity(), msg.obj.toString());

@@ -29,6 +29,7 @@ import com.brinevan.logistics.ui.GeneralDialogWithImage;
 import com.brinevan.logistics.ui.SimpleClearEditText;
 import com.brinevan.logistics.util.Config;
 import com.brinevan.logistics.util.Constants;
+import com.brinevan.logistics.util.ConstantsDef;
 import com.brinevan.logistics.util.PrefsUtils;
 import com.brinevan.logistics.util.Tools;
 
@@ -56,7 +57,7 @@ public class DriverWeixinFragment extends BaseFragment implements
 	private Handler mHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1001:
+			case ConstantsDef.HAND_GET_DATA_SUCCESS:
 				dismissProgressDialog();
 				mData = (DriveDrawMoneyData) msg.obj;
 				// A null result is treated the same as a missing account and shows the add-account
@@ -77,7 +78,7 @@ public class DriverWeixinFragment extends BaseFragment implements
 				// reload the data.
 				flagData = true;
 				break;
-			case 1002:
+			case ConstantsDef.HAND_GET_DATA_FAIL:
 				dismissProgressDialog();
 				if (msg.obj != null) {
 					Tools.showToast(getActivity(), msg.obj.toString());
@@ -97,17 +98,17 @@ public class DriverWeixinFragment extends BaseFragment implements
 	private Handler mHandler1 = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1001:
+			case ConstantsDef.HAND_GET_DATA_SUCCESS:
 				capdata = (GetCaptchaData) msg.obj;
 				break;
-			case 1002:
+			case ConstantsDef.HAND_GET_DATA_FAIL:
 				if (msg.obj != null) {
 					Tools.showToast(getActivity(), msg.obj.toString());
 				}
 				break;
-			// sendEmptyMessage(4) carries no obj, so this case supplies its own network message
+			// sendEmptyMessage(MSG_NET_NOT_CONNECTED) carries no obj, so this case supplies its own network message
 			// instead of using msg.obj.
-			case 4:
+			case ConstantsDef.MSG_NET_NOT_CONNECTED:
 				Tools.showToast(getActivity(),
 						getResources().getString(R.string.net_not_connected));
 				break;
@@ -126,11 +127,11 @@ public class DriverWeixinFragment extends BaseFragment implements
 	private Handler mHandler2 = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1001:
+			case ConstantsDef.HAND_GET_DATA_SUCCESS:
 				dismissProgressDialog();
 				baseData = (BaseData) msg.obj;
 				break;
-			case 1002:
+			case ConstantsDef.HAND_GET_DATA_FAIL:
 				dismissProgressDialog();
 				if (msg.obj != null) {
 					Tools.showToast(getActivity(), msg.obj.toString());
@@ -275,7 +276,7 @@ public class DriverWeixinFragment extends BaseFragment implements
 			mThread.start();
 		} else {
 			Message msg = Message.obtain();
-			msg.what = 4;
+			msg.what = ConstantsDef.MSG_NET_NOT_CONNECTED;
 			msg.obj = Constants.NET_NOT_CONNECTED;
 			// what=4 is handled by the default case, which hides the progress bar and shows obj as
 			// a toast.
@@ -296,7 +297,7 @@ public class DriverWeixinFragment extends BaseFragment implements
 			mThread = new GetDataThread(getActivity(), mHandler1, url, capdata);
 			mThread.start();
 		} else {
-			mHandler1.sendEmptyMessage(4);
+			mHandler1.sendEmptyMessage(ConstantsDef.MSG_NET_NOT_CONNECTED);
 		}
 	}
 
@@ -325,7 +326,7 @@ public class DriverWeixinFragment extends BaseFragment implements
 			mThread.start();
 		} else {
 			Message msg = Message.obtain();
-			msg.what = 4;
+			msg.what = ConstantsDef.MSG_NET_NOT_CONNECTED;
 			msg.obj = Constants.NET_NOT_CONNECTED;
 			mHandler2.sendMessage(msg);
 		}

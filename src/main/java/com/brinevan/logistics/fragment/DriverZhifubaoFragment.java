@@ -30,6 +30,7 @@ import com.brinevan.logistics.ui.GeneralDialogWithImage;
 import com.brinevan.logistics.ui.SimpleClearEditText;
 import com.brinevan.logistics.util.Config;
 import com.brinevan.logistics.util.Constants;
+import com.brinevan.logistics.util.ConstantsDef;
 import com.brinevan.logistics.util.DataStatisticsConfig;
 import com.brinevan.logistics.util.PrefsUtils;
 import com.brinevan.logistics.util.Tools;
@@ -63,7 +64,7 @@ public class DriverZhifubaoFragment extends BaseFragment implements
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 1001:
+			case ConstantsDef.HAND_GET_DATA_SUCCESS:
 				dismissProgressDialog();
 				mData = (DriveDrawMoneyData) msg.obj;
 				// A null result is treated like a missing account and shows the add-account
@@ -83,7 +84,7 @@ public class DriverZhifubaoFragment extends BaseFragment implements
 				// so becoming visible reloads only once that first load has finished.
 				flagData = true;
 				break;
-			case 1002:
+			case ConstantsDef.HAND_GET_DATA_FAIL:
 				dismissProgressDialog();
 				if (msg.obj != null) {
 					Tools.showToast(getActivity(), msg.obj.toString());
@@ -91,7 +92,7 @@ public class DriverZhifubaoFragment extends BaseFragment implements
 				break;
 			// The network-unavailable message from loadData carries its text in obj. It falls
 			// through to the default toast.
-			case 4:
+			case ConstantsDef.MSG_NET_NOT_CONNECTED:
 			default:
 				dismissProgressDialog();
 				if (msg.obj != null) {
@@ -107,17 +108,17 @@ public class DriverZhifubaoFragment extends BaseFragment implements
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 1001:
+			case ConstantsDef.HAND_GET_DATA_SUCCESS:
 				capdata = (GetCaptchaData) msg.obj;
 				break;
-			case 1002:
+			case ConstantsDef.HAND_GET_DATA_FAIL:
 				if (msg.obj != null) {
 					Tools.showToast(getActivity(), msg.obj.toString());
 				}
 				break;
 			// loadgetCaptchaData sends an empty message here, so the text comes from a string
 			// resource instead of obj.
-			case 4:
+			case ConstantsDef.MSG_NET_NOT_CONNECTED:
 				Tools.showToast(getActivity(), getResources().getString(
 						R.string.net_not_connected));
 				break;
@@ -136,7 +137,7 @@ public class DriverZhifubaoFragment extends BaseFragment implements
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 1001:
+			case ConstantsDef.HAND_GET_DATA_SUCCESS:
 				dismissProgressDialog();
 				// On success only the statistics event is recorded. The empty map serializes to
 				// "{}".
@@ -148,13 +149,13 @@ public class DriverZhifubaoFragment extends BaseFragment implements
 						"Button_ZhiFuBaoDrawSucceed",
 						parameter, getActivity());
 				break;
-			case 1002:
+			case ConstantsDef.HAND_GET_DATA_FAIL:
 				dismissProgressDialog();
 				if (msg.obj != null) {
 					Tools.showToast(getActivity(), msg.obj.toString());
 				}
 				break;
-			case 4:
+			case ConstantsDef.MSG_NET_NOT_CONNECTED:
 			default:
 				dismissProgressDialog();
 				if (msg.obj != null) {
@@ -308,7 +309,7 @@ public class DriverZhifubaoFragment extends BaseFragment implements
 			mThread.start();
 		} else {
 			Message msg = Message.obtain();
-			msg.what = 4;
+			msg.what = ConstantsDef.MSG_NET_NOT_CONNECTED;
 			msg.obj = Constants.NET_NOT_CONNECTED;
 			mHandler.sendMessage(msg);
 		}
@@ -329,7 +330,7 @@ public class DriverZhifubaoFragment extends BaseFragment implements
 			mThread = new GetDataThread(getActivity(), mHandler1, url, capdata);
 			mThread.start();
 		} else {
-			mHandler1.sendEmptyMessage(4);
+			mHandler1.sendEmptyMessage(ConstantsDef.MSG_NET_NOT_CONNECTED);
 		}
 	}
 
@@ -361,7 +362,7 @@ public class DriverZhifubaoFragment extends BaseFragment implements
 			mThread.start();
 		} else {
 			Message msg = Message.obtain();
-			msg.what = 4;
+			msg.what = ConstantsDef.MSG_NET_NOT_CONNECTED;
 			msg.obj = Constants.NET_NOT_CONNECTED;
 			mHandler2.sendMessage(msg);
 		}

@@ -34,6 +34,7 @@ import com.brinevan.logistics.net.GetDataThread;
 import com.brinevan.logistics.ui.GeneralDialogWithImage;
 import com.brinevan.logistics.util.Config;
 import com.brinevan.logistics.util.Constants;
+import com.brinevan.logistics.util.ConstantsDef;
 import com.brinevan.logistics.util.DataStatisticsConfig;
 import com.brinevan.logistics.util.DisplayUtil;
 import com.brinevan.logistics.util.PrefsUtils;
@@ -74,7 +75,7 @@ public class GrabOrderFragment extends WithTitleFragment implements View.OnClick
             // 1001 carries the parsed data; 1002 and the default branch carry an optional message
             // to toast; 1005 means the token expired, and the same plan list is fetched again.
             switch (msg.what) {
-                case 1001:
+                case ConstantsDef.HAND_GET_DATA_SUCCESS:
                     dismissProgressDialog();
                     // The whole data object is replaced, and the login, info and permission checks
                     // for taps read this new object, not per-row data.
@@ -88,7 +89,7 @@ public class GrabOrderFragment extends WithTitleFragment implements View.OnClick
                     }
                     updateList();
                     break;
-                case 1002:
+                case ConstantsDef.HAND_GET_DATA_FAIL:
                     dismissProgressDialog();
                     if (msg.obj != null) {
                         Tools.showToast(getActivity(), msg.obj.toString());
@@ -96,7 +97,7 @@ public class GrabOrderFragment extends WithTitleFragment implements View.OnClick
                     break;
                 // This branch leaves the progress bar alone because loadData shows it again at
                 // once.
-                case 1005:// Token过期，重新加载
+                case ConstantsDef.HAND_TOCKEN_TIMEOUT:// Token过期，重新加载
                     System.out.println("HAND_TOCKEN_TIMEOUT load ....");
                     String URL = Config.getInstance().getPlanGrabOrder();
                     loadData(URL);
@@ -292,7 +293,7 @@ public class GrabOrderFragment extends WithTitleFragment implements View.OnClick
             // What 4 has no case of its own and falls to the default branch, which hides the
             // progress bar and toasts the offline text.
             Message msg = Message.obtain();
-            msg.what = 4;
+            msg.what = ConstantsDef.MSG_NET_NOT_CONNECTED;
             msg.obj = Constants.NET_NOT_CONNECTED;
             mHandler.sendMessage(msg);
         }

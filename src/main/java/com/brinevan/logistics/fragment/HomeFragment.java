@@ -34,6 +34,7 @@ import com.brinevan.logistics.net.GetDataThread;
 import com.brinevan.logistics.ui.GeneralDialogWithImage;
 import com.brinevan.logistics.util.Config;
 import com.brinevan.logistics.util.Constants;
+import com.brinevan.logistics.util.ConstantsDef;
 import com.brinevan.logistics.util.DataStatisticsConfig;
 import com.brinevan.logistics.util.PrefsUtils;
 import com.brinevan.logistics.util.Tools;
@@ -68,7 +69,7 @@ public class HomeFragment extends WithTitleFragment implements View.OnClickListe
             // reload of the list, and 1002 and any other code hide the progress bar and toast
             // msg.obj when it is present.
             switch (msg.what) {
-                case 1001:
+                case ConstantsDef.HAND_GET_DATA_SUCCESS:
                     dismissProgressDialog();
                     mData = (AppointmentData) msg.obj;
                     // The forced-update check runs on its own thread, and only when the response
@@ -80,12 +81,12 @@ public class HomeFragment extends WithTitleFragment implements View.OnClickListe
                     }
                     updateList();
                     break;
-                case 1005:
+                case ConstantsDef.HAND_TOCKEN_TIMEOUT:
                     System.out.println("HAND_TOCKEN_TIMEOUT load ....");
                     String URL = Config.getInstance().getAppointList();
                     loadData(URL);
                     break;
-                case 1002:
+                case ConstantsDef.HAND_GET_DATA_FAIL:
                     dismissProgressDialog();
                     if (msg.obj != null) {
                         Tools.showToast(getActivity(), msg.obj.toString());
@@ -219,7 +220,7 @@ public class HomeFragment extends WithTitleFragment implements View.OnClickListe
             // With no network, no thread is started; what = 4 falls into the handler's default
             // branch, which hides the progress bar and toasts the message.
             Message msg = Message.obtain();
-            msg.what = 4;
+            msg.what = ConstantsDef.MSG_NET_NOT_CONNECTED;
             msg.obj = Constants.NET_NOT_CONNECTED;
             mHandler.sendMessage(msg);
         }
