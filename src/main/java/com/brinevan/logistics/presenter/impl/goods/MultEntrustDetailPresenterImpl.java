@@ -11,6 +11,7 @@ import com.brinevan.bsul.bean.user.CheckVehiclesInfo;
 import com.brinevan.bsul.bean.user.driver.DriverInfo;
 import com.brinevan.bsul.bean.user.vehicle.VehicleInfo;
 import com.brinevan.bsul.bean.user.vehicle.VehicleTypeInfo;
+import com.brinevan.bsul.network.ErrorCodes;
 import com.brinevan.bsul.network.HttpServiceManager;
 import com.brinevan.logistics.activity.ivew.goods.IMultEntrustDetailView;
 import com.brinevan.logistics.presenter.goods.IMultEntrustDetailPresenter;
@@ -67,9 +68,9 @@ public class MultEntrustDetailPresenterImpl implements IMultEntrustDetailPresent
                         // Failure codes 3000 and 3001 each get their own view handler instead of
                         // the generic error. Any other code, including unexpected ones, falls
                         // through to showMultEntrustDetailError.
-                        if (code == 3000) {
+                        if (code == ErrorCodes.BIZ_ORDER_INVALID) {
                             view.canNotReceiveOrderView(response);
-                        } else if (code == 3001) {
+                        } else if (code == ErrorCodes.BIZ_ORDER_NO_PERMISSION) {
                             view.canNotReceiveOrderViewToGoodHallFragment(response);
                         } else {
                             view.showMultEntrustDetailError(response);
@@ -423,13 +424,13 @@ public class MultEntrustDetailPresenterImpl implements IMultEntrustDetailPresent
                         // Codes 5002 and 7003 both lead to showTakeOrderFailView. Code 7004 and
                         // code 4001 each have their own view. Every other code falls back to the
                         // shared onFail. Adding a new failure code means adding a branch here.
-                        if (code == 5002) {
+                        if (code == ErrorCodes.VEHICLE_GPS_OFFLINE) {
                             view.showTakeOrderFailView(response);
-                        } else if (code == 7003) {
+                        } else if (code == ErrorCodes.DRIVER_OR_VEHICLE_IS_BLACK) {
                             view.showTakeOrderFailView(response);
-                        } else if (code == 7004) {
+                        } else if (code == ErrorCodes.DRIVER_POLITICAL_OUT_LOOK_ORGANIZATION) {
                             view.showTakeOrderFailToSupplyInfoView(response);
-                        } else if (code == 4001) {
+                        } else if (code == ErrorCodes.ERROR_DRIVER_VEHICLE_COUNT_LIMIT) {
                             view.showDriverVehicleCountLimitView(response);
                         } else {
                             view.onFail(response);
