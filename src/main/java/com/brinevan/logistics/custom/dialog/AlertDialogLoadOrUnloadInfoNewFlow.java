@@ -28,6 +28,7 @@ import com.brinevan.bsul.bean.user.vehicle.VehicleInfo;
 import com.brinevan.bsul.bean.waybill.WayDetailInfo;
 import com.brinevan.bsul.bean.waybill.WayDetailInfoTaskTime;
 import com.brinevan.bsul.bean.waybill.WeightNoteInfo;
+import com.brinevan.bsul.network.ErrorCodes;
 import com.brinevan.bsul.network.HttpServiceManager;
 import com.brinevan.logistics.activity.impl.waybill.WaybillDetail_NormalActivity_NewFlow;
 import com.brinevan.logistics.custom.MoneyInputFilter;
@@ -924,7 +925,7 @@ public class AlertDialogLoadOrUnloadInfoNewFlow implements View.OnClickListener 
                             return;
                         }
                         ((WaybillDetail_NormalActivity_NewFlow) mActivity).hideProgressDialog();
-                        if (errorCode == 5001) {
+                        if (errorCode == ErrorCodes.ERROR_WITHIN_FENCE_RADIUS) {
                             //5001 不在装卸点半径范围内
                             inFenceRadius = false;
                             LogUtil.log(TAG, "提交时在装卸点半径范围外");
@@ -1117,7 +1118,7 @@ public class AlertDialogLoadOrUnloadInfoNewFlow implements View.OnClickListener 
                             return;
                         }
                         ((WaybillDetail_NormalActivity_NewFlow) mActivity).hideProgressDialog();
-                        if (errorCode == 5001) {
+                        if (errorCode == ErrorCodes.ERROR_WITHIN_FENCE_RADIUS) {
                             //5001 不在装卸点半径范围内
                             inFenceRadius = false;
                             LogUtil.log(TAG, "提交时在装卸点半径范围外");
@@ -1285,7 +1286,7 @@ public class AlertDialogLoadOrUnloadInfoNewFlow implements View.OnClickListener 
                             return;
                         }
                         ((WaybillDetail_NormalActivity_NewFlow) mActivity).hideProgressDialog();
-                        if (errorCode == 5001) {
+                        if (errorCode == ErrorCodes.ERROR_WITHIN_FENCE_RADIUS) {
                             //5001 不在装卸点半径范围内
                             inFenceRadius = false;
                             LogUtil.log(TAG, "提交时在装卸点半径范围外");
@@ -1467,7 +1468,7 @@ public class AlertDialogLoadOrUnloadInfoNewFlow implements View.OnClickListener 
                             return;
                         }
                         ((WaybillDetail_NormalActivity_NewFlow) mActivity).hideProgressDialog();
-                        if (errorCode == 5001) {
+                        if (errorCode == ErrorCodes.ERROR_WITHIN_FENCE_RADIUS) {
                             //5001 不在装卸点半径范围内
                             inFenceRadius = false;
                             LogUtil.log(TAG, "提交时在装卸点半径范围外");
@@ -1614,7 +1615,7 @@ public class AlertDialogLoadOrUnloadInfoNewFlow implements View.OnClickListener 
                             return;
                         }
                         ((WaybillDetail_NormalActivity_NewFlow) mActivity).hideProgressDialog();
-                        if (errorCode == 5001) {
+                        if (errorCode == ErrorCodes.ERROR_WITHIN_FENCE_RADIUS) {
                             //5001 不在装卸点半径范围内
                             inFenceRadius = false;
                             LogUtil.log(TAG, "提交时在装卸点半径范围外");
@@ -1777,7 +1778,7 @@ public class AlertDialogLoadOrUnloadInfoNewFlow implements View.OnClickListener 
                             return;
                         }
                         ((WaybillDetail_NormalActivity_NewFlow) mActivity).hideProgressDialog();
-                        if (errorCode == 5001) {
+                        if (errorCode == ErrorCodes.ERROR_WITHIN_FENCE_RADIUS) {
                             //5001 不在装卸点半径范围内
                             inFenceRadius = false;
                             LogUtil.log(TAG, "提交时在装卸点半径范围外");
@@ -1940,7 +1941,7 @@ public class AlertDialogLoadOrUnloadInfoNewFlow implements View.OnClickListener 
                             return;
                         }
                         ((WaybillDetail_NormalActivity_NewFlow) mActivity).hideProgressDialog();
-                        if (errorCode == 5001) {
+                        if (errorCode == ErrorCodes.ERROR_WITHIN_FENCE_RADIUS) {
                             //5001 不在装卸点半径范围内
                             inFenceRadius = false;
                             LogUtil.log(TAG, "提交时在装卸点半径范围外");
@@ -2065,7 +2066,7 @@ public class AlertDialogLoadOrUnloadInfoNewFlow implements View.OnClickListener 
                             return;
                         }
                         ((WaybillDetail_NormalActivity_NewFlow) mActivity).hideProgressDialog();
-                        if (errorCode == 5001) {
+                        if (errorCode == ErrorCodes.ERROR_WITHIN_FENCE_RADIUS) {
                             //5001 不在装卸点半径范围内
                             inFenceRadius = false;
                             LogUtil.log(TAG, "提交时在装卸点半径范围外");
