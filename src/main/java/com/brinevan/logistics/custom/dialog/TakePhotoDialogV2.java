@@ -501,7 +501,7 @@ public class TakePhotoDialogV2 extends BottomDialog implements View.OnClickListe
                 file.getParentFile().mkdirs();
                 selectedImagePath = file.getPath();
                 Uri uri;
-                if (Build.VERSION.SDK_INT > 23 && mActivity.getApplicationInfo().targetSdkVersion > 23) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M && mActivity.getApplicationInfo().targetSdkVersion > Build.VERSION_CODES.M) {
                     // The authority must match the provider declared in the manifest, or
                     // getUriForFile throws IllegalArgumentException.
                     uri = FileProvider.getUriForFile(mActivity, mActivity.getApplicationContext().getPackageName() + ".fileprovider", file);
