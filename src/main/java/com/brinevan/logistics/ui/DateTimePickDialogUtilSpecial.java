@@ -58,7 +58,7 @@ public class DateTimePickDialogUtilSpecial {
             timePicker.setCurrentMinute(calendar.get(Calendar.MINUTE));
             layout.addView(timePicker);
         }
-        AlertDialog dialog = new AlertDialog.Builder(activity)
+        return new AlertDialog.Builder(activity)
                 .setTitle(initDateTime)
                 .setView(layout)
                 .setPositiveButton("设置", new DialogInterface.OnClickListener() {
@@ -69,7 +69,6 @@ public class DateTimePickDialogUtilSpecial {
                 })
                 .setNegativeButton("取消", null)
                 .show();
-        return dialog;
     }
 
     private String getResult() {
