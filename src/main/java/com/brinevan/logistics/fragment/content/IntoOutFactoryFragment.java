@@ -368,14 +368,13 @@ public class IntoOutFactoryFragment extends BaseFragment implements View.OnClick
     private TimePickerViews getTimePickerBuilder(OnTimeSelectListener selectListener) {
         // The type flags show year, month, day, hour and minute, and hide seconds. Five rows are
         // visible.
-        TimePickerViews build = new TimePickerBuilder(getActivity(), selectListener)
+        return new TimePickerBuilder(getActivity(), selectListener)
                 .setType(new boolean[]{true, true, true, true, true, false})
                 .isDialog(true)
                 .setItemVisibleCount(5)
                 .setLineSpacingMultiplier(2)
                 .isAlphaGradient(true)
                 .build();
-        return build;
     }
 
 
