@@ -198,17 +198,17 @@ public class PlatformGoodsDetailActivity extends RequestParentActivity implement
     private AlertDialogSelectVehicle.OnClickButtonListener dialogSelectVehicleListener
             = new AlertDialogSelectVehicle.OnClickButtonListener() {
         @Override
-        public void confirm(VehicleInfo tenantVehicleId) {
-            mSelectVehicle = tenantVehicleId;
+        public void confirm(VehicleInfo selectVehicle) {
+            mSelectVehicle = selectVehicle;
             // The chosen vehicle number is printed only when environmentFlag_ZT equals 2.
             if (Config.environmentFlag_ZT == 2) {
-                System.out.println(">>>>> 选择的车辆：" + tenantVehicleId.getVehicleNo());
+                System.out.println(">>>>> 选择的车辆：" + selectVehicle.getVehicleNo());
             }
             // 校验是否可接单
             ReqCheckReceiveTask reqCheckReceiveTask = new ReqCheckReceiveTask();
             // The forecast weight is the selected vehicle's load capacity, passed through double
             // into BigDecimal.
-            reqCheckReceiveTask.setForecastWeight(BigDecimal.valueOf(tenantVehicleId.getVehicleLoad().doubleValue()));
+            reqCheckReceiveTask.setForecastWeight(BigDecimal.valueOf(selectVehicle.getVehicleLoad().doubleValue()));
             reqCheckReceiveTask.setGrabOrderId(mInfo.getGrabOrderId());
             reqCheckReceiveTask.setTenantVehicleId(Long.valueOf(mSelectVehicle.getTenantVehicleId()));
             presenter.checkReceiveTask(reqCheckReceiveTask);
