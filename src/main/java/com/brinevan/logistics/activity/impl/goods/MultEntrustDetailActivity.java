@@ -35,6 +35,7 @@ import com.brinevan.bsul.bean.user.driver.DriverInfo;
 import com.brinevan.bsul.bean.user.vehicle.VehicleInfo;
 import com.brinevan.bsul.bean.user.vehicle.VehicleTypeInfo;
 import com.brinevan.bsul.config.ChannelData;
+import com.brinevan.bsul.network.ErrorCodes;
 import com.brinevan.logistics.activity.impl.RequestParentActivity;
 import com.brinevan.logistics.activity.impl.user.MyCarActivityNew;
 import com.brinevan.logistics.activity.impl.user.register.DrRegisterActivity;
@@ -494,13 +495,13 @@ public class MultEntrustDetailActivity extends RequestParentActivity implements 
         // is acknowledged. Codes 9 and 10 are handed to Logic_Goods. Every other code only shows a
         // dialog, and the flow stops here. The result is kept because its code is sent again as
         // dispatchCheckResult when the order is taken.
-        if (result.getCode() == 0 || result.getCode() == 11 || result.getCode() == 13) {
+        if (result.getCode() == 0 || result.getCode() == ErrorCodes.CheckReceiveTaskCode.VEHICLE_TRACE_PASS || result.getCode() == ErrorCodes.CheckReceiveTaskCode.VEHICLE_TRACE_PASS_LIMIT) {
             // 确认接单
             toConfirm();
         } else {
             final OneButtonDialog dialog = new OneButtonDialog(this);
             // 弹出错误提示框
-            if (result.getCode() == 4 || result.getCode() == 5) {
+            if (result.getCode() == ErrorCodes.CheckReceiveTaskCode.CUSTOMER_BALANCE || result.getCode() == ErrorCodes.CheckReceiveTaskCode.MAX_FORECAST_WEIGHT) {
                 dialog.setButton("", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -509,9 +510,9 @@ public class MultEntrustDetailActivity extends RequestParentActivity implements 
                 });
                 dialog.setMessage(defaultErrorTips);
                 dialog.show();
-            } else if (result.getCode() == 9 || result.getCode() == 10) {
+            } else if (result.getCode() == ErrorCodes.CheckReceiveTaskCode.DOWNLOAD_APP_83 || result.getCode() == ErrorCodes.CheckReceiveTaskCode.DOWNLOAD_APP_82_97) {
                 Logic_Goods.showDownloadOtherApp(this, result);
-            } else if (result.getCode() == 12) {
+            } else if (result.getCode() == ErrorCodes.CheckReceiveTaskCode.VEHICLE_TRACE_NOT_PASS) {
                 dialog.setMessage(result.getMessage());
                 dialog.setButton("知道了", new View.OnClickListener() {
                     @Override
@@ -520,7 +521,7 @@ public class MultEntrustDetailActivity extends RequestParentActivity implements 
                     }
                 });
                 dialog.show();
-            } else if (result.getCode() == 14) { // 提示后继续确认接单
+            } else if (result.getCode() == ErrorCodes.CheckReceiveTaskCode.VEHICLE_TRACE_PASS_NOT_LIMIT) { // 提示后继续确认接单
                 dialog.setMessage(result.getMessage());
                 dialog.setButton("知道了", new View.OnClickListener() {
                     @Override
