@@ -20,6 +20,7 @@ import com.brinevan.bsul.bean.request.goods.ReqCheckReceiveTask;
 import com.brinevan.bsul.bean.request.goods.ReqGrabTakeOrder;
 import com.brinevan.bsul.bean.user.driver.DriverInfo;
 import com.brinevan.bsul.bean.user.vehicle.VehicleInfo;
+import com.brinevan.bsul.network.ErrorCodes;
 import com.brinevan.logistics.activity.impl.RequestParentActivity;
 import com.brinevan.logistics.activity.ivew.goods.IPlatformGoodsDetailView;
 import com.brinevan.logistics.adapter.BaseAdapter;
@@ -323,16 +324,16 @@ public class PlatformGoodsDetailActivity extends RequestParentActivity implement
         // Only codes 0, 11 and 13 go straight on to submitting. Code 14 submits after its dialog
         // is dismissed, and every other code stops here.
         if (checkReceiveTaskResult.getCode() == 0
-                || checkReceiveTaskResult.getCode() == 11
-                || checkReceiveTaskResult.getCode() == 13) {
+                || checkReceiveTaskResult.getCode() == ErrorCodes.CheckReceiveTaskCode.VEHICLE_TRACE_PASS
+                || checkReceiveTaskResult.getCode() == ErrorCodes.CheckReceiveTaskCode.VEHICLE_TRACE_PASS_LIMIT) {
             // 可以接单
             toConfirm();
         } else {
             OneButtonDialog dialog = new OneButtonDialog(this);
             // Codes 4, 5 and the final fallback show msgStr from the call, while codes 12 and 14
             // show the message carried inside the result.
-            if (checkReceiveTaskResult.getCode() == 4
-                    || checkReceiveTaskResult.getCode() == 5) {
+            if (checkReceiveTaskResult.getCode() == ErrorCodes.CheckReceiveTaskCode.CUSTOMER_BALANCE
+                    || checkReceiveTaskResult.getCode() == ErrorCodes.CheckReceiveTaskCode.MAX_FORECAST_WEIGHT) {
                 dialog.setMessage(msgStr);
                 dialog.setButton("", new View.OnClickListener() {
                     @Override
@@ -341,11 +342,11 @@ public class PlatformGoodsDetailActivity extends RequestParentActivity implement
                     }
                 });
                 dialog.show();
-            } else if (checkReceiveTaskResult.getCode() == 9
-                    || checkReceiveTaskResult.getCode() == 10) {
+            } else if (checkReceiveTaskResult.getCode() == ErrorCodes.CheckReceiveTaskCode.DOWNLOAD_APP_83
+                    || checkReceiveTaskResult.getCode() == ErrorCodes.CheckReceiveTaskCode.DOWNLOAD_APP_82_97) {
                 // 下载其他应用
                 Logic_Goods.showDownloadOtherApp(this, checkReceiveTaskResult);
-            } else if (checkReceiveTaskResult.getCode() == 12) {
+            } else if (checkReceiveTaskResult.getCode() == ErrorCodes.CheckReceiveTaskCode.VEHICLE_TRACE_NOT_PASS) {
                 dialog.setMessage(checkReceiveTaskResult.getMessage());
                 dialog.setButton("知道了", new View.OnClickListener() {
                     @Override
@@ -354,7 +355,7 @@ public class PlatformGoodsDetailActivity extends RequestParentActivity implement
                     }
                 });
                 dialog.show();
-            } else if (checkReceiveTaskResult.getCode() == 14) {
+            } else if (checkReceiveTaskResult.getCode() == ErrorCodes.CheckReceiveTaskCode.VEHICLE_TRACE_PASS_NOT_LIMIT) {
                 // Code 14 shows the server's own message and then submits on "知道了", so this dialog
                 // must stay modal or the grab would be sent twice.
                 dialog.setMessage(checkReceiveTaskResult.getMessage());
