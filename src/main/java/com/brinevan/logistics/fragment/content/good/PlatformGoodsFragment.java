@@ -23,6 +23,7 @@ import com.brinevan.bsul.bean.request.goods.ReqGrabTakeOrder;
 import com.brinevan.bsul.bean.request.goods.ReqPlatformGoods;
 import com.brinevan.bsul.bean.user.driver.DriverInfo;
 import com.brinevan.bsul.bean.user.vehicle.VehicleInfo;
+import com.brinevan.bsul.network.ErrorCodes;
 import com.brinevan.logistics.adapter.BaseAdapter;
 import com.brinevan.logistics.adapter.goods.PlatformGoodsAdapter;
 import com.brinevan.logistics.business_logic.goods.Logic_Goods;
@@ -364,8 +365,8 @@ public class PlatformGoodsFragment extends BaseFragment implements IPlatformGood
         // button. Every other code ends the chain after its dialog or hand-off.
         switch(checkReceiveTaskResult.getCode()) {
             case 0:
-            case 11:
-            case 13:
+            case ErrorCodes.CheckReceiveTaskCode.VEHICLE_TRACE_PASS:
+            case ErrorCodes.CheckReceiveTaskCode.VEHICLE_TRACE_PASS_LIMIT:
                 toConfirm();
                 break;
 
@@ -373,8 +374,8 @@ public class PlatformGoodsFragment extends BaseFragment implements IPlatformGood
 
                 OneButtonDialog dialog = new OneButtonDialog(getActivity());
 
-                if (checkReceiveTaskResult.getCode() == 4
-                        || checkReceiveTaskResult.getCode() == 5) {
+                if (checkReceiveTaskResult.getCode() == ErrorCodes.CheckReceiveTaskCode.CUSTOMER_BALANCE
+                        || checkReceiveTaskResult.getCode() == ErrorCodes.CheckReceiveTaskCode.MAX_FORECAST_WEIGHT) {
 
                     dialog.setMessage(errorMessage);
                     dialog.setButton("", new View.OnClickListener() {
@@ -385,12 +386,12 @@ public class PlatformGoodsFragment extends BaseFragment implements IPlatformGood
                     });
                     dialog.show();
 
-                } else if (checkReceiveTaskResult.getCode() == 9
-                        || checkReceiveTaskResult.getCode() == 10) {
+                } else if (checkReceiveTaskResult.getCode() == ErrorCodes.CheckReceiveTaskCode.DOWNLOAD_APP_83
+                        || checkReceiveTaskResult.getCode() == ErrorCodes.CheckReceiveTaskCode.DOWNLOAD_APP_82_97) {
 
                     Logic_Goods.showDownloadOtherApp(getActivity(), checkReceiveTaskResult);
 
-                } else if (checkReceiveTaskResult.getCode() == 12) {
+                } else if (checkReceiveTaskResult.getCode() == ErrorCodes.CheckReceiveTaskCode.VEHICLE_TRACE_NOT_PASS) {
 
                     dialog.setMessage(checkReceiveTaskResult.getMessage());
                     dialog.setButton("知道了", new View.OnClickListener() {
@@ -401,7 +402,7 @@ public class PlatformGoodsFragment extends BaseFragment implements IPlatformGood
                     });
                     dialog.show();
 
-                } else if (checkReceiveTaskResult.getCode() == 14) {
+                } else if (checkReceiveTaskResult.getCode() == ErrorCodes.CheckReceiveTaskCode.VEHICLE_TRACE_PASS_NOT_LIMIT) {
 
                     dialog.setMessage(checkReceiveTaskResult.getMessage());
                     dialog.setButton("知道了", new View.OnClickListener() {
