@@ -76,7 +76,7 @@ public class BookingOrderFragment extends WithTitleFragment implements
 					Tools.showToast(getActivity(), msg.obj.toString());
 				}
 				break;
-			case ConstantsDef.HAND_TOCKEN_TIMEOUT:
+			case 1005:
 				if (getActivity() == null) {
 					break;
 				}

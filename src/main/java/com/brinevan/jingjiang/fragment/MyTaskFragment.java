@@ -91,7 +91,7 @@ public class MyTaskFragment extends WithTitleFragment implements
 				break;
 			
 			// Leaves the screen entirely: opens the login screen and finishes the host activity.
-			case ConstantsDef.HAND_TOCKEN_TIMEOUT:
+			case 1005:
 				CommonMethod();
 				if (msg.obj != null) {
 					Tools.showToast(getActivity(), msg.obj.toString());

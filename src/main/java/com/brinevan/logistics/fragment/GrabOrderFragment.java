@@ -97,7 +97,7 @@ public class GrabOrderFragment extends WithTitleFragment implements View.OnClick
                     break;
                 // This branch leaves the progress bar alone because loadData shows it again at
                 // once.
-                case ConstantsDef.HAND_TOCKEN_TIMEOUT:// Token过期，重新加载
+                case 1005:// Token过期，重新加载
                     System.out.println("HAND_TOCKEN_TIMEOUT load ....");
                     String URL = Config.getInstance().getPlanGrabOrder();
                     loadData(URL);

@@ -81,7 +81,7 @@ public class HomeFragment extends WithTitleFragment implements View.OnClickListe
                     }
                     updateList();
                     break;
-                case ConstantsDef.HAND_TOCKEN_TIMEOUT:
+                case 1005:
                     System.out.println("HAND_TOCKEN_TIMEOUT load ....");
                     String URL = Config.getInstance().getAppointList();
                     loadData(URL);

@@ -86,7 +86,7 @@ public class GetDataThread extends Thread {
                 msg.what = ConstantsDef.HAND_GET_DATA_SUCCESS;
                 msg.obj = result;
             } else if (RESULT_TOKEN_TIMEOUT.equals(result.getResult())) {
-                msg.what = ConstantsDef.HAND_TOCKEN_TIMEOUT;
+                msg.what = 1005;
                 msg.obj = result.getErrorstr();
             } else {
                 msg.what = ConstantsDef.HAND_GET_DATA_FAIL;
