@@ -175,7 +175,7 @@ public class HttpServiceManager {
             // from -1, which is used for local checks, and from codes passed through from the
             // server.
             if (callBack != null) {
-                callBack.onFail(ErrorCodes.REFRESH_TOKEN_INVALID, ErrorCodes.MESSAGE_REFRESH_TOKEN_INVALID);
+                callBack.onFail(-1000, "登录已过期，请重新登录");
             }
         } else {
             if (retrofitManager != null) {
@@ -259,7 +259,7 @@ public class HttpServiceManager {
             });
         } else if (tokenState == -2) {// 登录过期,并且登录已过期
             if (callBack != null) {
-                callBack.onFail(ErrorCodes.REFRESH_TOKEN_INVALID, ErrorCodes.MESSAGE_REFRESH_TOKEN_INVALID);
+                callBack.onFail(-1000, "登录已过期，请重新登录");
             }
         } else {
             if (retrofitManager != null) {
@@ -337,7 +337,7 @@ public class HttpServiceManager {
             });
         } else if (tokenState == -2) {// 登录过期,并且登录已过期
             if (callBack != null) {
-                callBack.onFail(null, ErrorCodes.REFRESH_TOKEN_INVALID, ErrorCodes.MESSAGE_REFRESH_TOKEN_INVALID);
+                callBack.onFail(null, -1000, "登录已过期，请重新登录");
             }
         } else {
             if (retrofitManager != null) {
@@ -419,7 +419,7 @@ public class HttpServiceManager {
             });
         } else if (tokenState == -2) {// 登录过期,并且登录已过期
             if (callBack != null) {
-                callBack.onFail(ErrorCodes.REFRESH_TOKEN_INVALID, ErrorCodes.MESSAGE_REFRESH_TOKEN_INVALID);
+                callBack.onFail(-1000, "登录已过期，请重新登录");
             }
         } else {
             if (retrofitManager != null) {
@@ -520,7 +520,7 @@ public class HttpServiceManager {
             });
         } else if (tokenState == -2) {// 登录过期,并且登录已过期
             if (callBack != null) {
-                callBack.onFail(ErrorCodes.REFRESH_TOKEN_INVALID, ErrorCodes.MESSAGE_REFRESH_TOKEN_INVALID);
+                callBack.onFail(-1000, "登录已过期，请重新登录");
             }
         } else {
             if (retrofitManager != null) {
@@ -599,7 +599,7 @@ public class HttpServiceManager {
             });
         } else if (tokenState == -2) {// 登录过期,并且登录已过期
             if (callBack != null) {
-                callBack.onFail(ErrorCodes.REFRESH_TOKEN_INVALID, ErrorCodes.MESSAGE_REFRESH_TOKEN_INVALID);
+                callBack.onFail(-1000, "登录已过期，请重新登录");
             }
         } else {
             if (retrofitManager != null) {
@@ -688,7 +688,7 @@ public class HttpServiceManager {
             });
         } else if (tokenState == -2) {// 登录过期,并且登录已过期
             if (callBack != null) {
-                callBack.onFail(ErrorCodes.REFRESH_TOKEN_INVALID, ErrorCodes.MESSAGE_REFRESH_TOKEN_INVALID);
+                callBack.onFail(-1000, "登录已过期，请重新登录");
             }
         } else {
             if (retrofitManager != null) {
@@ -781,7 +781,7 @@ public class HttpServiceManager {
             });
         } else if (tokenState == -2) {// 登录过期,并且登录已过期
             if (callBack != null) {
-                callBack.onFail(ErrorCodes.REFRESH_TOKEN_INVALID, null, ErrorCodes.MESSAGE_REFRESH_TOKEN_INVALID);
+                callBack.onFail(-1000, null, "登录已过期，请重新登录");
             }
         } else {
             if (retrofitManager != null) {
@@ -874,7 +874,7 @@ public class HttpServiceManager {
             });
         } else if (tokenState == -2) {// 登录过期,并且登录已过期
             if (callBack != null) {
-                callBack.onFail(ErrorCodes.REFRESH_TOKEN_INVALID, ErrorCodes.MESSAGE_REFRESH_TOKEN_INVALID);
+                callBack.onFail(-1000, "登录已过期，请重新登录");
             }
         } else {
             if (retrofitManager != null) {
@@ -959,7 +959,7 @@ public class HttpServiceManager {
             });
         } else if (tokenState == -2) {// 登录过期,并且登录已过期
             if (callBack != null) {
-                callBack.onFail(ErrorCodes.REFRESH_TOKEN_INVALID, ErrorCodes.MESSAGE_REFRESH_TOKEN_INVALID);
+                callBack.onFail(-1000, "登录已过期，请重新登录");
             }
         } else {
             if (retrofitManager != null) {
@@ -1039,7 +1039,7 @@ public class HttpServiceManager {
             });
         } else if (tokenState == -2) {// 登录过期,并且登录已过期
             if (callBack != null) {
-                callBack.onFail(ErrorCodes.REFRESH_TOKEN_INVALID, ErrorCodes.MESSAGE_REFRESH_TOKEN_INVALID);
+                callBack.onFail(-1000, "登录已过期，请重新登录");
             }
         } else {
             if (retrofitManager != null) {
@@ -1117,7 +1117,7 @@ public class HttpServiceManager {
             });
         } else if (tokenState == -2) {// 登录过期,并且登录已过期
             if (callBack != null) {
-                callBack.onFail(ErrorCodes.REFRESH_TOKEN_INVALID, ErrorCodes.MESSAGE_REFRESH_TOKEN_INVALID);
+                callBack.onFail(-1000, "登录已过期，请重新登录");
             }
         } else {
             if (retrofitManager != null) {
@@ -1205,7 +1205,7 @@ public class HttpServiceManager {
             });
         } else if (tokenState == -2) {// 登录过期,并且登录已过期
             if (callBack != null) {
-                callBack.onFail(ErrorCodes.REFRESH_TOKEN_INVALID, ErrorCodes.MESSAGE_REFRESH_TOKEN_INVALID);
+                callBack.onFail(-1000, "登录已过期，请重新登录");
             }
         } else {
             if (retrofitManager != null) {
@@ -1293,7 +1293,7 @@ public class HttpServiceManager {
             });
         } else if (tokenState == -2) {// 登录过期,并且登录已过期
             if (callBack != null) {
-                callBack.onFail(ErrorCodes.REFRESH_TOKEN_INVALID, ErrorCodes.MESSAGE_REFRESH_TOKEN_INVALID);
+                callBack.onFail(-1000, "登录已过期，请重新登录");
             }
         } else {
             if (retrofitManager != null) {
