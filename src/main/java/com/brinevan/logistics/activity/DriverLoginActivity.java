@@ -142,7 +142,7 @@ public class DriverLoginActivity extends BaseActivity implements
 			break;
 		case R.id.bt_yzm:
 			Log.i("login", "验证码");
-			// The countdown starts before the request is sent. mHandler case 1002 cancels it and
+			// The countdown starts before the request is sent. mHandler case HAND_GET_DATA_FAIL cancels it and
 			// restores the button if the server rejects the request.
 			time.start();
 			url = Config.getInstance().getURL_getCaptcha(
@@ -194,7 +194,7 @@ public class DriverLoginActivity extends BaseActivity implements
 			mThread = new GetDataThread(this, mHandler, url, capdata);
 			mThread.start();
 		} else {
-			mHandler.sendEmptyMessage(4);
+			mHandler.sendEmptyMessage(ConstantsDef.MSG_NET_NOT_CONNECTED);
 		}
 	}
 
@@ -207,7 +207,7 @@ public class DriverLoginActivity extends BaseActivity implements
 			mThread.start();
 			showProgressDialog();
 		} else {
-			mAuthHandler.sendEmptyMessage(4);
+			mAuthHandler.sendEmptyMessage(ConstantsDef.MSG_NET_NOT_CONNECTED);
 		}
 	}
 
@@ -283,7 +283,7 @@ public class DriverLoginActivity extends BaseActivity implements
 					showProgressDialog();
 				}
 			} else {
-				mHandler1.sendEmptyMessage(4);
+				mHandler1.sendEmptyMessage(ConstantsDef.MSG_NET_NOT_CONNECTED);
 			}
 		}
 	}
@@ -329,7 +329,7 @@ public class DriverLoginActivity extends BaseActivity implements
 			super.handleMessage(msg);
 			dismissProgressDialog();
 			switch (msg.what) {
-			case 1001:
+			case ConstantsDef.HAND_GET_DATA_SUCCESS:
 				// This uuId is stored and later sent with the SMS-code request.
 				authdata = (AuthImageData) msg.obj;
 				iv_authyzm.setImageUrl(Config.DOMAIN + "/"
@@ -337,11 +337,11 @@ public class DriverLoginActivity extends BaseActivity implements
 						+ authdata.getUuId() + "&time="
 						+ System.currentTimeMillis());
 				break;
-			case 1002:
+			case ConstantsDef.HAND_GET_DATA_FAIL:
 				if (null != msg.obj)
 					Tools.showToast(DriverLoginActivity.this, msg.obj.toString());
 				break;
-			case 4:
+			case ConstantsDef.MSG_NET_NOT_CONNECTED:
 				Tools.showToast(
 						DriverLoginActivity.this,
 						getResources().getString(
@@ -361,10 +361,10 @@ public class DriverLoginActivity extends BaseActivity implements
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 1001:
+			case ConstantsDef.HAND_GET_DATA_SUCCESS:
 				capdata = (GetCaptchaData) msg.obj;
 				break;
-			case 1002:
+			case ConstantsDef.HAND_GET_DATA_FAIL:
 				// On failure a fresh picture is loaded and the countdown is stopped, so the user
 				// can retry at once.
 				iv_authyzm
@@ -383,7 +383,7 @@ public class DriverLoginActivity extends BaseActivity implements
 				if (null != msg.obj)
 					Tools.showToast(DriverLoginActivity.this, msg.obj.toString());
 				break;
-			case 4:
+			case ConstantsDef.MSG_NET_NOT_CONNECTED:
 				Tools.showToast(
 						DriverLoginActivity.this,
 						getResources().getString(
@@ -406,7 +406,7 @@ public class DriverLoginActivity extends BaseActivity implements
 			// running check in loginBiz.
 			CommonMethod();
 			switch (msg.what) {
-			case 1001:
+			case ConstantsDef.HAND_GET_DATA_SUCCESS:
 				mdata = (DriverLoginData) msg.obj;
 				if (mdata != null) {
 					String transId = mdata.getTransId();
@@ -446,11 +446,11 @@ public class DriverLoginActivity extends BaseActivity implements
 				// The screen closes on code 1001 even when the reply object is null.
 				finish();
 				break;
-			case 1002:
+			case ConstantsDef.HAND_GET_DATA_FAIL:
 				if (null != msg.obj)
 					Tools.showToast(DriverLoginActivity.this, msg.obj.toString());
 				break;
-			case 4:
+			case ConstantsDef.MSG_NET_NOT_CONNECTED:
 				Tools.showToast(
 						DriverLoginActivity.this,
 						getResources().getString(
