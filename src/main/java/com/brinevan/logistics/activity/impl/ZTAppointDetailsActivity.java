@@ -756,7 +756,7 @@ public class ZTAppointDetailsActivity extends CheckPermissionsActivity implement
                 dialog.show();
                 return;
             }
-            if (mCheckReceiveTaskResult.getCode() == 9 || mCheckReceiveTaskResult.getCode() == 10) {
+            if (mCheckReceiveTaskResult.getCode() == ErrorCodes.CheckReceiveTaskCode.DOWNLOAD_APP_83 || mCheckReceiveTaskResult.getCode() == ErrorCodes.CheckReceiveTaskCode.DOWNLOAD_APP_82_97) {
                 Logic_Goods.showDownloadOtherApp(this, result);
                 return;
             }
