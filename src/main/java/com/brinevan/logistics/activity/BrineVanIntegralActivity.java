@@ -81,11 +81,11 @@ public class BrineVanIntegralActivity extends BaseActivity implements
 			
 			switch (msg.what) {
 			case ConstantsDef.HAND_GET_DATA_SUCCESS:
-				// The refresh layout is finished only while its state is 4; success passes 0,
-				// every other outcome passes 1.
-				if (pullToRefreshLayout.state == 4) {
+				// The refresh layout is finished only while it is LOADING; success passes SUCCEED,
+				// every other outcome passes FAIL.
+				if (pullToRefreshLayout.state == PullToRefreshLayout.LOADING) {
 					pullToRefreshLayout
-							.refreshFinish(0);
+							.refreshFinish(PullToRefreshLayout.SUCCEED);
 				}
 				// Page "1" replaces the data; later pages append their rows, which requires
 				// integralData.getData() to be non-null.
@@ -111,9 +111,9 @@ public class BrineVanIntegralActivity extends BaseActivity implements
 				if (!page.equals("1")) {
 					page = (Integer.parseInt(page) - 1) + "";
 				}
-				if (pullToRefreshLayout.state == 4) {
+				if (pullToRefreshLayout.state == PullToRefreshLayout.LOADING) {
 					pullToRefreshLayout
-							.refreshFinish(1);
+							.refreshFinish(PullToRefreshLayout.FAIL);
 				}
 				if (msg.obj != null) {
 					Tools.showToast(BrineVanIntegralActivity.this,
@@ -124,9 +124,9 @@ public class BrineVanIntegralActivity extends BaseActivity implements
 				if (!page.equals("1")) {
 					page = (Integer.parseInt(page) - 1) + "";
 				}
-				if (pullToRefreshLayout.state == 4) {
+				if (pullToRefreshLayout.state == PullToRefreshLayout.LOADING) {
 					pullToRefreshLayout
-							.refreshFinish(1);
+							.refreshFinish(PullToRefreshLayout.FAIL);
 				}
 				if (msg.obj != null) {
 					Tools.showToast(BrineVanIntegralActivity.this,
