@@ -62,6 +62,7 @@ import com.brinevan.logistics.manager.SDKManager;
 import com.brinevan.logistics.presenter.IMainPresenter;
 import com.brinevan.logistics.presenter.impl.MainPresenterImpl;
 import com.brinevan.logistics.track.CloseTrackUploadEvent;
+import com.brinevan.logistics.track.TrackConstant;
 import com.brinevan.logistics.track.TrackInfo;
 import com.brinevan.logistics.track.TrackManager;
 import com.brinevan.logistics.track.TrackUtil;
@@ -991,7 +992,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     private boolean isCheckTrackData = false;
     private boolean isZip = false;//开启压缩状态标记
-    private int trackUploadType = 1;//埋点数据上传模式，2：分段上传
+    private int trackUploadType = TrackConstant.TrackUploadType.UPLOAD_NOT;//埋点数据上传模式，2：分段上传
     private int INTERVAL_TIME = 5 * 60 * 1000;//埋点数据分段时间间隔,分段上传模式专用
     private final Timer trackTimer = new Timer();
     private String enterPageMark;
@@ -1022,20 +1023,20 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // Only 1, 2 and 3 are kept, and any other value falls back to 1. Of these, only 2 starts
         // the timer below.
         switch (trackUploadType) {
-            case 1:
-                this.trackUploadType = 1;
+            case TrackConstant.TrackUploadType.UPLOAD_NOT:
+                this.trackUploadType = TrackConstant.TrackUploadType.UPLOAD_NOT;
                 break;
 
-            case 2:
-                this.trackUploadType = 2;
+            case TrackConstant.TrackUploadType.UPLOAD_FILE:
+                this.trackUploadType = TrackConstant.TrackUploadType.UPLOAD_FILE;
                 break;
 
-            case 3:
-                this.trackUploadType = 3;
+            case TrackConstant.TrackUploadType.UPLOAD_DATA:
+                this.trackUploadType = TrackConstant.TrackUploadType.UPLOAD_DATA;
                 break;
 
             default:
-                this.trackUploadType = 1;
+                this.trackUploadType = TrackConstant.TrackUploadType.UPLOAD_NOT;
                 break;
         }
 
@@ -1048,7 +1049,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // and later runs follow every interval. With the default 300000 ms, the files are
         // compressed at 5 minutes and uploaded at 10, 15 and so on. A TimerTask can be scheduled
         // only once, and a cancelled Timer accepts no new tasks.
-        if (this.trackUploadType == 2) {
+        if (this.trackUploadType == TrackConstant.TrackUploadType.UPLOAD_FILE) {
             trackTimer.schedule(task, INTERVAL_TIME, INTERVAL_TIME);
         }
     }
@@ -1057,6 +1058,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public void getTrackUploadTypeFail() {
         LogUtil.log("==track==", "获取埋点数据上传模式失败，不进行埋点数据上传");
         // On failure the mode is forced to 1, and no timer is started.
-        TrackManager.getInstance().setTrackUploadType(1);
+        TrackManager.getInstance().setTrackUploadType(TrackConstant.TrackUploadType.UPLOAD_NOT);
     }
 }
