@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.btsteel.driversec.activity.R;
+import com.brinevan.logistics.activity.impl.user.ForgetPasswordV2Activity;
 import com.brinevan.logistics.activity.impl.user.WithdrawActivity;
 import com.brinevan.logistics.activity.test.TestActivity;
 import com.brinevan.logistics.custom.RequestDaemonDialog;
@@ -184,7 +185,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
     private void goToChangePwdActivity() {
         ARouter.getInstance()
                 .build("/bsul/driver/user_info/forget_password_activity")
-                .withInt("type", 1)
+                .withInt("type", ForgetPasswordV2Activity.CHANGE_PASSWORD)
                 .navigation(this);
     }
 
