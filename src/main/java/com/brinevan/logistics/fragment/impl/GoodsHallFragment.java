@@ -276,13 +276,13 @@ public class GoodsHallFragment extends BaseFragment implements View.OnClickListe
 
     private RegularRouteFragment.OnRequestListener regularRouteFragmentListener = new RegularRouteFragment.OnRequestListener() {
         @Override
-        public void findGoodsNameByCustomer(String customerName) {
-            presenter.findGoodsNameByCustomer(customerName);
+        public void findGoodsNameByCustomer(String tenantCompanyId) {
+            presenter.findGoodsNameByCustomer(tenantCompanyId);
         }
 
         @Override
-        public void findLinePage(String customerCode) {
-            presenter.findLinePage(customerCode);
+        public void findLinePage(String customerName) {
+            presenter.findLinePage(customerName);
         }
 
         @Override

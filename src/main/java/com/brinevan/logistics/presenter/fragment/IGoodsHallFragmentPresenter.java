@@ -15,6 +15,6 @@ public interface IGoodsHallFragmentPresenter {
     void findLineGoodsFirstPage();
     void findLineGoodsNextPage();
     void queryTotalWeightOverloadParams();
-    void findGoodsNameByCustomer(String customerNo);
-    void findLinePage(String customerNo);
+    void findGoodsNameByCustomer(String tenantCompanyId);
+    void findLinePage(String customerName);
 }

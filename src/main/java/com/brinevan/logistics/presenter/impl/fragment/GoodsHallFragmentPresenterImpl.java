@@ -119,12 +119,12 @@ public class GoodsHallFragmentPresenterImpl implements IGoodsHallFragmentPresent
     }
 
     @Override
-    public void findGoodsNameByCustomer(String tenantId) {
+    public void findGoodsNameByCustomer(String tenantCompanyId) {
         if (view == null) {
             return;
         }
         HashMap<String, Object> params = new HashMap<>();
-        params.put("tenantCompanyId", tenantId);
+        params.put("tenantCompanyId", tenantCompanyId);
         HttpServiceManager.getInstance().requestPOST(Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN, "mobile/goodsHall/findGoodsItemByName", params, GoodInfoBean.class, new HttpServiceManager.CallBack<GoodInfoBean>() {
             @Override
             public void onResponse(GoodInfoBean response) {
