@@ -38,7 +38,7 @@ public interface IHomeFragmentView extends IBaseView {
 
     void showBroadcast(List<String> list);
 
-    void showNotFinishTaskView(List<WayBillInfo> wayBillInfos, String vehicleNum);
+    void showNotFinishTaskView(List<WayBillInfo> wayBillInfos, String source);
 
     void showVehicleAndPlaceView(WayBillInfo wayTask, VehicleInfo vehicle, PlaceInfo arrivePlace);
 

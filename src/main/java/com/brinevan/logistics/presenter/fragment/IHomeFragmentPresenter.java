@@ -50,9 +50,9 @@ public interface IHomeFragmentPresenter {
 
     void sendAppPushLog(ReqMOTAppPushLog reqMOTAppPushLog);
 
-    void getFindNotFinishTask(String args);
+    void getFindNotFinishTask(String source);
 
-    void queryVehicleAndPlace(WayBillInfo data, String hostName, Long subtask);
+    void queryVehicleAndPlace(WayBillInfo data, String vehicleNum, Long placeId);
 
     /**
      * The coordinates are primitive doubles and cannot be null, unlike the boxed ids elsewhere.
