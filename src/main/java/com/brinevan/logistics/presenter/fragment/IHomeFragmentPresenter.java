@@ -44,9 +44,9 @@ public interface IHomeFragmentPresenter {
 
     void getCancelTaskMessage();
 
-    void requestIsSignAgreement(Integer... arg);
+    void requestIsSignAgreement(Integer... agreementTypes);
 
-    void requestGetFlowSignUrl(Integer[] arg);
+    void requestGetFlowSignUrl(Integer[] agreementTypes);
 
     void sendAppPushLog(ReqMOTAppPushLog reqMOTAppPushLog);
 
