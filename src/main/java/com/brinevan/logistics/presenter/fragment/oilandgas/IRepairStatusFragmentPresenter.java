@@ -5,9 +5,9 @@ package com.brinevan.logistics.presenter.fragment.oilandgas;
  */
 public interface IRepairStatusFragmentPresenter {
     /**
-     * Both page calls take the same status filter and task id.
+     * Both page calls take the same status filter and tenant driver id.
      */
-    void findFirstPage(int status, long taskId);
+    void findFirstPage(int dataType, long tenantDriverId);
 
-    void findNextPage(int status, long taskId);
+    void findNextPage(int dataType, long tenantDriverId);
 }
