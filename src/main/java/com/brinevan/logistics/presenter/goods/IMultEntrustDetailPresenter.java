@@ -32,7 +32,7 @@ public interface IMultEntrustDetailPresenter {
     void requestVehicleSetDefault(String vehicleNo);
 
     //预估营收
-    void requestEstimatedRevenue(Long detailTaskId, String vehicle);
+    void requestEstimatedRevenue(Long mainTaskId, String preWeight);
 
     //请求获取默认车辆
     void requestDefaultVehicle();
