@@ -19,11 +19,7 @@ import java.util.List;
  */
 public interface IMultEntrustDetailView extends IBaseView {
 
-    /**
-     * Despite its name, msg is a CheckReceiveTaskResult; vehicleNo identifies the vehicle it
-     * belongs to.
-     */
-    void showCheckReceiveTaskView(CheckReceiveTaskResult msg, String vehicleNo);
+    void showCheckReceiveTaskView(CheckReceiveTaskResult result, String message);
 
     void showMultEntrustDetailView (OrderGroupInfo orderGroupInfo);
 

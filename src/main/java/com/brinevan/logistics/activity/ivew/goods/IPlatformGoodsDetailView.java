@@ -19,10 +19,7 @@ public interface IPlatformGoodsDetailView extends IBaseView {
      */
     void showCheckDriverAccountView(Integer code, String msg);
 
-    /**
-     * msg here is a CheckReceiveTaskResult object, not text.
-     */
-    void showCheckReceiveTaskView(CheckReceiveTaskResult msg, String vehicleNo);
+    void showCheckReceiveTaskView(CheckReceiveTaskResult result, String message);
 
     void showGrabTakeOrderSuccess(String msg);
 
