@@ -25,5 +25,5 @@ public interface IIntoOutFactoryFragmentView extends IBaseView {
     /**
      * The appointment flag arrives as an int, not a boolean.
      */
-    void onChangeAppointSuccess(int isChargeChangeAppoint);
+    void onChangeAppointSuccess(int status);
 }

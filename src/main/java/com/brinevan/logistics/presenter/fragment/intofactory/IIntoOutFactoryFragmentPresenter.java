@@ -23,7 +23,7 @@ public interface IIntoOutFactoryFragmentPresenter {
     void doSign(ReqIntoFactorySign sign);
 
     // 改预约时间
-    void changeAppoint(ReqIntoFactoryChangeAppoint changeAppoint, int position);
+    void changeAppoint(ReqIntoFactoryChangeAppoint changeAppoint, int status);
 
     /**
      * Takes only the waybill id, unlike the other calls here, which take request objects.
