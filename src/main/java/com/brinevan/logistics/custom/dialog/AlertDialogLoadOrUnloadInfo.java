@@ -494,11 +494,11 @@ public class AlertDialogLoadOrUnloadInfo implements View.OnClickListener {
     /**
      * 设置过磅单凭证图片
      *
-     * @param imgPath
+     * @param url
      * @param path
      */
-    public void setUploadPhoto(String imgPath, String path) {
-        this.selectedImageUrl = imgPath;
+    public void setUploadPhoto(String url, String path) {
+        this.selectedImageUrl = url;
         this.selectedImagePath = path;
         // Both caches are skipped, so the view always loads this URL fresh instead of showing a
         // cached image.
@@ -513,11 +513,11 @@ public class AlertDialogLoadOrUnloadInfo implements View.OnClickListener {
     /**
      * 设置台班单图片
      *
-     * @param imgPath
+     * @param url
      * @param path
      */
-    public void setUploadTaiBanPhoto(String imgPath, String path) {
-        this.taiBanImageUrl = imgPath;
+    public void setUploadTaiBanPhoto(String url, String path) {
+        this.taiBanImageUrl = url;
         this.taiBanImagePath = path;
         Glide.with(mActivity).load(this.taiBanImageUrl)
                 .placeholder(R.drawable.icon_add_picture)
