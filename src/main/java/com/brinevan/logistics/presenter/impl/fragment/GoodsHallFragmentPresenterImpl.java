@@ -157,9 +157,9 @@ public class GoodsHallFragmentPresenterImpl implements IGoodsHallFragmentPresent
         reqInfo.setCurrent(1);
         reqInfo.setSize(100);
 
-        ReqLoadAndUnloadInfo.ReqLoadAndUnloadInfoObject isLoadAndUnload = new ReqLoadAndUnloadInfo.ReqLoadAndUnloadInfoObject();
-        isLoadAndUnload.setConObjName(conObjName);
-        reqInfo.setReq(isLoadAndUnload);
+        ReqLoadAndUnloadInfo.ReqLoadAndUnloadInfoObject object = new ReqLoadAndUnloadInfo.ReqLoadAndUnloadInfoObject();
+        object.setConObjName(conObjName);
+        reqInfo.setReq(object);
 
         HashMap params = MapUtil.objectToMap(reqInfo);
         HttpServiceManager.getInstance().requestPOST(Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN, "mobile/goodsHall/findlinePage", params, CustomerLineBean.class, new HttpServiceManager.CallBack<CustomerLineBean>() {
