@@ -57,5 +57,5 @@ public interface IHomeFragmentPresenter {
     /**
      * The coordinates are primitive doubles and cannot be null, unlike the boxed ids elsewhere.
      */
-    void reportDriverInfo(String driverId, double latitude, double longitude);
+    void reportDriverInfo(String placeCode, double longitude, double latitude);
 }
