@@ -24,5 +24,5 @@ public interface IUserFragmentPresenter {
      */
     void getAppVersionUpdate(String selectedVer);
 
-    void getAutoOrderInfo(String applicationID);
+    void getAutoOrderInfo(String tenantDriverId);
 }

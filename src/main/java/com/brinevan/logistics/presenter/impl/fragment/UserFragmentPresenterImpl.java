@@ -49,12 +49,12 @@ public class UserFragmentPresenterImpl implements IUserFragmentPresenter {
     }
 
     @Override
-    public void getAutoOrderInfo(String accId) {
+    public void getAutoOrderInfo(String tenantDriverId) {
         HashMap<String, String> param = new HashMap<>();
 
-        // accId is appended as a path segment. A null accId is concatenated as the text "null".
+        // tenantDriverId is appended as a path segment. A null tenantDriverId is concatenated as the text "null".
         HttpServiceManager.getInstance().requestGET(Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN, "mobile/automaticDispatch/getAutomaticOrderReceivingSetting",
-                "/" + accId, param, AutoOrderInfo.class, new HttpServiceManager.CallBack<AutoOrderInfo>() {
+                "/" + tenantDriverId, param, AutoOrderInfo.class, new HttpServiceManager.CallBack<AutoOrderInfo>() {
                     @Override
                     public void onResponse(AutoOrderInfo responseEntity) {
                         view.showAutoOrderStatus(responseEntity);
