@@ -11,9 +11,9 @@ public interface IPlatformGoodsDetailPresenter {
     void getDriverInfo();
 
     /**
-     * The caller passes the page number, so the caller tracks paging for the vehicle list.
+     * The caller passes the business type of the vehicles to list.
      */
-    void findVehicleList(int currentPage);
+    void findVehicleList(int businessType);
 
     void checkReceiveTask(ReqCheckReceiveTask checkTaskOrder);
 

@@ -2,9 +2,9 @@ package com.brinevan.logistics.presenter.goodsstore;
 
 public interface IGoodsDetailPresenter {
     /**
-     * The caller supplies the page number for the vehicle list.
+     * The caller supplies the business type for the vehicle list.
      */
-    void findVehicleList(int currentPage);
+    void findVehicleList(int businessType);
 
     void getDefaultVehicle();
 }

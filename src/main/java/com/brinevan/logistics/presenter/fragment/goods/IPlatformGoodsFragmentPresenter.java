@@ -23,7 +23,7 @@ public interface IPlatformGoodsFragmentPresenter {
     void getDriverInfo();
 
     /**
-     * index is a plain int, and this interface does not set its range.
+     * businessType is a plain int, and this interface does not set its range.
      */
-    void findVehicleList(int index);
+    void findVehicleList(int businessType);
 }
