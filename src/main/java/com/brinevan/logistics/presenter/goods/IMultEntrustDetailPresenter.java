@@ -17,7 +17,7 @@ public interface IMultEntrustDetailPresenter {
     void requestTakeGroupOrder(ReqTakeGroupOrder reqTakeGroupOrder);
 
     //获取车辆列表
-    void requestVehicleList(int currentPage);
+    void requestVehicleList(int businessType);
 
     //获取车辆类型列表
     void requestVehicleTypeList();

@@ -150,18 +150,18 @@ public class MultEntrustDetailPresenterImpl implements IMultEntrustDetailPresent
     }
 
     /**
-     * currentPage becomes the path segment, so page 2 requests
+     * businessType becomes the path segment, so type 2 requests
      * ".../listApprovedVehicleByDriverBizType/2". The list is handed to the view as is, including
      * when it is null or empty. This differs from the bid presenter, which skips empty results.
      */
     @Override
-    public void requestVehicleList(int currentPage) {
+    public void requestVehicleList(int businessType) {
         if (view == null) {
             return;
         }
         view.showProgressDialog("");
         HashMap<String, String> data = new HashMap<>();
-        String params = "/" + currentPage;
+        String params = "/" + businessType;
         HttpServiceManager.getInstance().requestGETArray(Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN,
                 "mobile/goodsHall/listApprovedVehicleByDriverBizType", params, data, VehicleInfo.class,
                 new HttpServiceManager.ArrayCallBack<VehicleInfo>() {
