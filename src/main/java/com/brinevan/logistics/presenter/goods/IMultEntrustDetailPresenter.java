@@ -26,10 +26,10 @@ public interface IMultEntrustDetailPresenter {
     void requestDriverInfo();
 
     //校验车辆信息
-    void requestCheckVehicleMessage(List<Long> taskIdsList, String vehicleNo);
+    void requestCheckVehicleMessage(List<Long> vehicleIds, String vehicleNo);
 
     //设置默认车辆
-    void requestVehicleSetDefault(String vehicleNo);
+    void requestVehicleSetDefault(String driverVehicleId);
 
     //预估营收
     void requestEstimatedRevenue(Long mainTaskId, String preWeight);
