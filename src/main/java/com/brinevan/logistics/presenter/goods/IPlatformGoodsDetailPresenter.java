@@ -6,7 +6,7 @@ import com.brinevan.bsul.bean.request.goods.ReqGrabTakeOrder;
 
 public interface IPlatformGoodsDetailPresenter {
 
-    void requestGrabOrderDetail(Long taskOrderId);
+    void requestGrabOrderDetail(Long grabOrderId);
 
     void getDriverInfo();
 
