@@ -417,7 +417,7 @@ public class GoodsHallFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void showLineGoodsFirstPageView(List<GoodsInfo> list, boolean isLastPage) {
+    public void showLineGoodsFirstPageView(List<GoodsInfo> list, boolean hasNextPage) {
     }
 
     @Override
@@ -425,7 +425,7 @@ public class GoodsHallFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void showLineGoodsNextPageView(List<GoodsInfo> list, boolean isLastPage) {
+    public void showLineGoodsNextPageView(List<GoodsInfo> list, boolean hasNextPage) {
     }
 
     @Override
@@ -449,8 +449,8 @@ public class GoodsHallFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void showAllGoodsFirstPageView(List<GoodsInfo> list, boolean isLastPage) {
-        allGoodsFragment.showAllGoodsFirstPageView(list, isLastPage);
+    public void showAllGoodsFirstPageView(List<GoodsInfo> list, boolean hasNextPage) {
+        allGoodsFragment.showAllGoodsFirstPageView(list, hasNextPage);
     }
 
     @Override
@@ -459,8 +459,8 @@ public class GoodsHallFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void showAllGoodsNextPageView(List<GoodsInfo> list, boolean isLastPage) {
-        allGoodsFragment.showAllGoodsNextPageView(list, isLastPage);
+    public void showAllGoodsNextPageView(List<GoodsInfo> list, boolean hasNextPage) {
+        allGoodsFragment.showAllGoodsNextPageView(list, hasNextPage);
     }
 
     @Override
