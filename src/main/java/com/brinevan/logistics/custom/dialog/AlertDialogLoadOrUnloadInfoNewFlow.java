@@ -2466,9 +2466,9 @@ public class AlertDialogLoadOrUnloadInfoNewFlow implements View.OnClickListener 
     /**
      * 将选择的时间转换为服务器时间
      */
-    private String resolveToServerTime(String unloadingTime) {
-        unloadingTime = unloadingTime.replace(" ", "T") + ".000+08:00";
-        return unloadingTime;
+    private String resolveToServerTime(String time) {
+        time = time.replace(" ", "T") + ".000+08:00";
+        return time;
     }
 
     /**
