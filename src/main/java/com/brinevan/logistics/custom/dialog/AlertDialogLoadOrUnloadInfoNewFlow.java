@@ -2467,8 +2467,7 @@ public class AlertDialogLoadOrUnloadInfoNewFlow implements View.OnClickListener 
      * 将选择的时间转换为服务器时间
      */
     private String resolveToServerTime(String time) {
-        time = time.replace(" ", "T") + ".000+08:00";
-        return time;
+        return time.replace(" ", "T") + ".000+08:00";
     }
 
     /**
