@@ -26,7 +26,7 @@ public interface IIntoOutFactoryFragmentPresenter {
     void changeAppoint(ReqIntoFactoryChangeAppoint changeAppoint, int status);
 
     /**
-     * Takes only the waybill id, unlike the other calls here, which take request objects.
+     * Takes only the prepare number, unlike the other calls here, which take request objects.
      */
-    void cancelChargeAppointment(String waybillId);
+    void cancelChargeAppointment(String prepareNum);
 }
