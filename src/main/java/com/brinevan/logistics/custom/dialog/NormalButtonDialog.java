@@ -188,12 +188,12 @@ public class NormalButtonDialog implements View.OnClickListener {
     }
 
     /**
-     * Sets the left button despite the parameter name. Empty text keeps the layout's label, and a
-     * null listener keeps the current one.
+     * Sets the left button. Empty text keeps the layout's label, and a null listener keeps the
+     * current one.
      */
-    public void setCancelButton(String sure, View.OnClickListener listener) {
-        if (!TextUtils.isEmpty(sure)) {
-            mLeftBtn.setText(sure);
+    public void setCancelButton(String cancel, View.OnClickListener listener) {
+        if (!TextUtils.isEmpty(cancel)) {
+            mLeftBtn.setText(cancel);
         }
         if (listener != null) {
             mLeftBtn.setOnClickListener(listener);
@@ -205,9 +205,9 @@ public class NormalButtonDialog implements View.OnClickListener {
      * Sets the right button. Empty text keeps the layout's label, and a null listener leaves it
      * with none.
      */
-    public void setButton(String cancel, View.OnClickListener listener) {
-        if (!TextUtils.isEmpty(cancel)) {
-            mRightBtn.setText(cancel);
+    public void setButton(String sure, View.OnClickListener listener) {
+        if (!TextUtils.isEmpty(sure)) {
+            mRightBtn.setText(sure);
         }
         if (listener != null) {
             mRightBtn.setOnClickListener(listener);
