@@ -82,15 +82,15 @@ public class NormalButtonDialog implements View.OnClickListener {
     }
 
     /**
-     * Only the first occurrence of msg is shown in red. If msg is absent, the text stays plain.
+     * Only the first occurrence of keyWord is shown in red. If keyWord is absent, the text stays plain.
      */
-    public void setMessage(String message, String msg) {
+    public void setMessage(String message, String keyWord) {
         mMessage1.setVisibility(View.GONE);
-        int start = message.indexOf(msg);
+        int start = message.indexOf(keyWord);
         SpannableStringBuilder builder = new SpannableStringBuilder(message);
         if (start >= 0) {
             ForegroundColorSpan span = new ForegroundColorSpan(ContextCompat.getColor(mMessage2.getContext(), R.color.red_F5402E));
-            builder.setSpan(span, start, start + msg.length(),
+            builder.setSpan(span, start, start + keyWord.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         mMessage2.setText(builder);
