@@ -122,9 +122,9 @@ public class OneButtonDialog {
     /**
      * A null or empty title keeps whatever text the layout already has.
      */
-    public void setTitle(String message) {
-        if (!TextUtils.isEmpty(message)) {
-            mTitle.setText(message);
+    public void setTitle(String title) {
+        if (!TextUtils.isEmpty(title)) {
+            mTitle.setText(title);
         }
     }
 
