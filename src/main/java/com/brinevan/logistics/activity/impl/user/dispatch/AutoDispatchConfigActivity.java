@@ -1080,7 +1080,7 @@ public class AutoDispatchConfigActivity extends ParentActivity implements View.O
      * selectType must be set before this call; onSelect uses it to choose the list the index
      * refers to. Types other than the three handled keep the default title.
      */
-    private void showWindow(List<DicValueInfo> vehicleList) {
+    private void showWindow(List<DicValueInfo> dicList) {
         selectOptionDialog = new SelectOptionDialog(this);
         String title = "标题";
         switch (selectType){
@@ -1102,21 +1102,21 @@ public class AutoDispatchConfigActivity extends ParentActivity implements View.O
             default:break;
         }
         selectOptionDialog.setTitle(title);
-        selectOptionDialog.setData(vehicleList);
+        selectOptionDialog.setData(dicList);
 
         selectOptionDialog.setListener(new SelectOptionDialog.OnSelectListener() {
             @Override
-            public void onSelect(int vehiclePosition, int secondIndex, int thirdIndex) {
+            public void onSelect(int option1, int option2, int option3) {
                 if (TextUtils.equals(selectType, DropDownDialogSelectType.ASSIST_EQUIPMENT)) {
                     // The index refers to the same list that was passed to setData, which is why
                     // selectType and the list must agree.
-                    mAssistEquipment = vehicleAssistEquipmentList.get(vehiclePosition);
+                    mAssistEquipment = vehicleAssistEquipmentList.get(option1);
                     mAssistEquipmentTV.setText(mAssistEquipment.getValueLabel());
                 } else if (TextUtils.equals(selectType, DropDownDialogSelectType.SELF_DISCHARGING_TYPE)) {
-                    mSelfDischargingType = vehicleSelfDisChargingTypeList.get(vehiclePosition);
+                    mSelfDischargingType = vehicleSelfDisChargingTypeList.get(option1);
                     mVehicleSelfDisChargingTypeTV.setText(mSelfDischargingType.getValueLabel());
                 } else if (TextUtils.equals(selectType, DropDownDialogSelectType.VEHICLE_VAN_TYPE)) {
-                    mVehicleVanType = vehicleVanTypeList.get(vehiclePosition);
+                    mVehicleVanType = vehicleVanTypeList.get(option1);
                     mVehicleVanTypeTV.setText(mVehicleVanType.getValueLabel());
                 }
             }
