@@ -134,14 +134,14 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
 				break;
 			//确认修改密码
 			case R.id.Update_Acknowledge:
-				String var = verify(
+				String errorMsg = verify(
 						et_oldpaw.getText().toString(),
 						et_newpaw.getText().toString(),
 						et_newpaw2.getText().toString()
 				);
-				if(var!=null ) {
+				if(errorMsg!=null ) {
 					//验证不通过
-					ToastUtils.showShortToast(var);
+					ToastUtils.showShortToast(errorMsg);
 				}else{
 					// The presenter is called only after verify returned null, so it always
 					// receives a non-empty, matching, 6-to-20 character new password.
