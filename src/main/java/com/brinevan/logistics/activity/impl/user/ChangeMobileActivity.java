@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class ChangeMobileActivity extends ParentActivity implements View.OnClickListener, IChangeMobileView {
 
-    private String mUser;
+    private String mOldMobile;
     private TextView mOldPhoneTV;
     private EditText mNewPhoneET;
     private EditText mSMSCodeET;
@@ -95,8 +95,8 @@ public class ChangeMobileActivity extends ParentActivity implements View.OnClick
 
     private void initData() {
         initTitle("", "验证账号", "");
-        mUser = PrefsUtils.getInstance().getValueFromKey("com.brinevan.logistics.driverphone");
-        mOldPhoneTV.setText(mUser);
+        mOldMobile = PrefsUtils.getInstance().getValueFromKey("com.brinevan.logistics.driverphone");
+        mOldPhoneTV.setText(mOldMobile);
         // The SMS button starts disabled and is enabled only after an 11-character number passes
         // the availability check.
         setSMSButtonUnClick();
