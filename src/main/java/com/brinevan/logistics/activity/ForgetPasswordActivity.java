@@ -108,12 +108,12 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
             case R.id.bt_login:
                 //修改密码
                 String password = et_password.getText().toString();
-                String s = et_surepassword.getText().toString();
-                String verify = verify(password, s);
+                String surePassword = et_surepassword.getText().toString();
+                String errorMsg = verify(password, surePassword);
 
                 // Null means every check in verify passed.
-                if (verify != null) {
-                    Tools.showToast(ForgetPasswordActivity.this, verify);
+                if (errorMsg != null) {
+                    Tools.showToast(ForgetPasswordActivity.this, errorMsg);
                 } else {
                     requestChangePwd();
                 }
