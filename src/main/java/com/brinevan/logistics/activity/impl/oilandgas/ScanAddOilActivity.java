@@ -227,14 +227,14 @@ public class ScanAddOilActivity extends BaseActivity implements IScanAddOilView,
         public void afterTextChanged(Editable s) {
             String volumeStr = s.toString();
             float volume = 0.0f;
-            boolean b = false;
+            boolean parseFailed = false;
             if (volumeStr != null && !volumeStr.equals("")) {
                 try {
                     volume = Float.parseFloat(volumeStr);
                 } catch (Exception e) {
-                    b = true;
+                    parseFailed = true;
                 }
-                if (b == false) {
+                if (parseFailed == false) {
                     volume = Float.parseFloat(volumeStr);
                 }
             }
