@@ -243,7 +243,7 @@ public class AddGasActivity extends BaseActivity implements View.OnClickListener
 	/**
 	 * mCurVehicleInfo is assigned only in showVehicleInfo, for a vehicle whose status is 3.
 	 */
-	private void PayGas(String OilVolume,String JeVolume) {
+	private void PayGas(String weight,String amount) {
 		// 通过presenter提交加油请求
 		ReqOilPreservation req = new ReqOilPreservation();
 		req.setGoodsId(mStationData.getGoodsId());
@@ -254,9 +254,9 @@ public class AddGasActivity extends BaseActivity implements View.OnClickListener
 		// 设置车牌号码
 		req.setVehicleNum(mCurVehicleInfo.getVehicleNo());
 		// 设置金额
-		req.setAmount(JeVolume);
+		req.setAmount(amount);
 		// 设置加油量
-		req.setWeight(OilVolume);
+		req.setWeight(weight);
 		// 设置加油站名称
 		req.setOilsStationName(mStationData.getOilsStationName());
 		// 请求
