@@ -617,11 +617,11 @@ public class AddBankCardForSettlementActivity extends RequestParentActivity impl
         @Override
         public void afterTextChanged(Editable s) {
 
-            // This reads the bank name shown in the deposit bank field, not a card number. If a
+            // This reads the bank name shown in the deposit bank field. If a
             // name is shown and the number drops below 19 characters, the name is cleared, so a
             // card number that has since been edited can't be sent with it.
-            String bankNo = mDepositBankTV.getText().toString().trim();
-            if (!TextUtils.isEmpty(bankNo) && s.toString().length() < 19) {
+            String bankName = mDepositBankTV.getText().toString().trim();
+            if (!TextUtils.isEmpty(bankName) && s.toString().length() < 19) {
                 mDepositBankTV.setText("");
                 return;
             }
