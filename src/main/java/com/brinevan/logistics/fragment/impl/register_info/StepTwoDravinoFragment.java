@@ -3058,14 +3058,12 @@ public class StepTwoDravinoFragment extends BaseFragment implements View.OnClick
             return;
         }
 
-        // Despite its name, this calendar holds the parsed insurance end date, not the current
-        // time.
-        Calendar nowCalenderTow = Calendar.getInstance();
+        Calendar insuranceEndDateCalendar = Calendar.getInstance();
         // Parsed with the same pattern as the retirement date, so both date fields must use one
         // text format.
         Date date = DateUtils.strToDate(mInsuranceEndDateTV.getText().toString().trim(), DateUtils.DATE_TO_STRING_DETAIAL_PATTERN_2);
-        nowCalenderTow.setTime(date);
-        if (nowCalenderTow.getTime().getTime() < nowCalendar.getTime().getTime()) {// 截止时间已经比现在的时间小，说明超过了保险时间
+        insuranceEndDateCalendar.setTime(date);
+        if (insuranceEndDateCalendar.getTime().getTime() < nowCalendar.getTime().getTime()) {// 截止时间已经比现在的时间小，说明超过了保险时间
             ToastUtils.showShortToast("请检查保险照片是否在有效期内，并修改保险有效期");
             return;
         }
