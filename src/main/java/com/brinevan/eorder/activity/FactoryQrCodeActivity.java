@@ -130,14 +130,14 @@ public class FactoryQrCodeActivity extends Activity implements
 		public void onResponse(Call arg0, Response response) throws IOException {
 			// Runs on an OkHttp worker thread, so view work goes through runOnUiThread.
 			dismissProgressDialog();
-			// The body can be read only once, so it is kept in time_body for the error check
+			// The body can be read only once, so it is kept in responseBody for the error check
 			// below.
-			final String time_body = response.body().string();
+			final String responseBody = response.body().string();
 			Log.i("test", "oilInforCallback ... onResponse() response="
-					+ time_body);
+					+ responseBody);
 			Gson gson = new Gson();
 			try {
-				mData = gson.fromJson(time_body, QrCodeData.class);
+				mData = gson.fromJson(responseBody, QrCodeData.class);
 				// result is compared with the string "true". Any other value shows the server's
 				// error text.
 				if("true".equals(mData.getResult())){
@@ -157,7 +157,7 @@ public class FactoryQrCodeActivity extends Activity implements
 			} catch (Exception e) {
 				// A 404 error page that is not JSON shows a server-not-found toast. Other parse
 				// errors are only logged.
-				if (time_body.contains("HTTP Status 404")) {
+				if (responseBody.contains("HTTP Status 404")) {
 					runOnUiThread(new Runnable() {
 						public void run() {
 							Tools.showToast(FactoryQrCodeActivity.this, "找不到服务器!");

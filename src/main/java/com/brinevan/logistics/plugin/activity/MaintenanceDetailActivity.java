@@ -261,12 +261,12 @@ public class MaintenanceDetailActivity extends BaseActivity implements
 		@Override
 		public void onResponse(Call call, Response response) throws IOException {
 			dismissProgressDialog();
-			final String time_body = response.body().string();
+			final String responseBody = response.body().string();
 			Log.i("test", "addOilCallback ... onResponse() response="
-					+ time_body);
+					+ responseBody);
 			Gson gson = new Gson();
 			try {
-				final BaseData mData = gson.fromJson(time_body, BaseData.class);
+				final BaseData mData = gson.fromJson(responseBody, BaseData.class);
 				if ("true".equals(mData.getResult())) {
 					runOnUiThread(new Runnable() {
 						@Override
@@ -299,7 +299,7 @@ public class MaintenanceDetailActivity extends BaseActivity implements
 					});
 				}
 			} catch (Exception e) {
-				if (time_body.contains("HTTP Status 404")) {
+				if (responseBody.contains("HTTP Status 404")) {
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
