@@ -55,32 +55,32 @@ public class MemberMonthSignAdapter extends BaseAdapter<SignDayInfo> {
      * @param item
      */
     private void setIconView(BaseViewHolder helper, SignDayInfo item, int position) {
-        TextView dateTv = helper.getView(R.id.item_member_month_sign__img);
+        TextView iconTv = helper.getView(R.id.item_member_month_sign__img);
 
         // Statuses 1 and 0 show an icon with empty text. Statuses 2 and 3 show the point value on
         // an orange or grey frame. Any other status shows "-".
         if (item.getStatus() == 1) {
             // 已签到
-            dateTv.setText("");
-            dateTv.setBackgroundResource(R.mipmap.icon_signed);
+            iconTv.setText("");
+            iconTv.setBackgroundResource(R.mipmap.icon_signed);
         } else if (item.getStatus() == 0) {
             // 未签到
-            dateTv.setText("");
-            dateTv.setBackgroundResource(R.mipmap.icon_un_sign);
+            iconTv.setText("");
+            iconTv.setBackgroundResource(R.mipmap.icon_un_sign);
         } else if (item.getStatus() == 2) {
             // 待签到
-            dateTv.setBackgroundResource(R.drawable.shape_frame_orange_ff9638_r_13);
+            iconTv.setBackgroundResource(R.drawable.shape_frame_orange_ff9638_r_13);
             // Rounds toward zero to a whole number, so 5.9 shows "+5".
-            dateTv.setText("+" + item.getValue().setScale(0, BigDecimal.ROUND_DOWN).toString());
-            dateTv.setTextColor(dateTv.getResources().getColor(R.color.orange_FF9638));
+            iconTv.setText("+" + item.getValue().setScale(0, BigDecimal.ROUND_DOWN).toString());
+            iconTv.setTextColor(iconTv.getResources().getColor(R.color.orange_FF9638));
         } else if (item.getStatus() == 3) {
             // 未到签到日
-            dateTv.setBackgroundResource(R.drawable.shape_frame_grey_c9c9c9_r_13);
-            dateTv.setText("+" + item.getValue().setScale(0, BigDecimal.ROUND_DOWN).toString());
-            dateTv.setTextColor(dateTv.getResources().getColor(R.color.grey_C9C9C9));
+            iconTv.setBackgroundResource(R.drawable.shape_frame_grey_c9c9c9_r_13);
+            iconTv.setText("+" + item.getValue().setScale(0, BigDecimal.ROUND_DOWN).toString());
+            iconTv.setTextColor(iconTv.getResources().getColor(R.color.grey_C9C9C9));
         } else {
             // 空白
-            dateTv.setText("-");
+            iconTv.setText("-");
         }
     }
 

@@ -58,11 +58,11 @@ public class MemberWeekSignAdapter extends BaseAdapter<SignDayInfo> {
      * @param item
      */
     private void setSignedView(BaseViewHolder helper, SignDayInfo item) {
-        TextView dateTv = helper.getView(R.id.item_member_week_sign__img);
+        TextView iconTv = helper.getView(R.id.item_member_week_sign__img);
         // The text is cleared so a reused cell does not keep the point label set by the waiting
         // states.
-        dateTv.setText("");
-        dateTv.setBackgroundResource(R.mipmap.icon_signed);
+        iconTv.setText("");
+        iconTv.setBackgroundResource(R.mipmap.icon_signed);
     }
 
     /**
@@ -71,9 +71,9 @@ public class MemberWeekSignAdapter extends BaseAdapter<SignDayInfo> {
      * @param item
      */
     private void setUnSignView(BaseViewHolder helper, SignDayInfo item) {
-        TextView dateTv = helper.getView(R.id.item_member_week_sign__img);
-        dateTv.setText("");
-        dateTv.setBackgroundResource(R.mipmap.icon_un_sign);
+        TextView iconTv = helper.getView(R.id.item_member_week_sign__img);
+        iconTv.setText("");
+        iconTv.setBackgroundResource(R.mipmap.icon_un_sign);
     }
 
     /**
@@ -82,11 +82,11 @@ public class MemberWeekSignAdapter extends BaseAdapter<SignDayInfo> {
      * @param item
      */
     private void setWaitSignView(BaseViewHolder helper, SignDayInfo item) {
-        TextView dateTv = helper.getView(R.id.item_member_week_sign__img);
-        dateTv.setBackgroundResource(R.drawable.shape_frame_orange_ff9638_r_13);
+        TextView iconTv = helper.getView(R.id.item_member_week_sign__img);
+        iconTv.setBackgroundResource(R.drawable.shape_frame_orange_ff9638_r_13);
         // Whole points rounded toward zero, so 5.9 shows "+5".
-        dateTv.setText("+" + item.getValue().setScale(0, BigDecimal.ROUND_DOWN).toString());
-        dateTv.setTextColor(dateTv.getResources().getColor(R.color.orange_FF9638));
+        iconTv.setText("+" + item.getValue().setScale(0, BigDecimal.ROUND_DOWN).toString());
+        iconTv.setTextColor(iconTv.getResources().getColor(R.color.orange_FF9638));
     }
 
     /**
@@ -95,10 +95,10 @@ public class MemberWeekSignAdapter extends BaseAdapter<SignDayInfo> {
      * @param item
      */
     private void setNotYetSignView(BaseViewHolder helper, SignDayInfo item) {
-        TextView dateTv = helper.getView(R.id.item_member_week_sign__img);
-        dateTv.setBackgroundResource(R.drawable.shape_frame_grey_c9c9c9_r_13);
-        dateTv.setText("+" + item.getValue().setScale(0, BigDecimal.ROUND_DOWN).toString());
-        dateTv.setTextColor(dateTv.getResources().getColor(R.color.grey_C9C9C9));
+        TextView iconTv = helper.getView(R.id.item_member_week_sign__img);
+        iconTv.setBackgroundResource(R.drawable.shape_frame_grey_c9c9c9_r_13);
+        iconTv.setText("+" + item.getValue().setScale(0, BigDecimal.ROUND_DOWN).toString());
+        iconTv.setTextColor(iconTv.getResources().getColor(R.color.grey_C9C9C9));
     }
 
     /**
