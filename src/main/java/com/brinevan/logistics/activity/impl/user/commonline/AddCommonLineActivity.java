@@ -803,10 +803,10 @@ public class AddCommonLineActivity extends ParentActivity implements View.OnClic
         if (goodPopup == null) {
             LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
             View popWindow = layoutInflater.inflate(R.layout.list_select_list, null);
-            RecyclerView listCarView = (RecyclerView) popWindow.findViewById(R.id.lv_car_list);
-            listCarView.setLayoutManager(new LinearLayoutManager(this));
+            RecyclerView recyclerView = (RecyclerView) popWindow.findViewById(R.id.lv_car_list);
+            recyclerView.setLayoutManager(new LinearLayoutManager(this));
             mGoodAdapter = new GoodInfoAdapter(mGoodsList);
-            listCarView.setAdapter(mGoodAdapter);
+            recyclerView.setAdapter(mGoodAdapter);
             // Width matches the anchor field. Height is fixed at 200dp, and the list scrolls
             // inside it.
             goodPopup = new PopupWindow(popWindow, view.getWidth(), DensityUtils.dp2px(this, 200));

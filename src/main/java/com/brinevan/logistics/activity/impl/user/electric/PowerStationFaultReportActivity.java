@@ -313,9 +313,9 @@ public class PowerStationFaultReportActivity extends RequestParentActivity imple
         if (statusPopup == null) {
             LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
             View contentView = inflater.inflate(R.layout.list_select_list, null);
-            RecyclerView carList = (RecyclerView) contentView.findViewById(R.id.lv_car_list);
-            carList.setLayoutManager(new LinearLayoutManager(PowerStationFaultReportActivity.this));
-            carList.setAdapter(mAdapter);
+            RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.lv_car_list);
+            recyclerView.setLayoutManager(new LinearLayoutManager(PowerStationFaultReportActivity.this));
+            recyclerView.setAdapter(mAdapter);
             // Fixed height of 200dp and wrap-content width; longer lists scroll inside the
             // RecyclerView.
             statusPopup = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(PowerStationFaultReportActivity.this, 200));
