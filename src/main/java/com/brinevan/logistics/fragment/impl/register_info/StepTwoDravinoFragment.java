@@ -2910,7 +2910,7 @@ public class StepTwoDravinoFragment extends BaseFragment implements View.OnClick
         }
 
         // The current moment is taken once and reused for the retirement date check and the
-        // insurance end date check at 471. It must stay declared before both.
+        // insurance end date check below. It must stay declared before both.
         Calendar nowCalendar = Calendar.getInstance();
         // The empty check comes first, so a missing date gets its own message and red title, not
         // the expiry message.
