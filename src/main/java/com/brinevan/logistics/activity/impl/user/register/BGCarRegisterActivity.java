@@ -2781,7 +2781,7 @@ public class BGCarRegisterActivity extends CheckPermissionsActivity implements
             }
             req.setVehicleEngineModel(et_engine_model.getText().toString());
             req.setVehicleEngineNo(et_engine_number.getText().toString());
-            // The register date is read from the same field as at 182, but here it is untrimmed
+            // The register date is read from the same field as above, but here it is untrimmed
             // and unconditional, so it is also sent when empty.
             req.setVehicleRegisterDate(et_register_time.getText().toString());
             req.setVehicleOwner(et_vehicle_owner.getText().toString());
@@ -2810,7 +2810,7 @@ public class BGCarRegisterActivity extends CheckPermissionsActivity implements
             }
             // Every submission from this screen uses business type 1.
             req.setVehicleBizType(1);
-            // These two setters run after the conditional ones at 175 and 178, so the trimmed text
+            // These two setters run after the conditional ones above, so the trimmed text
             // is always sent, even when it is empty.
             req.setNatureUse(et_nature_use.getText().toString().trim());
             req.setLicenseIssuingAuthority(et_license_issuing_authority.getText().toString().trim());

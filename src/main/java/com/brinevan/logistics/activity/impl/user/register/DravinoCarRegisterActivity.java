@@ -2726,7 +2726,7 @@ public class DravinoCarRegisterActivity extends RequestParentCarRegisterActivity
              return;
          }else{
              Calendar c1 = Calendar.getInstance();
-             // Parsed with the same pattern as the insurance end date at 332. Both date fields
+             // Parsed with the same pattern as the insurance end date below. Both date fields
              // must keep using matching formats.
              c1.setTime(DateUtils.strToDate(mVehicleRetirementDateTV.getText().toString().trim(), DateUtils.DATE_TO_STRING_DETAIAL_PATTERN_2));
              // Only the retirement date is checked against the current time here. The inspection
@@ -2856,7 +2856,7 @@ public class DravinoCarRegisterActivity extends RequestParentCarRegisterActivity
         }
 
 
-        // This message and the one at 326 are identical. Only the highlighted title tells the user
+        // This message and the one below are identical. Only the highlighted title tells the user
         // which of the two dates is missing.
         if (TextUtils.isEmpty(mInsuranceBeginDateTV.getText().toString().trim())) {
             ToastUtils.showShortToast("请选择保险有效期");
