@@ -19,6 +19,7 @@ import com.brinevan.bsul.bean.user.CheckVehiclesInfo;
 import com.brinevan.bsul.bean.user.driver.DriverInfo;
 import com.brinevan.bsul.bean.user.vehicle.VehicleInfo;
 import com.brinevan.bsul.bean.user.vehicle.VehicleTypeInfo;
+import com.brinevan.bsul.network.ErrorCodes;
 import com.brinevan.bsul.network.HttpServiceManager;
 import com.brinevan.logistics.activity.ivew.IZTAppointDetailsView;
 import com.brinevan.logistics.presenter.IZTAppointDetailsPresenter;
@@ -64,9 +65,9 @@ public class ZTAppointDetailsPresenterImpl implements IZTAppointDetailsPresenter
                 // Codes 3000 and 3001 each go to their own view method, and every other code goes
                 // to the generic failure. The lookup by task id below handles only 3000, so a 3001
                 // there reaches onFail.
-                if (code == 3000) {
+                if (code == ErrorCodes.BIZ_ORDER_INVALID) {
                     view.canNotReceiveOrderView(msg);
-                } else if (code == 3001) {
+                } else if (code == ErrorCodes.BIZ_ORDER_NO_PERMISSION) {
                     view.canNotReceiveOrderViewToGoodHallFragment(msg);
                 } else {
                     view.onFail(msg);
@@ -93,7 +94,7 @@ public class ZTAppointDetailsPresenterImpl implements IZTAppointDetailsPresenter
             public void onFail(int code, String msg) {
                 view.hideProgressDialog();
                 // Unlike findGoodsDetail, code 3001 is not special here.
-                if (code == 3000) {
+                if (code == ErrorCodes.BIZ_ORDER_INVALID) {
                     view.canNotReceiveOrderView(msg);
                 } else {
                     view.onFail(msg);
@@ -281,12 +282,12 @@ public class ZTAppointDetailsPresenterImpl implements IZTAppointDetailsPresenter
                         view.hideProgressDialog();
                         // Codes 5002 and 7003 share one fail view. 7004 has its own view, and any
                         // code not listed falls through to the generic failure.
-                        if (code == 5002 ||
-                                code == 7003) {
+                        if (code == ErrorCodes.VEHICLE_GPS_OFFLINE ||
+                                code == ErrorCodes.DRIVER_OR_VEHICLE_IS_BLACK) {
                             view.showTakeOrderFailView(msg);
-                        } else if (code == 7004) {
+                        } else if (code == ErrorCodes.DRIVER_POLITICAL_OUT_LOOK_ORGANIZATION) {
                             view.showTakeOrderFailToSupplyInfoView(msg);
-                        } else if (code == 4001) {
+                        } else if (code == ErrorCodes.ERROR_DRIVER_VEHICLE_COUNT_LIMIT) {
                             // 司机车辆数超限
                             view.showDriverVehicleCountLimitView(msg);
                         } else {
