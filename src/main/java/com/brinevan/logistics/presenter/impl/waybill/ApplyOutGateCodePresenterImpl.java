@@ -2,6 +2,7 @@ package com.brinevan.logistics.presenter.impl.waybill;
 
 import com.brinevan.bsul.bean.waybill.ErrorWorkLoadInfo;
 import com.brinevan.bsul.bean.waybill.JobNumberInfo;
+import com.brinevan.bsul.network.ErrorCodes;
 import com.brinevan.bsul.network.HttpServiceManager;
 import com.brinevan.logistics.activity.ivew.waybill.IApplyOutGateCodeVIew;
 import com.brinevan.logistics.presenter.waybill.IApplyOutGateCodePresenter;
@@ -125,7 +126,7 @@ public class ApplyOutGateCodePresenterImpl implements IApplyOutGateCodePresenter
                         view.hideProgressDialog();
                         // Only code 8001 passes the returned list of failed work orders to the
                         // view. Any other code shows just the message.
-                        if (code == 8001) {
+                        if (code == ErrorCodes.ADD_WORK_LOAD_LIST_ERROR) {
                             view.showAddWorkLoadNoError(waybillBeanList);
                         } else {
                             view.onFail(errMessage);
