@@ -11,6 +11,7 @@ import com.brinevan.bsul.bean.request.waybill.ReqArriveLoadOrUnload;
 import com.brinevan.bsul.bean.request.waybill.ReqInsideApplyMeasure;
 import com.brinevan.bsul.bean.waybill.AppointMeasureInfo;
 import com.brinevan.bsul.bean.waybill.ERPInfo;
+import com.brinevan.bsul.network.ErrorCodes;
 import com.brinevan.bsul.network.HttpServiceManager;
 import com.brinevan.logistics.activity.ivew.waybill.IWaybillDetailPurchView;
 import com.brinevan.logistics.presenter.waybill.IWaybillDetailPurchPresenter;
@@ -320,10 +321,10 @@ public class WaybillDetailPurchPresenterImpl extends WaybillDetailNormalPresente
                 }
                 view.hideProgressDialog();
                 // Status 5002 gets its own view. Status 5003 shows the long message only.
-                if (status == 5002) {
+                if (status == ErrorCodes.VEHICLE_GPS_OFFLINE) {
                     view.showArriveLoadFailView(message);
                     return;
-                } else if (status == 5003) {
+                } else if (status == ErrorCodes.VEHICLE_GPS_FENCE_RADIUS_FAIL) {
                     view.showLongFail(message);
                     return;
                 }
@@ -432,7 +433,7 @@ public class WaybillDetailPurchPresenterImpl extends WaybillDetailNormalPresente
                 }
                 view.hideProgressDialog();
                 // Status 3003 gets its own net-weight overrun view instead of the generic message.
-                if (status == 3003) {
+                if (status == ErrorCodes.WAYBILL_NET_WEIGHT_OVER_RUN) {
                     view.showNetWeightOverRunView(message);
                     return;
                 }
