@@ -13,6 +13,7 @@ import com.brinevan.bsul.bean.taskgroup.TaskGroupDetail;
 import com.brinevan.bsul.bean.user.member.TaskPointMessageInfo;
 import com.brinevan.bsul.bean.waybill.UploadRoutResult;
 import com.brinevan.bsul.bean.waybill.WeightNoteInfo;
+import com.brinevan.bsul.network.ErrorCodes;
 import com.brinevan.bsul.network.HttpServiceManager;
 import com.brinevan.logistics.activity.ivew.waybill.IMultWaybillDetailView;
 import com.brinevan.logistics.event.ServiceEvent;
@@ -227,7 +228,7 @@ public class MultWaybillDetailPresenterImpl implements IMultWaybillDetailPresent
                 // Code 5001 gets its own view callback, passed the taskStatus, so the screen can
                 // tell a load-place failure from an unload-place one. All other codes fall back to
                 // the generic error.
-                if(rspCode == 5001){
+                if(rspCode == ErrorCodes.ERROR_WITHIN_FENCE_RADIUS){
                     view.arriveLoadOrUnloadPlaceFail(taskStatus, msg);
                 }else{
                     view.onFail(msg);
@@ -352,7 +353,7 @@ public class MultWaybillDetailPresenterImpl implements IMultWaybillDetailPresent
                 view.hideProgressDialog();
                 // Code 3003 means the net weight is over the allowed limit and gets a dedicated
                 // view; any other code is a generic error.
-                if (rspCode == 3003) {
+                if (rspCode == ErrorCodes.WAYBILL_NET_WEIGHT_OVER_RUN) {
                     view.showNetWeightOverRunView(msg);
                 } else {
                     view.onFail(msg);
@@ -404,7 +405,7 @@ public class MultWaybillDetailPresenterImpl implements IMultWaybillDetailPresent
                 if (view == null) return;
                 view.hideProgressDialog();
                 // Same 3003 net weight over-run handling as in finish-load.
-                if (rspCode == 3003) {
+                if (rspCode == ErrorCodes.WAYBILL_NET_WEIGHT_OVER_RUN) {
                     view.showNetWeightOverRunView(msg);
                 } else {
                     view.onFail(msg);

@@ -26,6 +26,7 @@ import com.brinevan.bsul.bean.waybill.UploadRoutResult;
 import com.brinevan.bsul.bean.waybill.WayDetailInfo;
 import com.brinevan.bsul.bean.waybill.WaybillFeeList;
 import com.brinevan.bsul.bean.waybill.WeightNoteInfo;
+import com.brinevan.bsul.network.ErrorCodes;
 import com.brinevan.bsul.network.HttpServiceManager;
 import com.brinevan.logistics.activity.ivew.waybill.IWaybillDetailNormalView;
 import com.brinevan.logistics.event.ServiceEvent;
@@ -239,7 +240,7 @@ public class WaybillDetailNormalPresenterImpl<T extends IWaybillDetailNormalView
                 if (view == null) return;
                 view.hideProgressDialog();
 
-                if (errorCode == 5001) {// 5001是未进入围栏的错误code
+                if (errorCode == ErrorCodes.ERROR_WITHIN_FENCE_RADIUS) {// 5001是未进入围栏的错误code
                     view.arriveLoadOrUnloadPlaceFail(message);
                 } else {
                     view.onFail(message);
@@ -440,7 +441,7 @@ public class WaybillDetailNormalPresenterImpl<T extends IWaybillDetailNormalView
                 view.hideProgressDialog();
                 // Code 3003 shows the net-weight overrun view instead of the generic message. The
                 // other weight uploads in this class do the same.
-                if (errorCode == 3003) {
+                if (errorCode == ErrorCodes.WAYBILL_NET_WEIGHT_OVER_RUN) {
                     view.showNetWeightOverRunView(message);
                 } else {
                     view.onFail(message);
@@ -532,7 +533,7 @@ public class WaybillDetailNormalPresenterImpl<T extends IWaybillDetailNormalView
             public void onFail(int errorCode, String message) {
                 if (view == null) return;
                 view.hideProgressDialog();
-                if (errorCode == 3003) {
+                if (errorCode == ErrorCodes.WAYBILL_NET_WEIGHT_OVER_RUN) {
                     view.showNetWeightOverRunView(message);
                 } else {
                     view.onFail(message);
@@ -595,7 +596,7 @@ public class WaybillDetailNormalPresenterImpl<T extends IWaybillDetailNormalView
                         if (view == null) return;
 
                         view.hideProgressDialog();
-                        if (errorCode == 3003) {
+                        if (errorCode == ErrorCodes.WAYBILL_NET_WEIGHT_OVER_RUN) {
                             view.showNetWeightOverRunView(message);
                         } else {
                             view.onFail(message);
@@ -704,7 +705,7 @@ public class WaybillDetailNormalPresenterImpl<T extends IWaybillDetailNormalView
                 if (view == null) return;
 
                 view.hideProgressDialog();
-                if (errorCode == 3003) {
+                if (errorCode == ErrorCodes.WAYBILL_NET_WEIGHT_OVER_RUN) {
                     view.showNetWeightOverRunView(message);
                 } else {
                     view.onFail(message);

@@ -32,6 +32,7 @@ import com.brinevan.bsul.bean.waybill.UploadRoutResult;
 import com.brinevan.bsul.bean.waybill.WayDetailInfo;
 import com.brinevan.bsul.bean.waybill.WaybillFeeList;
 import com.brinevan.bsul.bean.waybill.WeightNoteInfo;
+import com.brinevan.bsul.network.ErrorCodes;
 import com.brinevan.bsul.network.HttpServiceManager;
 import com.brinevan.logistics.activity.ivew.waybill.IWaybillDetailView;
 import com.brinevan.logistics.event.ServiceEvent;
@@ -182,7 +183,7 @@ public class WaybillDetailPresenterImpl implements IWaybillDetailPresenter {
                             return;
                         }
                         view.hideProgressDialog();
-                        if (code == 5001) {
+                        if (code == ErrorCodes.ERROR_WITHIN_FENCE_RADIUS) {
                             view.arriveLoadOrUnloadPlaceFail(msg);
                         } else {
                             view.onFail(msg);
@@ -363,7 +364,7 @@ public class WaybillDetailPresenterImpl implements IWaybillDetailPresenter {
                         // Code 3003 opens the net-weight overrun view with the server message.
                         // finishUnload, compensateLoad and reUploadWeighingList handle it the same
                         // way.
-                        if (code == 3003) {
+                        if (code == ErrorCodes.WAYBILL_NET_WEIGHT_OVER_RUN) {
                             view.showNetWeightOverRunView(msg);
                         } else {
                             view.onFail(msg);
@@ -437,7 +438,7 @@ public class WaybillDetailPresenterImpl implements IWaybillDetailPresenter {
                             return;
                         }
                         view.hideProgressDialog();
-                        if (code == 3003) {
+                        if (code == ErrorCodes.WAYBILL_NET_WEIGHT_OVER_RUN) {
                             view.showNetWeightOverRunView(msg);
                         } else {
                             view.onFail(msg);
@@ -491,7 +492,7 @@ public class WaybillDetailPresenterImpl implements IWaybillDetailPresenter {
                             return;
                         }
                         view.hideProgressDialog();
-                        if (code == 3003) {
+                        if (code == ErrorCodes.WAYBILL_NET_WEIGHT_OVER_RUN) {
                             view.showNetWeightOverRunView(msg);
                         } else {
                             view.onFail(msg);
@@ -563,7 +564,7 @@ public class WaybillDetailPresenterImpl implements IWaybillDetailPresenter {
                             return;
                         }
                         view.hideProgressDialog();
-                        if (code == 3003) {
+                        if (code == ErrorCodes.WAYBILL_NET_WEIGHT_OVER_RUN) {
                             view.showNetWeightOverRunView(msg);
                         } else {
                             view.onFail(msg);

@@ -24,6 +24,7 @@ import com.brinevan.bsul.bean.waybill.TaskStatusList;
 import com.brinevan.bsul.bean.waybill.UploadRoutResult;
 import com.brinevan.bsul.bean.waybill.WayDetailInfo;
 import com.brinevan.bsul.bean.waybill.WaybillFeeList;
+import com.brinevan.bsul.network.ErrorCodes;
 import com.brinevan.bsul.network.HttpServiceManager;
 import com.brinevan.logistics.activity.ivew.waybill.IWaybillDetailPurchTaiBanView;
 import com.brinevan.logistics.event.ServiceEvent;
@@ -196,7 +197,7 @@ public class WaybillDetailPurchTaiBanPresenterImpl implements IWaybillDetailPurc
                     public void onFail(int code, String msg) {
                         if (view == null) return;
                         view.hideProgressDialog();
-                        if (code == 5001) {
+                        if (code == ErrorCodes.ERROR_WITHIN_FENCE_RADIUS) {
                             view.arriveLoadOrUnloadPlaceFail(msg);
                         } else {
                             view.onFail(msg);

@@ -22,6 +22,7 @@ import com.brinevan.bsul.bean.waybill.TaskStatusList;
 import com.brinevan.bsul.bean.waybill.UploadRoutResult;
 import com.brinevan.bsul.bean.waybill.WayDetailInfo;
 import com.brinevan.bsul.bean.waybill.WaybillFeeList;
+import com.brinevan.bsul.network.ErrorCodes;
 import com.brinevan.bsul.network.HttpServiceManager;
 import com.brinevan.logistics.activity.ivew.waybill.IWaybillDetailTaiBanView;
 import com.brinevan.logistics.event.ServiceEvent;
@@ -194,7 +195,7 @@ public class WaybillDetailTaiBanPresenterImpl implements IWaybillDetailTaiBanPre
                         // Status 5001 goes to arriveLoadOrUnloadPlaceFail so the view can handle
                         // it apart from other errors; every other status goes to the generic
                         // onFail.
-                        if (status == 5001) {
+                        if (status == ErrorCodes.ERROR_WITHIN_FENCE_RADIUS) {
                             view.arriveLoadOrUnloadPlaceFail(msg);
                         } else {
                             view.onFail(msg);
