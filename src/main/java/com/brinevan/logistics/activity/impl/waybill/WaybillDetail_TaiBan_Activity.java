@@ -616,7 +616,7 @@ public class WaybillDetail_TaiBan_Activity extends ParentActivity implements IWa
     }
 
     @Override
-    public void arriveLoadOrUnloadPlace(int tenantDpId, String facilityId, LocationInfo locationInfo) {
+    public void arriveLoadOrUnloadPlace(int taskStatus, String tenantDpId, LocationInfo locationInfo) {
         // 到达装卸点打卡
         if (mData.getTaskStatus() == 1) {
             // 到达装点打卡
@@ -647,7 +647,7 @@ public class WaybillDetail_TaiBan_Activity extends ParentActivity implements IWa
             mSignDialog.show();
         } else if (mData.getTaskStatus() == 3) {
             // 到达卸点打卡
-            temp_tenantDpId = facilityId;
+            temp_tenantDpId = tenantDpId;
             mLocationInfo = locationInfo;
             showSignOffCarDialog(AlertDialogSignOffCar.Type.SIGN_OFF);
         } else {
