@@ -420,11 +420,11 @@ public class MultWaybillDetailActivity extends RequestParentActivity implements 
     }
 
     @Override
-    public void arriveLoadOrUnloadPlaceFail(int taskStatus, String stra) {
+    public void arriveLoadOrUnloadPlaceFail(int taskStatus, String distance) {
         // A numeric value is the remaining distance in metres and goes into the tips dialog. Any
         // other text is shown raw as a parameter error.
-        if (!StringUtils.isNumValue(stra)) {
-            ToastUtils.showShortToast("参数错误：" + stra);
+        if (!StringUtils.isNumValue(distance)) {
+            ToastUtils.showShortToast("参数错误：" + distance);
             return;
         }
 
@@ -437,9 +437,9 @@ public class MultWaybillDetailActivity extends RequestParentActivity implements 
         });
 
         if (taskStatus == 1) {
-            failDialog.setMessage("当前位置距离装点还有", stra + "米", "请到达装点附近再签到！");
+            failDialog.setMessage("当前位置距离装点还有", distance + "米", "请到达装点附近再签到！");
         } else {
-            failDialog.setMessage("当前位置距离卸点还有", stra + "米", "请到达卸点附近再签到！");
+            failDialog.setMessage("当前位置距离卸点还有", distance + "米", "请到达卸点附近再签到！");
         }
         failDialog.show();
     }
@@ -455,9 +455,9 @@ public class MultWaybillDetailActivity extends RequestParentActivity implements 
     }
 
     @Override
-    public void showNetWeightOverRunView(String stra) {
+    public void showNetWeightOverRunView(String message) {
         OneButtonDialog dialog = new OneButtonDialog(this);
-        dialog.setMessage(stra, R.color.common_blue);
+        dialog.setMessage(message, R.color.common_blue);
         dialog.setButton("确认", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
