@@ -465,11 +465,11 @@ public class WaybillDetail_NormalActivity_NewFlow extends ParentActivity impleme
     }
 
     @Override
-    public void arriveLoadOrUnloadPlaceFail(String reason) {
+    public void arriveLoadOrUnloadPlaceFail(String distance) {
         inFenceRadius = false;
         LogUtil.log(TAG,"围栏半径外");
-        if (!StringUtils.isNumValue(reason)) {
-            ToastUtils.showShortToast("参数错误：" + reason);
+        if (!StringUtils.isNumValue(distance)) {
+            ToastUtils.showShortToast("参数错误：" + distance);
             return;
         }
         if (mData.getTaskStatus() == 1 || mData.getTaskStatus() == 2) {
