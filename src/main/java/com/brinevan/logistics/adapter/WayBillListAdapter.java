@@ -704,7 +704,7 @@ public class WayBillListAdapter extends BaseAdapter<WayBillInfo> {
             helper.setVisible(R.id.item_mywaybill__cancel, false);
         } else if (item.getTaskStatus() == 1 || item.getTaskStatus() == 2) {//常规业务下，待装货状态显示
             if (item.getClientBizType() == 2) {//销售才显示取消,采购和其他不显示
-                if (item.getReceivingMode() == Integer.valueOf("4")) {
+                if (item.getReceivingMode() == 4) {
                     helper.setVisible(R.id.item_mywaybill__cancel, false);
                 } else {
                     helper.setVisible(R.id.item_mywaybill__cancel, true);

@@ -616,7 +616,7 @@ public class WaybillDetailActivity extends ParentActivity implements View.OnClic
             presenter.getHotSendReason();
         }
 
-        if (this.mData.getReceivingMode() == Integer.valueOf("4")) { //自动派单
+        if (this.mData.getReceivingMode() == 4) { //自动派单
             presenter.getAutoOrderInfo(this.mData.getTenantDriverId());
         }
 
@@ -797,7 +797,7 @@ public class WaybillDetailActivity extends ParentActivity implements View.OnClic
     @Override
     public void showUploadUnloadSuccessView() {
         //自动派单卸点完成弹窗提示
-        if ( mData.getReceivingMode() == Integer.valueOf("4")) {
+        if ( mData.getReceivingMode() == 4) {
             // The continue/pause prompt appears only for auto-dispatch (receiving mode 4) when
             // automatic dispatch status is 1.
             if (mAutoOrderInfo != null && mAutoOrderInfo.getAutomaticDispatchStatus() == 1) {
@@ -1992,7 +1992,7 @@ public class WaybillDetailActivity extends ParentActivity implements View.OnClic
         // Auto-dispatched waybills (receiving mode 4) switch the auto-dispatch heartbeat off when
         // the unload starts. The continue button in showUploadUnloadSuccessView switches it back
         // on.
-        if (mData.getReceivingMode() == Integer.valueOf("4")) { //自动派单
+        if (mData.getReceivingMode() == 4) { //自动派单
             EventBus.getDefault().post(new ServiceEvent(ServiceEvent.HeartName.AutoDispatch, ServiceEvent.On_Off.Off));
         }
     }
@@ -2615,7 +2615,7 @@ public class WaybillDetailActivity extends ParentActivity implements View.OnClic
             alertDialogLoadOrUnloadInfo.show();
         }
 
-        if (mData.getReceivingMode() == Integer.valueOf("4")) { //自动派单
+        if (mData.getReceivingMode() == 4) { //自动派单
             EventBus.getDefault().post(new ServiceEvent(ServiceEvent.HeartName.AutoDispatch, ServiceEvent.On_Off.Off));
         }
     }

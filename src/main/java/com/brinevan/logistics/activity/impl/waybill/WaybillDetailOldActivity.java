@@ -450,7 +450,7 @@ public class WaybillDetailOldActivity extends ParentActivity implements View.OnC
 
         // Receiving mode 4 is the auto-order mode. Its auto-order settings are fetched here so the
         // unload-success dialog can offer to continue or pause dispatch.
-        if (mData.getReceivingMode() == Integer.valueOf("4")) {
+        if (mData.getReceivingMode() == 4) {
             presenter.getAutoOrderInfo(mData.getTenantDriverId());
         }
 
@@ -647,7 +647,7 @@ public class WaybillDetailOldActivity extends ParentActivity implements View.OnC
     public void showUploadUnloadSuccessView() {
         // Only in auto-order mode with dispatch status 1 is the driver asked whether to keep
         // taking orders.
-        if (mData.getReceivingMode() == Integer.valueOf("4")) { //自动接单模式
+        if (mData.getReceivingMode() == 4) { //自动接单模式
             if (mAutoOrderInfo != null && mAutoOrderInfo.getAutomaticDispatchStatus() == 1) {
                 AlertDialogContinueDispatch dialog = new AlertDialogContinueDispatch(this);
                 dialog.setShowRange(TextUtils.equals("4", mAutoOrderInfo.getVehicleFuel())); //如果车辆燃料为电 显示里程充电输入框
@@ -1276,7 +1276,7 @@ public class WaybillDetailOldActivity extends ParentActivity implements View.OnC
 
         // Auto dispatch is switched off when the unload dialog opens. showUploadUnloadSuccessView
         // may switch it back on.
-        if (mData.getReceivingMode() == Integer.valueOf("4")) { //自动接单模式
+        if (mData.getReceivingMode() == 4) { //自动接单模式
             EventBus.getDefault().post(new ServiceEvent(ServiceEvent.HeartName.AutoDispatch, ServiceEvent.On_Off.Off));
         }
     }
@@ -1506,7 +1506,7 @@ public class WaybillDetailOldActivity extends ParentActivity implements View.OnC
         alertDialogLoadOrUnloadInfo.setData("6", mData);
         alertDialogLoadOrUnloadInfo.setInfoType(mData);
         alertDialogLoadOrUnloadInfo.show();
-        if (mData.getReceivingMode() == Integer.valueOf("4")) { //自动接单模式
+        if (mData.getReceivingMode() == 4) { //自动接单模式
             EventBus.getDefault().post(new ServiceEvent(ServiceEvent.HeartName.AutoDispatch, ServiceEvent.On_Off.Off));
         }
     }

@@ -370,7 +370,7 @@ public class WaybillDetail_NormalActivity extends ParentActivity implements View
 
         // Only receiving mode 4 loads the automatic-order state that showUploadUnloadSuccessView
         // reads after unloading.
-        if (mData.getReceivingMode() == Integer.valueOf("4")) {
+        if (mData.getReceivingMode() == 4) {
             presenter.getAutoOrderInfo(mData.getTenantDriverId());
         }
 
@@ -517,7 +517,7 @@ public class WaybillDetail_NormalActivity extends ParentActivity implements View
     public void showUploadUnloadSuccessView() {
         // The continue-dispatch prompt appears only for receiving mode 4, once the auto-order
         // state has loaded and its dispatch status is 1.
-        if (mData.getReceivingMode() == Integer.valueOf("4")) {
+        if (mData.getReceivingMode() == 4) {
             if (null != mAutoOrderInfo) {
                 if (mAutoOrderInfo.getAutomaticDispatchStatus() == 1) {
                     AlertDialogContinueDispatch alertDialogContinueDispatch = new AlertDialogContinueDispatch(this);
@@ -1213,7 +1213,7 @@ public class WaybillDetail_NormalActivity extends ParentActivity implements View
         // At status 2 cancelling is offered only for client business type 2 when the receiving
         // mode is not 4.
         if (data.getClientBizType() == 2) {
-            if (data.getReceivingMode() != Integer.valueOf("4")) {
+            if (data.getReceivingMode() != 4) {
                 mCancelBtn.setVisibility(View.VISIBLE);
             }
         }
@@ -1323,7 +1323,7 @@ public class WaybillDetail_NormalActivity extends ParentActivity implements View
         alertDialogLoadOrUnloadInfo.setInfoType(mData);
         alertDialogLoadOrUnloadInfo.show();
         //暂停连续接单
-        if (mData.getReceivingMode() == Integer.valueOf("4")) {
+        if (mData.getReceivingMode() == 4) {
             EventBus.getDefault().post(new ServiceEvent(ServiceEvent.HeartName.AutoDispatch, ServiceEvent.On_Off.Off));
         }
     }

@@ -365,7 +365,7 @@ public class WaybillDetail_NormalActivity_NewFlow extends ParentActivity impleme
         setTransactionPrice(data);
         tvOrderTime.setText(TextUtils.isEmpty(mData.getTaskCreateTime()) ? "" : DateUtils.SwitchCreateTime(mData.getTaskCreateTime()));
         //获取当前的自动接单开关状态
-        if (mData.getReceivingMode() == Integer.valueOf("4")) {
+        if (mData.getReceivingMode() == 4) {
             presenter.getAutoOrderInfo(mData.getTenantDriverId());
         }
 
@@ -574,7 +574,7 @@ public class WaybillDetail_NormalActivity_NewFlow extends ParentActivity impleme
     @Override
     public void showUploadUnloadSuccessView() {
         //如果是自动派单状态时
-        if (mData.getReceivingMode() == Integer.valueOf("4")
+        if (mData.getReceivingMode() == 4
                 && mAutoOrderInfo != null && mAutoOrderInfo.getAutomaticDispatchStatus() == 1) {
 
             AlertDialogContinueDispatch dialog = new AlertDialogContinueDispatch(this);
@@ -1167,7 +1167,7 @@ public class WaybillDetail_NormalActivity_NewFlow extends ParentActivity impleme
     }
 
     private void setLoadFinishBtnView(WayDetailInfo data) {
-        if (data.getClientBizType() == 2 && data.getReceivingMode() != Integer.valueOf("4")) {
+        if (data.getClientBizType() == 2 && data.getReceivingMode() != 4) {
             mCancelBtn.setVisibility(View.VISIBLE);
         }
         mLoadBtn.setVisibility(View.VISIBLE);
@@ -1233,7 +1233,7 @@ public class WaybillDetail_NormalActivity_NewFlow extends ParentActivity impleme
             alertDialogLoadOrUnloadInfo.setData("2", mData);
             alertDialogLoadOrUnloadInfo.setInfoType(mData);
             alertDialogLoadOrUnloadInfo.show();
-            if (mData.getReceivingMode()== Integer.valueOf("4")) {
+            if (mData.getReceivingMode()== 4) {
                 //停止自动派单服务
                 EventBus.getDefault().post(new ServiceEvent(ServiceEvent.HeartName.AutoDispatch,ServiceEvent.On_Off.Off));
             }

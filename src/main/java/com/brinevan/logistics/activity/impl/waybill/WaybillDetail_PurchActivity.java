@@ -544,7 +544,7 @@ public class WaybillDetail_PurchActivity extends ParentActivity
 
         // Receiving mode 4 is the auto-dispatch case used again in showUploadUnloadSuccessView and
         // unloadFinish. Its dispatch settings are loaded here.
-        if (this.mData.getReceivingMode() == Integer.valueOf("4")) {
+        if (this.mData.getReceivingMode() == 4) {
             presenter.getAutoOrderInfo(this.mData.getTenantDriverId());
         }
 
@@ -745,7 +745,7 @@ public class WaybillDetail_PurchActivity extends ParentActivity
     @Override
     public void showUploadUnloadSuccessView() {
         //如果是自动调度的运单，卸货成功后询问是否继续调度
-        if (mData.getReceivingMode() == Integer.valueOf("4")) {
+        if (mData.getReceivingMode() == 4) {
             // Requires the auto-order info loaded by showWaybillDetailView. If that reply has not
             // arrived, the question is skipped.
             if (mAutoOrderInfo != null && mAutoOrderInfo.getAutomaticDispatchStatus() == 1) {
@@ -1847,7 +1847,7 @@ public class WaybillDetail_PurchActivity extends ParentActivity
         // For receiving mode 4 the dispatch heartbeat is turned off once the pricing check passes,
         // even when the dialog is still waiting on a measure number. It is turned back on in
         // showUploadUnloadSuccessView.
-        if (mData.getReceivingMode() == Integer.valueOf("4")) {
+        if (mData.getReceivingMode() == 4) {
             EventBus.getDefault().post(new ServiceEvent(ServiceEvent.HeartName.AutoDispatch, ServiceEvent.On_Off.Off));
         }
     }

@@ -717,7 +717,7 @@ public class WaybillDetail_Purch_TaiBan_Activity extends ParentActivity implemen
         presenter.findWaybillTrackingStatus(mTaskId);
 
         // 查询自动调度信息
-        if (mData.getReceivingMode() == Integer.valueOf("4")) {
+        if (mData.getReceivingMode() == 4) {
             presenter.getAutoOrderInfo(mData.getTenantDriverId());
         }
 
@@ -1590,7 +1590,7 @@ public class WaybillDetail_Purch_TaiBan_Activity extends ParentActivity implemen
         mSignOffCarDialog.show();
 
         // 停止后台自动调度服务
-        if (mData.getReceivingMode() == Integer.valueOf("4")) {
+        if (mData.getReceivingMode() == 4) {
             EventBus.getDefault().post(new ServiceEvent(
                     ServiceEvent.HeartName.AutoDispatch,
                     ServiceEvent.On_Off.Off));
@@ -1693,7 +1693,7 @@ public class WaybillDetail_Purch_TaiBan_Activity extends ParentActivity implemen
 
         // Offered only for auto-dispatch waybills whose dispatch status is 1. Pausing writes
         // status 2 back through setAutoOrder.
-        if (mData.getReceivingMode() == Integer.valueOf("4")) {
+        if (mData.getReceivingMode() == 4) {
             if (mAutoOrderInfo != null && mAutoOrderInfo.getAutomaticDispatchStatus() == 1) {
                 final AlertDialogContinueDispatch dialog = new AlertDialogContinueDispatch(this);
                 dialog.setShowRange(TextUtils.equals("4", mAutoOrderInfo.getVehicleFuel()));

@@ -621,7 +621,7 @@ public class WaybillDetail_SaleActivity extends ParentActivity
         mAdapter.setWayDetailInfo(mData);
 
         //  自动调度信息
-        if (mData.getReceivingMode() == Integer.valueOf("4")) {
+        if (mData.getReceivingMode() == 4) {
             presenter.getAutoOrderInfo(mData.getTenantDriverId());
         }
 
@@ -769,7 +769,7 @@ public class WaybillDetail_SaleActivity extends ParentActivity
         // The continue-dispatch prompt appears only for receiving mode 4 when auto dispatch status
         // is 1. Pause stores status 2. Continue turns the auto-dispatch service back on and saves
         // the remaining mileage only when some was entered.
-        if (mData.getReceivingMode() == Integer.valueOf("4")) {
+        if (mData.getReceivingMode() == 4) {
             if (mAutoOrderInfo != null && mAutoOrderInfo.getAutomaticDispatchStatus() == 1) {
                 AlertDialogContinueDispatch dialog = new AlertDialogContinueDispatch(this);
 
@@ -1842,7 +1842,7 @@ public class WaybillDetail_SaleActivity extends ParentActivity
         alertDialogLoadOrUnloadInfo.show();
 
         //  销毁后台自动调度服务
-        if (mData.getReceivingMode() == Integer.valueOf("4")) {
+        if (mData.getReceivingMode() == 4) {
             // The auto-dispatch service is switched off as soon as the unload dialog opens, not
             // when the upload is confirmed.
             EventBus.getDefault().post(new ServiceEvent(ServiceEvent.HeartName.AutoDispatch, ServiceEvent.On_Off.Off));

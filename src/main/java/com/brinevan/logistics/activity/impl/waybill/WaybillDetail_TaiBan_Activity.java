@@ -560,7 +560,7 @@ public class WaybillDetail_TaiBan_Activity extends ParentActivity implements IWa
         presenter.findWaybillTrackingStatus(mTaskId);
 
         // 自动接单信息
-        if (mData.getReceivingMode() == Integer.valueOf("4")) {
+        if (mData.getReceivingMode() == 4) {
             presenter.getAutoOrderInfo(mData.getTenantDriverId());
         }
 
@@ -1360,7 +1360,7 @@ public class WaybillDetail_TaiBan_Activity extends ParentActivity implements IWa
         mSignOffCarDialog.show();
 
         // 自动接单功能：关闭自动派单
-        if (mData.getReceivingMode() == Integer.valueOf("4")) {
+        if (mData.getReceivingMode() == 4) {
             EventBus.getDefault().post(new ServiceEvent(ServiceEvent.HeartName.AutoDispatch, ServiceEvent.On_Off.Off));
         }
     }
@@ -1772,7 +1772,7 @@ public class WaybillDetail_TaiBan_Activity extends ParentActivity implements IWa
         // The dialog is shown only for receiving mode 4, which the comments here call auto order.
         // The auto-order info must also already be loaded, with automatic dispatch status 1.
         // Otherwise the page is only refreshed.
-        if (mData.getReceivingMode() != Integer.valueOf("4") || mAutoOrderInfo == null || mAutoOrderInfo.getAutomaticDispatchStatus() != 1) {
+        if (mData.getReceivingMode() != 4 || mAutoOrderInfo == null || mAutoOrderInfo.getAutomaticDispatchStatus() != 1) {
             // 非自动接单或未开启自动派单时，只刷新页面
             presenter.findWaybillDetail(mTaskId);
             presenter.findWaybillTrackingStatus(mTaskId);
