@@ -983,8 +983,8 @@ public class WaybillDetail_Purch_TaiBan_Activity extends ParentActivity implemen
     }
 
     @Override
-    public void onFail(String code) {
-        ToastUtils.showShortToast(code);
+    public void onFail(String message) {
+        ToastUtils.showShortToast(message);
         if (mRefresh.getState() == RefreshState.Refreshing) {
             mRefresh.finishRefresh();
         }
