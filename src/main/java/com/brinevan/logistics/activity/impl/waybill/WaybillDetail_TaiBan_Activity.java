@@ -870,8 +870,8 @@ public class WaybillDetail_TaiBan_Activity extends ParentActivity implements IWa
     }
 
     @Override
-    public void showQueryTaskFeeView(List<WaybillFeeInfo> invoiceInfoList) {
-        logicWaybillExpenseCostInfo.setExpenseCostInfoView(mData, invoiceInfoList);
+    public void showQueryTaskFeeView(List<WaybillFeeInfo> waybillFeeInfoList) {
+        logicWaybillExpenseCostInfo.setExpenseCostInfoView(mData, waybillFeeInfoList);
     }
 
     @Override
