@@ -639,8 +639,8 @@ public class WaybillDetailOldActivity extends ParentActivity implements View.OnC
     }
 
     @Override
-    public void showAutoOrderStatus(AutoOrderInfo out) {
-        mAutoOrderInfo = out;
+    public void showAutoOrderStatus(AutoOrderInfo autoOrderInfo) {
+        mAutoOrderInfo = autoOrderInfo;
     }
 
     @Override
@@ -1772,12 +1772,12 @@ public class WaybillDetailOldActivity extends ParentActivity implements View.OnC
      * first.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void receiveEventBus(OutGateCodeEvent out) { //接收到消息 重新获取运单详情
+    public void receiveEventBus(OutGateCodeEvent event) { //接收到消息 重新获取运单详情
         presenter.findWaybillDetail(mTaskId);
     }
 
     @Subscribe(sticky = false, threadMode = ThreadMode.MAIN)
-    public void receiveEventBus(AutoCheckInEvent out) { //接收到消息 重新获取运单详情
+    public void receiveEventBus(AutoCheckInEvent event) { //接收到消息 重新获取运单详情
         ToastUtils.showShortToast("自动签到成功");
         presenter.findWaybillDetail(mTaskId);
     }
