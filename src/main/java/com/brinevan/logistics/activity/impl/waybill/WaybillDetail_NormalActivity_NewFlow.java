@@ -1263,7 +1263,7 @@ public class WaybillDetail_NormalActivity_NewFlow extends ParentActivity impleme
         });
     }
 
-    private void signLoadOrUnloadPlace(int WaybillFlag) {
+    private void signLoadOrUnloadPlace(int taskStatus) {
         if (!PermissionUtils.CheckPermissions(this, needPermissions)) {
             ToastUtils.showShortToast("需要开启定位权限");
             return;
@@ -1278,10 +1278,10 @@ public class WaybillDetail_NormalActivity_NewFlow extends ParentActivity impleme
                     ToastUtils.showShortToast("零担业务为华晟业务，不在此APP处理");
                     return;
                 }
-                if (WaybillFlag == 1 || WaybillFlag == 2) {
-                    presenter.checkFenceRadius(WaybillFlag, mData.getLoadingPlaceId(), info);
-                } else if (WaybillFlag == 3 || WaybillFlag == 4) {
-                    presenter.checkFenceRadius(WaybillFlag, mData.getUnloadingPlaceId(), info);
+                if (taskStatus == 1 || taskStatus == 2) {
+                    presenter.checkFenceRadius(taskStatus, mData.getLoadingPlaceId(), info);
+                } else if (taskStatus == 3 || taskStatus == 4) {
+                    presenter.checkFenceRadius(taskStatus, mData.getUnloadingPlaceId(), info);
                 }
             }
 
