@@ -298,8 +298,8 @@ public interface IWaybillDetailView extends IBaseView {
      */
     void showInsideApplyMeasureSuccessView();
     /**
-     * errorFlag is a primitive and always present, but galleryWayType is a boxed Integer and may
+     * type is a primitive and always present, but code is a boxed Integer and may
      * arrive as null. Implementations must check it before unboxing.
      */
-    void showCheckVehicleNoView(int errorFlag, Integer galleryWayType ,String galleryWay);
+    void showCheckVehicleNoView(int type, Integer code ,String message);
 }
