@@ -1056,13 +1056,13 @@ public class WaybillDetail_SaleActivity extends ParentActivity
     }
 
     @Override
-    public void showCheckVehicleNoView(int action, Integer beSame, String checkVehicleNo) {
+    public void showCheckVehicleNoView(int action, Integer beSame, String message) {
         // Action 1 is the loading work photo and 2 the unloading one, matching the checkVehicleNo
         // calls.
         if (action == 1) {
-            alertDialogUploadLoadWorkPhoto.setTips(beSame, checkVehicleNo);
+            alertDialogUploadLoadWorkPhoto.setTips(beSame, message);
         } else if (action == 2) {
-            alertDialogUploadUnloadWorkPhoto.setTips(beSame, checkVehicleNo);
+            alertDialogUploadUnloadWorkPhoto.setTips(beSame, message);
         }
     }
 
