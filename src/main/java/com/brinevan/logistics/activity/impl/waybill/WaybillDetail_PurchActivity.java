@@ -1268,10 +1268,10 @@ public class WaybillDetail_PurchActivity extends ParentActivity
      * does nothing.
      */
     @Override
-    public void showVehicleAndPlaceView(VehicleInfo curVehicle, PlaceInfo placeInfo, String wespNo) {
+    public void showVehicleAndPlaceView(VehicleInfo curVehicle, PlaceInfo placeInfo, String source) {
         if (AppConfig.checkPermissions(this, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)) {
             ARouter.getInstance().build("/bsul/driver/waybill/custom_amap_navi_activity")
-                    .withString("source", wespNo)
+                    .withString("source", source)
                     .withString("task_id", mTaskId)
                     .withString("task_no", mData.getTaskNo())
                     .withString("driver_name", mData.getDriverName())
