@@ -2231,14 +2231,14 @@ public class WaybillDetail_Purch_TaiBan_Activity extends ParentActivity implemen
 
     private TimePickerViews getTimePickerBuilder(Calendar selectedDate,
                                                  Calendar endDate, OnTimeSelectListener listener,
-                                                 int mHour, int eHour) {
+                                                 int startHour, int endHour) {
         TimePickerViews builder = new TimePickerBuilder(this, listener)
                 //年月日时分秒 的显示与否，不设置则默认全部显示
                 .setType(new boolean[]{true, true, true, true, true, false})
                 .isDialog(true)
                 .setItemVisibleCount(5) //选中的item上下显示item个数
                 .setLineSpacingMultiplier(2.0f)
-                .setHours(mHour, eHour)
+                .setHours(startHour, endHour)
                 .isAlphaGradient(true) //透明度渐变
                 .build();
         return builder;
