@@ -2574,26 +2574,26 @@ public class WaybillDetailActivity extends ParentActivity implements View.OnClic
     /**
      * 上传装车、卸车信息
      */
-    private void uploadLoadOrUnloadInfo(String type, String netWeight, String beginTime, String endTime,
-                                        String finishBillPs, String backBill, String returnTime, String tenantCode,
-                                        String isSwing, String swingBeginTime, String swingEndTime,
-                                        String currentPage) {
+    private void uploadLoadOrUnloadInfo(String type, String imageUrl, String imagePath, String carWeight,
+                                        String ocrCarWeight, String allWeight, String ocrAllWeight, String netWeight,
+                                        String ocrNetWeight, String taiBanNumber, String taiBanImageUrl,
+                                        String taiBanImagePath) {
 
         // Dialog type codes map to requests. "1"/"1-1" finish the load and "2"/"6" finish the
         // unload. "3" re-uploads for the load point ("1") and "4"/"7" for the unload point ("0").
         // "5" completes the info. Any other type sends nothing.
         if (TextUtils.equals("1", type) || TextUtils.equals("1-1", type)) { // 装车上报
-            presenter.findWaybillFinishLoad(mTaskId, 1, endTime, finishBillPs, backBill, returnTime,
-                    tenantCode, isSwing, netWeight, beginTime);
+            presenter.findWaybillFinishLoad(mTaskId, 1, carWeight, ocrCarWeight, allWeight, ocrAllWeight,
+                    netWeight, ocrNetWeight, imageUrl, imagePath);
         } else if (TextUtils.equals("2", type) || TextUtils.equals("6", type)) { // 卸车上报
-            presenter.findWaybillFinishUnload(mTaskId, swingBeginTime, endTime, finishBillPs, backBill,
-                    returnTime, tenantCode, isSwing, netWeight, beginTime, swingEndTime, currentPage);
+            presenter.findWaybillFinishUnload(mTaskId, taiBanNumber, carWeight, ocrCarWeight, allWeight,
+                    ocrAllWeight, netWeight, ocrNetWeight, imageUrl, imagePath, taiBanImageUrl, taiBanImagePath);
         } else if (TextUtils.equals("3", type)) { // 装点补传
-            presenter.reUploadWeighingList(mTaskId, swingBeginTime, "1", tenantCode, isSwing, endTime, finishBillPs, backBill, returnTime, beginTime, netWeight, swingEndTime, currentPage);
+            presenter.reUploadWeighingList(mTaskId, taiBanNumber, "1", netWeight, ocrNetWeight, carWeight, ocrCarWeight, allWeight, ocrAllWeight, imagePath, imageUrl, taiBanImageUrl, taiBanImagePath);
         } else if (TextUtils.equals("4", type) || TextUtils.equals("7", type)) { // 卸点补传
-            presenter.reUploadWeighingList(mTaskId, swingBeginTime, "0", tenantCode, isSwing, endTime, finishBillPs, backBill, returnTime, beginTime, netWeight, swingEndTime, currentPage);
+            presenter.reUploadWeighingList(mTaskId, taiBanNumber, "0", netWeight, ocrNetWeight, carWeight, ocrCarWeight, allWeight, ocrAllWeight, imagePath, imageUrl, taiBanImageUrl, taiBanImagePath);
         } else if (TextUtils.equals("5", type)) { // 补传卸车
-            presenter.findWaybillCompleteInfo(mTaskId, 1, endTime, finishBillPs, backBill, returnTime, tenantCode, isSwing, netWeight, beginTime);
+            presenter.findWaybillCompleteInfo(mTaskId, 1, carWeight, ocrCarWeight, allWeight, ocrAllWeight, netWeight, ocrNetWeight, imageUrl, imagePath);
         }
     }
 
@@ -2786,9 +2786,9 @@ public class WaybillDetailActivity extends ParentActivity implements View.OnClic
         }
 
         @Override
-        public void onConfirmLoadOrUnloadFinish(String type, String netWeight, String beginTime, String endTime, String finishBillPs, String backBill, String returnTime, String tenantCode, String isSwing, String swingBeginTime, String swingEndTime, String currentPage) {
+        public void onConfirmLoadOrUnloadFinish(String type, String imageUrl, String imagePath, String carWeight, String ocrCarWeight, String allWeight, String ocrAllWeight, String netWeight, String ocrNetWeight, String taiBanNumber, String taiBanImageUrl, String taiBanImagePath) {
 
-            uploadLoadOrUnloadInfo(type, netWeight, beginTime, endTime, finishBillPs, backBill, returnTime, tenantCode, isSwing, swingBeginTime, swingEndTime, currentPage);
+            uploadLoadOrUnloadInfo(type, imageUrl, imagePath, carWeight, ocrCarWeight, allWeight, ocrAllWeight, netWeight, ocrNetWeight, taiBanNumber, taiBanImageUrl, taiBanImagePath);
         }
     };
 
