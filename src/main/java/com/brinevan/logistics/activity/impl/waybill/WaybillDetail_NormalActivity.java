@@ -1416,25 +1416,25 @@ public class WaybillDetail_NormalActivity extends ParentActivity implements View
     /**
      * 运单上传装卸货信息
      */
-    private void uploadLoadOrUnloadInfo(String flag, final String totalFreightAmount, final String activeNetWeight, final String deductNetWeight, final String deductionRatio, final String settlementNetWeight, final String deductionPrice, final String realityGoodsname, final String cargoMark, final String punishmentDeduction, final String currencyItemInfo, final String currencyItemName) {
+    private void uploadLoadOrUnloadInfo(String flag, final String imageUrl, final String imagePath, final String carWeight, final String ocrCarWeight, final String allWeight, final String ocrAllWeight, final String netWeight, final String ocrNetWeight, final String taiBanNumber, final String taiBanImageUrl, final String taiBanImagePath) {
         // Flags "1" and "1-1" finish loading, "2" and "6" finish unloading, "3" re-uploads load
         // data with "1", "4" and "7" re-upload unload data with "0", and "5" completes both. Any
         // other flag is ignored.
         if (TextUtils.equals("1", flag) || TextUtils.equals("1-1", flag)) {
             /**完成装货*/
-            presenter.findWaybillFinishLoad(mTaskId, 1, deductNetWeight, deductionRatio, settlementNetWeight, deductionPrice, realityGoodsname, cargoMark, totalFreightAmount, activeNetWeight, null, null, null);
+            presenter.findWaybillFinishLoad(mTaskId, 1, carWeight, ocrCarWeight, allWeight, ocrAllWeight, netWeight, ocrNetWeight, imageUrl, imagePath, null, null, null);
         } else if (TextUtils.equals("2", flag) || TextUtils.equals("6", flag)) {
             /**完成卸货*/
-            presenter.findWaybillFinishUnload(mTaskId, punishmentDeduction, deductNetWeight, deductionRatio, settlementNetWeight, deductionPrice, realityGoodsname, cargoMark, totalFreightAmount, activeNetWeight, currencyItemInfo, currencyItemName, null, null, null);
+            presenter.findWaybillFinishUnload(mTaskId, taiBanNumber, carWeight, ocrCarWeight, allWeight, ocrAllWeight, netWeight, ocrNetWeight, imageUrl, imagePath, taiBanImageUrl, taiBanImagePath, null, null, null);
         } else if (TextUtils.equals("3", flag)) {
             /**补充上传装货*/
-            presenter.reUploadWeighingList(mTaskId, punishmentDeduction, 1 + "", realityGoodsname, cargoMark, deductNetWeight, deductionRatio, settlementNetWeight, deductionPrice, activeNetWeight, totalFreightAmount, currencyItemInfo, currencyItemName, null, null, null, null);
+            presenter.reUploadWeighingList(mTaskId, taiBanNumber, 1 + "", netWeight, ocrNetWeight, carWeight, ocrCarWeight, allWeight, ocrAllWeight, imagePath, imageUrl, taiBanImageUrl, taiBanImagePath, null, null, null, null);
         } else if (TextUtils.equals("4", flag) || TextUtils.equals("7", flag)) {
             /**补充上传卸货*/
-            presenter.reUploadWeighingList(mTaskId, punishmentDeduction, 0 + "", realityGoodsname, cargoMark, deductNetWeight, deductionRatio, settlementNetWeight, deductionPrice, activeNetWeight, totalFreightAmount, currencyItemInfo, currencyItemName, null, null, null, null);
+            presenter.reUploadWeighingList(mTaskId, taiBanNumber, 0 + "", netWeight, ocrNetWeight, carWeight, ocrCarWeight, allWeight, ocrAllWeight, imagePath, imageUrl, taiBanImageUrl, taiBanImagePath, null, null, null, null);
         } else if (TextUtils.equals("5", flag)) {
             /**补充上传装卸货信息*/
-            presenter.findWaybillCompleteInfo(mTaskId, 1, deductNetWeight, deductionRatio, settlementNetWeight, deductionPrice, realityGoodsname, cargoMark, totalFreightAmount, activeNetWeight, null, null, null);
+            presenter.findWaybillCompleteInfo(mTaskId, 1, carWeight, ocrCarWeight, allWeight, ocrAllWeight, netWeight, ocrNetWeight, imageUrl, imagePath, null, null, null);
         }
     }
 
@@ -1458,8 +1458,8 @@ public class WaybillDetail_NormalActivity extends ParentActivity implements View
         }
 
         @Override
-        public void onConfirmLoadOrUnloadFinish(final String flag, final String totalFreightAmount, final String activeNetWeight, final String deductNetWeight, final String deductionRatio, final String settlementNetWeight, final String deductionPrice, final String realityGoodsname, final String cargoMark, final String punishmentDeduction, final String currencyItemInfo, final String currencyItemName) {
-            uploadLoadOrUnloadInfo(flag, totalFreightAmount, activeNetWeight, deductNetWeight, deductionRatio, settlementNetWeight, deductionPrice, realityGoodsname, cargoMark, punishmentDeduction, currencyItemInfo, currencyItemName);
+        public void onConfirmLoadOrUnloadFinish(final String flag, final String imageUrl, final String imagePath, final String carWeight, final String ocrCarWeight, final String allWeight, final String ocrAllWeight, final String netWeight, final String ocrNetWeight, final String taiBanNumber, final String taiBanImageUrl, final String taiBanImagePath) {
+            uploadLoadOrUnloadInfo(flag, imageUrl, imagePath, carWeight, ocrCarWeight, allWeight, ocrAllWeight, netWeight, ocrNetWeight, taiBanNumber, taiBanImageUrl, taiBanImagePath);
         }
     };
 
