@@ -911,13 +911,13 @@ public class MultWaybillDetailActivity extends RequestParentActivity implements 
             }
 
             @Override
-            public void onConfirmLoadOrUnloadFinish(Long taskId, String confirmType, String poundBillPicUrl, String poundBillPicSource, String poundBillWeight, String tareWeight, String netWeight, String damageAmount, String loadNumber, String remark) {
+            public void onConfirmLoadOrUnloadFinish(Long taskId, String confirmType, String poundBillPicUrl, String poundBillPicSource, String carWeight, String ocrCarWeight, String allWeight, String ocrAllWeight, String netWeight, String ocrNetWeight) {
                 if (TextUtils.equals("1-1", confirmType)) {
-                    presenter.requestWaybillFinishLoad(taskId, 1, poundBillWeight, tareWeight, netWeight,
-                            damageAmount, loadNumber, remark, poundBillPicUrl, poundBillPicSource);
+                    presenter.requestWaybillFinishLoad(taskId, 1, carWeight, ocrCarWeight, allWeight,
+                            ocrAllWeight, netWeight, ocrNetWeight, poundBillPicUrl, poundBillPicSource);
                 } else if (TextUtils.equals("2", confirmType)) {
-                    presenter.requestWaybillFinishUnload(taskId, poundBillWeight, tareWeight, netWeight,
-                            damageAmount, loadNumber, remark, poundBillPicUrl, poundBillPicSource);
+                    presenter.requestWaybillFinishUnload(taskId, carWeight, ocrCarWeight, allWeight,
+                            ocrAllWeight, netWeight, ocrNetWeight, poundBillPicUrl, poundBillPicSource);
                 }
             }
         });
@@ -936,13 +936,13 @@ public class MultWaybillDetailActivity extends RequestParentActivity implements 
             }
 
             @Override
-            public void onConfirmLoadOrUnloadFinish(Long taskId, String confirmType, String poundBillPicUrl, String poundBillPicSource, String poundBillWeight, String tareWeight, String netWeight, String damageAmount, String loadNumber, String remark) {
+            public void onConfirmLoadOrUnloadFinish(Long taskId, String confirmType, String poundBillPicUrl, String poundBillPicSource, String carWeight, String ocrCarWeight, String allWeight, String ocrAllWeight, String netWeight, String ocrNetWeight) {
                 if (TextUtils.equals("1-1", confirmType)) {
-                    presenter.requestWaybillFinishLoad(taskId, 1, poundBillWeight, tareWeight, netWeight,
-                            damageAmount, loadNumber, remark, poundBillPicUrl, poundBillPicSource);
+                    presenter.requestWaybillFinishLoad(taskId, 1, carWeight, ocrCarWeight, allWeight,
+                            ocrAllWeight, netWeight, ocrNetWeight, poundBillPicUrl, poundBillPicSource);
                 } else if (TextUtils.equals("2", confirmType)) {
-                    presenter.requestWaybillFinishUnload(taskId, poundBillWeight, tareWeight, netWeight,
-                            damageAmount, loadNumber, remark, poundBillPicUrl, poundBillPicSource);
+                    presenter.requestWaybillFinishUnload(taskId, carWeight, ocrCarWeight, allWeight,
+                            ocrAllWeight, netWeight, ocrNetWeight, poundBillPicUrl, poundBillPicSource);
                 }
             }
         });
