@@ -1385,12 +1385,12 @@ public class WaybillDetail_PurchActivity extends ParentActivity
         }
 
         @Override
-        public void onConfirmLoadOrUnloadFinish(String loadOrUnloadType, String uploadPhotoUrl, String remark,
-                                                String actualWeight, String readWeight, String realWeight,
-                                                String barge_weight, String barge_no, String leakage,
-                                                String barge_bill_photo, String aidc, String remainWeight) {
-            uploadLoadOrUnloadInfo(loadOrUnloadType, uploadPhotoUrl, remark, actualWeight, readWeight, realWeight,
-                    barge_weight, barge_no, leakage, barge_bill_photo, aidc, remainWeight);
+        public void onConfirmLoadOrUnloadFinish(String loadOrUnloadType, String uploadPhotoUrl, String imagePath,
+                                                String carWeight, String ocrCarWeight, String allWeight,
+                                                String ocrAllWeight, String netWeight, String ocrNetWeight,
+                                                String taiBanNumber, String taiBanImageUrl, String taiBanImagePath) {
+            uploadLoadOrUnloadInfo(loadOrUnloadType, uploadPhotoUrl, imagePath, carWeight, ocrCarWeight, allWeight,
+                    ocrAllWeight, netWeight, ocrNetWeight, taiBanNumber, taiBanImageUrl, taiBanImagePath);
         }
     };
 
@@ -1400,53 +1400,53 @@ public class WaybillDetail_PurchActivity extends ParentActivity
      * complete info. Any other type sends nothing. From this activity the dialog is opened with
      * "1", "2", "3", "4", "5" or "7".
      */
-    private void uploadLoadOrUnloadInfo(String loadOrUnloadType, String uploadPhotoUrl, String remark,
-                                        String actualWeight, String readWeight, String realWeight,
-                                        String barge_weight, String barge_no, String leakage,
-                                        String barge_bill_photo, String aidc, String remainWeight) {
+    private void uploadLoadOrUnloadInfo(String loadOrUnloadType, String uploadPhotoUrl, String imagePath,
+                                        String carWeight, String ocrCarWeight, String allWeight,
+                                        String ocrAllWeight, String netWeight, String ocrNetWeight,
+                                        String taiBanNumber, String taiBanImageUrl, String taiBanImagePath) {
         //装车
         if (TextUtils.equals("1", loadOrUnloadType)) {
-            presenter.findWaybillFinishLoad(mTaskId, 1, actualWeight, readWeight, realWeight, barge_weight,
-                    barge_no, leakage, uploadPhotoUrl, remark, null, null, null);
+            presenter.findWaybillFinishLoad(mTaskId, 1, carWeight, ocrCarWeight, allWeight, ocrAllWeight,
+                    netWeight, ocrNetWeight, uploadPhotoUrl, imagePath, null, null, null);
         }
         //轨迹-装车
         else if (TextUtils.equals("1-1", loadOrUnloadType)) {
-            presenter.findWaybillFinishLoad(mTaskId, 1, actualWeight, readWeight, realWeight, barge_weight,
-                    barge_no, leakage, uploadPhotoUrl, remark, null, null, null);
+            presenter.findWaybillFinishLoad(mTaskId, 1, carWeight, ocrCarWeight, allWeight, ocrAllWeight,
+                    netWeight, ocrNetWeight, uploadPhotoUrl, imagePath, null, null, null);
         }
         //卸车
         else if (TextUtils.equals("2", loadOrUnloadType)) {
-            presenter.findWaybillFinishUnload(mTaskId, barge_bill_photo, actualWeight, readWeight, realWeight,
-                    barge_weight, barge_no, leakage, uploadPhotoUrl, remark, aidc, remainWeight, null, null, null);
+            presenter.findWaybillFinishUnload(mTaskId, taiBanNumber, carWeight, ocrCarWeight, allWeight,
+                    ocrAllWeight, netWeight, ocrNetWeight, uploadPhotoUrl, imagePath, taiBanImageUrl, taiBanImagePath, null, null, null);
         }
 
         //轨迹-卸车
         else if (TextUtils.equals("6", loadOrUnloadType)) {
-            presenter.findWaybillFinishUnload(mTaskId, barge_bill_photo, actualWeight, readWeight, realWeight,
-                    barge_weight, barge_no, leakage, uploadPhotoUrl, remark, aidc, remainWeight, null, null, null);
+            presenter.findWaybillFinishUnload(mTaskId, taiBanNumber, carWeight, ocrCarWeight, allWeight,
+                    ocrAllWeight, netWeight, ocrNetWeight, uploadPhotoUrl, imagePath, taiBanImageUrl, taiBanImagePath, null, null, null);
         }
         //补传-装车
         else if (TextUtils.equals("3", loadOrUnloadType)) {
-            presenter.reUploadWeighingList(mTaskId, barge_bill_photo, "1", barge_no, leakage, actualWeight,
-                    readWeight, realWeight, barge_weight, remark, uploadPhotoUrl, aidc, remainWeight, null,
+            presenter.reUploadWeighingList(mTaskId, taiBanNumber, "1", netWeight, ocrNetWeight, carWeight,
+                    ocrCarWeight, allWeight, ocrAllWeight, imagePath, uploadPhotoUrl, taiBanImageUrl, taiBanImagePath, null,
                     null, null, null);
         }
         //补传-卸车
         else if (TextUtils.equals("4", loadOrUnloadType)) {
-            presenter.reUploadWeighingList(mTaskId, barge_bill_photo, "0", barge_no, leakage, actualWeight,
-                    readWeight, realWeight, barge_weight, remark, uploadPhotoUrl, aidc, remainWeight, null,
+            presenter.reUploadWeighingList(mTaskId, taiBanNumber, "0", netWeight, ocrNetWeight, carWeight,
+                    ocrCarWeight, allWeight, ocrAllWeight, imagePath, uploadPhotoUrl, taiBanImageUrl, taiBanImagePath, null,
                     null, null, null);
         }
         //补传-轨迹：卸车
         else if (TextUtils.equals("7", loadOrUnloadType)) {
-            presenter.reUploadWeighingList(mTaskId, barge_bill_photo, "0", barge_no, leakage, actualWeight,
-                    readWeight, realWeight, barge_weight, remark, uploadPhotoUrl, aidc, remainWeight, null,
+            presenter.reUploadWeighingList(mTaskId, taiBanNumber, "0", netWeight, ocrNetWeight, carWeight,
+                    ocrCarWeight, allWeight, ocrAllWeight, imagePath, uploadPhotoUrl, taiBanImageUrl, taiBanImagePath, null,
                     null, null, null);
         }
         //补充上传
         else if (TextUtils.equals("5", loadOrUnloadType)) {
-            presenter.findWaybillCompleteInfo(mTaskId, 1, actualWeight, readWeight, realWeight, barge_weight,
-                    barge_no, leakage, uploadPhotoUrl, remark, null, null, null);
+            presenter.findWaybillCompleteInfo(mTaskId, 1, carWeight, ocrCarWeight, allWeight, ocrAllWeight,
+                    netWeight, ocrNetWeight, uploadPhotoUrl, imagePath, null, null, null);
         }
 
     }
