@@ -2218,10 +2218,10 @@ public class WaybillDetail_SaleActivity extends ParentActivity
         }
 
         @Override
-        public void onConfirmLoadOrUnloadFinish(String mType, String mTotalWeighing, String mGrossWeight, String mTareWeight, String mElectronicPassCode, String mImgUrl, String mNetWeight, String mRemark,
-                                                String mLatitude, String mLongitude, String mQrCodeLatitude, String mQrCodeLongitude) {
-            uploadLoadOrUnloadInfo(mType, mTotalWeighing, mGrossWeight, mTareWeight, mElectronicPassCode, mImgUrl, mNetWeight, mRemark, mLatitude, mLongitude,
-                    mQrCodeLatitude, mQrCodeLongitude);
+        public void onConfirmLoadOrUnloadFinish(String type, String imageUrl, String imagePath, String carWeight, String ocrCarWeight, String allWeight, String ocrAllWeight, String netWeight,
+                                                String ocrNetWeight, String taiBanNumber, String taiBanImageUrl, String taiBanImagePath) {
+            uploadLoadOrUnloadInfo(type, imageUrl, imagePath, carWeight, ocrCarWeight, allWeight, ocrAllWeight, netWeight, ocrNetWeight, taiBanNumber,
+                    taiBanImageUrl, taiBanImagePath);
         }
     };
 
@@ -2230,29 +2230,29 @@ public class WaybillDetail_SaleActivity extends ParentActivity
      * unloading. "3" re-uploads the loading bill (flag "1"). "4" and "7" re-upload the unloading
      * bill (flag "0"). "5" completes missing info. Any other type sends nothing.
      */
-    private void uploadLoadOrUnloadInfo(String type, String mTotalWeighing, String mGrossWeight, String mTareWeight, String mElectronicPassCode, String mImgUrl,
-                                        String mNetWeight, String mRemark,
-                                        String latitude, String longitude, String qrCodeLatitude, String qrCodeLongitude) {
+    private void uploadLoadOrUnloadInfo(String type, String imageUrl, String imagePath, String carWeight, String ocrCarWeight, String allWeight,
+                                        String ocrAllWeight, String netWeight,
+                                        String ocrNetWeight, String taiBanNumber, String taiBanImageUrl, String taiBanImagePath) {
         if (TextUtils.equals("1", type)
                 || TextUtils.equals("1-1", type)) {  //  装货完成
-            presenter.findWaybillFinishLoad(mTaskId, 1, mTareWeight, mElectronicPassCode, mImgUrl, mNetWeight, mRemark,
-                    latitude, mTotalWeighing, mGrossWeight, null, null, null);
+            presenter.findWaybillFinishLoad(mTaskId, 1, carWeight, ocrCarWeight, allWeight, ocrAllWeight, netWeight,
+                    ocrNetWeight, imageUrl, imagePath, null, null, null);
         } else if (TextUtils.equals("2", type)
                 || TextUtils.equals("6", type)) {  //  卸货完成
-            presenter.findWaybillFinishUnload(mTaskId, longitude, mTareWeight, mElectronicPassCode, mImgUrl, mNetWeight,
-                    mRemark, latitude, mTotalWeighing, mGrossWeight,
-                    qrCodeLatitude, qrCodeLongitude, null, null, null);
+            presenter.findWaybillFinishUnload(mTaskId, taiBanNumber, carWeight, ocrCarWeight, allWeight, ocrAllWeight,
+                    netWeight, ocrNetWeight, imageUrl, imagePath,
+                    taiBanImageUrl, taiBanImagePath, null, null, null);
         } else if (TextUtils.equals("3", type)) {  //  补充上传磅单
-            presenter.reUploadWeighingList(mTaskId, longitude, "1", mRemark, latitude, mTareWeight, mElectronicPassCode, mImgUrl,
-                    mNetWeight, mGrossWeight, mTotalWeighing, qrCodeLatitude, qrCodeLongitude, null, null, null, null);
+            presenter.reUploadWeighingList(mTaskId, taiBanNumber, "1", netWeight, ocrNetWeight, carWeight, ocrCarWeight, allWeight,
+                    ocrAllWeight, imagePath, imageUrl, taiBanImageUrl, taiBanImagePath, null, null, null, null);
         } else if (TextUtils.equals("4", type)
                 || TextUtils.equals("7", type)) {  //  补充上传卸货磅单
-            presenter.reUploadWeighingList(mTaskId, longitude, "0", mRemark, latitude, mTareWeight, mElectronicPassCode, mImgUrl,
-                    mNetWeight, mGrossWeight, mTotalWeighing, qrCodeLatitude, qrCodeLongitude, null, null, null, null);
+            presenter.reUploadWeighingList(mTaskId, taiBanNumber, "0", netWeight, ocrNetWeight, carWeight, ocrCarWeight, allWeight,
+                    ocrAllWeight, imagePath, imageUrl, taiBanImageUrl, taiBanImagePath, null, null, null, null);
         } else if (TextUtils.equals("5", type)) {  //  补充上传
             presenter.findWaybillCompleteInfo(mTaskId, 1,
-                    mTareWeight, mElectronicPassCode, mImgUrl, mNetWeight, mRemark,
-                    latitude, mTotalWeighing, mGrossWeight, null, null, null);
+                    carWeight, ocrCarWeight, allWeight, ocrAllWeight, netWeight,
+                    ocrNetWeight, imageUrl, imagePath, null, null, null);
         }
     }
 
