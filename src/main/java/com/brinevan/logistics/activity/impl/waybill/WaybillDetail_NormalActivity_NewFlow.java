@@ -1304,36 +1304,36 @@ public class WaybillDetail_NormalActivity_NewFlow extends ParentActivity impleme
         });
     }
 
-    private void uploadLoadOrUnloadInfo(String flag, String inFenceRadius, String receiverPhone,
-                                        String nodeSettlementWeight, String nodeSettlementWeightPic, String nodeSettlementWeightRemarks,
-                                        String prepaidOil, String prepaidETC, String driverUploadAbnormalReason, String driverUploadAbnormalExplain,
-                                        String unloadingRemaining, String actualApplyChargeElectricAmount, Double loadingAIDCWeight, Double unloadingAIDCWeight, String serviceTypesStr, String abnormalTypesStr) {
+    private void uploadLoadOrUnloadInfo(String flag, String imageUrl, String imagePath,
+                                        String carWeight, String ocrCarWeight, String allWeight,
+                                        String ocrAllWeight, String netWeight, String ocrNetWeight, String taiBanNumber,
+                                        String taiBanImageUrl, String taiBanImagePath, Double longitude, Double latitude, String loadingTime, String unloadingTime) {
         LogUtil.log(TAG, "准备调用上传装卸货信息，type：" + flag);
         if (TextUtils.equals("1", flag) || TextUtils.equals("1-1", flag)) {
-            presenter.findWaybillFinishLoad(mTaskId, 1, nodeSettlementWeight, nodeSettlementWeightPic,
-                    nodeSettlementWeightRemarks, prepaidOil, prepaidETC, driverUploadAbnormalReason,
-                    inFenceRadius, receiverPhone, loadingAIDCWeight, unloadingAIDCWeight, serviceTypesStr);
+            presenter.findWaybillFinishLoad(mTaskId, 1, carWeight, ocrCarWeight,
+                    allWeight, ocrAllWeight, netWeight, ocrNetWeight,
+                    imageUrl, imagePath, longitude, latitude, loadingTime);
             uploadTrace(mData.getTaskStatus());
             presenter.checkSendMOT(mData.getTaskId(), 1);
         } else if (TextUtils.equals("2", flag) || TextUtils.equals("6", flag)) {
-            presenter.findWaybillFinishUnload(mTaskId, driverUploadAbnormalExplain, nodeSettlementWeight, nodeSettlementWeightPic,
-                    nodeSettlementWeightRemarks, prepaidOil, prepaidETC, driverUploadAbnormalReason,
-                    inFenceRadius, receiverPhone, unloadingRemaining, actualApplyChargeElectricAmount, loadingAIDCWeight, unloadingAIDCWeight,abnormalTypesStr);
+            presenter.findWaybillFinishUnload(mTaskId, taiBanNumber, carWeight, ocrCarWeight,
+                    allWeight, ocrAllWeight, netWeight, ocrNetWeight,
+                    imageUrl, imagePath, taiBanImageUrl, taiBanImagePath, longitude, latitude,unloadingTime);
             uploadTrace(mData.getTaskStatus());
             presenter.checkSendMOT(mData.getTaskId(), 2);
         } else if (TextUtils.equals("3", flag)) {
-            presenter.reUploadWeighingList(mTaskId, driverUploadAbnormalExplain, "1", prepaidETC, driverUploadAbnormalReason,
-                    nodeSettlementWeight, nodeSettlementWeightPic, nodeSettlementWeightRemarks, prepaidOil,
-                    receiverPhone, inFenceRadius, unloadingRemaining, actualApplyChargeElectricAmount, loadingAIDCWeight, unloadingAIDCWeight,serviceTypesStr, abnormalTypesStr);
+            presenter.reUploadWeighingList(mTaskId, taiBanNumber, "1", netWeight, ocrNetWeight,
+                    carWeight, ocrCarWeight, allWeight, ocrAllWeight,
+                    imagePath, imageUrl, taiBanImageUrl, taiBanImagePath, longitude, latitude,loadingTime, unloadingTime);
         } else if (TextUtils.equals("4", flag) || TextUtils.equals("7", flag)) {
             //运单补充上传装单（注：补单与上传装单接口一样，但是判断字段补单传的是0，上传装单传的是1）
-            presenter.reUploadWeighingList(mTaskId, driverUploadAbnormalExplain, "0", prepaidETC, driverUploadAbnormalReason,
-                    nodeSettlementWeight, nodeSettlementWeightPic, nodeSettlementWeightRemarks, prepaidOil,
-                    receiverPhone, inFenceRadius, unloadingRemaining, actualApplyChargeElectricAmount, loadingAIDCWeight, unloadingAIDCWeight,serviceTypesStr, abnormalTypesStr);
+            presenter.reUploadWeighingList(mTaskId, taiBanNumber, "0", netWeight, ocrNetWeight,
+                    carWeight, ocrCarWeight, allWeight, ocrAllWeight,
+                    imagePath, imageUrl, taiBanImageUrl, taiBanImagePath, longitude, latitude,loadingTime, unloadingTime);
         } else if (TextUtils.equals("5", flag)) {
             presenter.findWaybillCompleteInfo(mTaskId, 1,
-                    nodeSettlementWeight, nodeSettlementWeightPic, nodeSettlementWeightRemarks, prepaidOil, prepaidETC, driverUploadAbnormalReason,
-                    inFenceRadius, receiverPhone, loadingAIDCWeight, unloadingAIDCWeight, serviceTypesStr);
+                    carWeight, ocrCarWeight, allWeight, ocrAllWeight, netWeight, ocrNetWeight,
+                    imageUrl, imagePath, longitude, latitude, loadingTime);
         }
     }
 
@@ -1445,27 +1445,27 @@ public class WaybillDetail_NormalActivity_NewFlow extends ParentActivity impleme
 
         @Override
         public void onConfirmLoadOrUnloadFinish(String flag,
-                                                String inFenceRadius,
-                                                String receiverPhone,
-                                                String nodeSettlementWeight,
-                                                String nodeSettlementWeightPic,
-                                                String nodeSettlementWeightRemarks,
-                                                String prepaidOil,
-                                                String prepaidETC,
-                                                String driverUploadAbnormalReason,
-                                                String driverUploadAbnormalExplain,
-                                                String unloadingRemaining,
-                                                String actualApplyChargeElectricAmount,
-                                                Double loadingAIDCWeight,
-                                                Double unloadingAIDCWeight,
-                                                String serviceTypesStr,
-                                                String abnormalTypesStr) {
-            uploadLoadOrUnloadInfo(flag, inFenceRadius, receiverPhone, nodeSettlementWeight,
-                    nodeSettlementWeightPic, nodeSettlementWeightRemarks, prepaidOil, prepaidETC,
-                    driverUploadAbnormalReason,
-                    driverUploadAbnormalExplain,
-                    unloadingRemaining,
-                    actualApplyChargeElectricAmount, loadingAIDCWeight,unloadingAIDCWeight, serviceTypesStr,abnormalTypesStr);
+                                                String imageUrl,
+                                                String imagePath,
+                                                String carWeight,
+                                                String ocrCarWeight,
+                                                String allWeight,
+                                                String ocrAllWeight,
+                                                String netWeight,
+                                                String ocrNetWeight,
+                                                String taiBanNumber,
+                                                String taiBanImageUrl,
+                                                String taiBanImagePath,
+                                                Double longitude,
+                                                Double latitude,
+                                                String loadingTime,
+                                                String unloadingTime) {
+            uploadLoadOrUnloadInfo(flag, imageUrl, imagePath, carWeight,
+                    ocrCarWeight, allWeight, ocrAllWeight, netWeight,
+                    ocrNetWeight,
+                    taiBanNumber,
+                    taiBanImageUrl,
+                    taiBanImagePath, longitude,latitude, loadingTime,unloadingTime);
         }
 
     };
