@@ -502,9 +502,9 @@ public class MultWaybillDetailActivity extends RequestParentActivity implements 
             }
 
             @Override
-            public void onConfirm(String abnormalReason, String abnormReasonText) {
+            public void onConfirm(String abnormalReason, String imageUrl) {
                 presenter.uploadAbnormalWaybillInfo(mInfo.getTasks().get(position).getTaskId(),
-                        position, abnormalReason, abnormReasonText);
+                        position, abnormalReason, imageUrl);
             }
         });
         alertDialogOverTimeUnload.show();

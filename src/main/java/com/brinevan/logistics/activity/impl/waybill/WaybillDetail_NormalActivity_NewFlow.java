@@ -618,8 +618,8 @@ public class WaybillDetail_NormalActivity_NewFlow extends ParentActivity impleme
                 }
 
                 @Override
-                public void onConfirm(String content, String remark) {
-                    presenter.uploadAbnormalWaybillInfo(mTaskId, content, remark);
+                public void onConfirm(String reason, String imageUrl) {
+                    presenter.uploadAbnormalWaybillInfo(mTaskId, reason, imageUrl);
                 }
             });
         }

@@ -799,8 +799,8 @@ public class WaybillDetail_PurchActivity extends ParentActivity
                 }
 
                 @Override
-                public void onConfirm(String photoUrl, String cause) {
-                    presenter.uploadAbnormalWaybillInfo(mTaskId, photoUrl, cause);
+                public void onConfirm(String reason, String imageUrl) {
+                    presenter.uploadAbnormalWaybillInfo(mTaskId, reason, imageUrl);
                 }
             });
         }
