@@ -56,7 +56,7 @@ public interface IWaybillDetailNormalPresenter {
     /**
      * 查询卸货地点列表
      */
-    void getDeliveryPlace(int isListFixedVehicle, CheckSendMOTResult result,Long listFixedVehicle, Long feeConsultationId);
+    void getDeliveryPlace(int loadAndUnloadType, CheckSendMOTResult result,Long loadingPlaceId, Long unloadingPlaceId);
 
 
     /**

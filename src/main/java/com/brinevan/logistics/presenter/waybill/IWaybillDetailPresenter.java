@@ -39,7 +39,7 @@ public interface IWaybillDetailPresenter {
     /**
      * 查询卸货地点列表
      */
-    void getDeliveryPlace(int isListFixedVehicle, CheckSendMOTResult result,Long listFixedVehicle, Long feeConsultationId);
+    void getDeliveryPlace(int loadAndUnloadType, CheckSendMOTResult result,Long loadingPlaceId, Long unloadingPlaceId);
 
 
     /**
