@@ -113,7 +113,7 @@ public interface IWaybillDetailPresenter {
 
     void unloadCheckApplyChargeElectric(String taskId);
 
-    void uploadAbnormalWaybillInfo(String driverId, String taskId, String abnormalInfo);
+    void uploadAbnormalWaybillInfo(String taskId, String reason, String imageUrl);
 
     void queryUnloadedTaskList();
 
@@ -161,15 +161,15 @@ public interface IWaybillDetailPresenter {
     void getDriverEpacInfo();
 
     /**
-     * Same name as IWaybillDetailNormalPresenter.getWeightNoteAIDC but a different parameter list:
-     * no waybill id, a String category, and an int flag last.
+     * Same name and parameter kinds as IWaybillDetailNormalPresenter.getWeightNoteAIDC: the task
+     * id, the image url, and an int type last.
      */
-    void getWeightNoteAIDC(String imagePath, String weightBillCategory, int unloadWeightNote);
+    void getWeightNoteAIDC(String taskId, String url, int type);
 
     void findWaybillTrackingStatus(String taskId);
 
     void cancelAppTask(String taskId);
-    void queryClientWhiteList(int type, String msg);//判断是否在白名单  手动上传重量
+    void queryClientWhiteList(int type, String clientId);//判断是否在白名单  手动上传重量
 
     /**
      * @功能 查询装卸货位置
