@@ -154,21 +154,20 @@ public interface IWaybillDetailNormalPresenter {
     void findWaybillTrackingStatus(String taskId);
 
     /**
-     * driverId comes first, then taskId. Both are Strings, so swapping them compiles.
+     * taskId comes first, then reason. Both are Strings, so swapping them compiles.
      */
-    void uploadAbnormalWaybillInfo(String driverId, String taskId, String abnormalInfo);
+    void uploadAbnormalWaybillInfo(String taskId, String reason, String imageUrl);
     void queryUnloadedTaskList();
 
     /**
-     * Takes the waybill id first. getWeightNoteAIDC_Normal has no id and takes a String type and
-     * an int tag instead.
+     * Takes the waybill id first, as getWeightNoteAIDC_Normal does.
      */
     void getWeightNoteAIDC(String wayillId, String imagePath, int loadType);//新流程
     void uploadLoadingOperationPhoto(String taskId, String photoUrl, String photoName, String placeId,LocationInfo locationInfo);
 
     void uploadUnloadingOperationPhoto(String taskId, String photoUrl, String photoName, String placeId,LocationInfo locationInfo);
 
-    void queryClientWhiteList(int type, String msg);//判断是否在白名单  手动上传重量
+    void queryClientWhiteList(int type, String clientId);//判断是否在白名单  手动上传重量
 
     /**
      * @功能 查询装卸货位置
@@ -195,7 +194,7 @@ public interface IWaybillDetailNormalPresenter {
      */
     void queryVehicleAndPlace(String vehicleNo, Long placeId, String source);
 
-    void getWeightNoteAIDC_Normal(String imagePath, String type, int requestMeTag);//老流程
+    void getWeightNoteAIDC_Normal(String taskId, String uploadImg, int unloadingPlaceType);//老流程
 
     //获取人脸识别得 certifyId
     void getCertifyId(String tenantDriverId, String metaInfo);
