@@ -101,7 +101,7 @@ public interface IMultWaybillDetailPresenter {
     /**
      * 上报异常运单信息
      */
-    void uploadAbnormalWaybillInfo(Long taskId, int abnormalType, String abnormalInfo, String pictureGuids);
+    void uploadAbnormalWaybillInfo(Long taskId, int subWaybillPosition, String dctReason, String dctAttPhotoUrl);
 
     /**
      * 获取异常上报任务详情信息

@@ -546,13 +546,13 @@ public class MultWaybillDetailPresenterImpl implements IMultWaybillDetailPresent
     }
 
     @Override
-    public void uploadAbnormalWaybillInfo(Long taskId, final int subWaybillPosition, String dctge, String dctAttPhotoUrl) {
+    public void uploadAbnormalWaybillInfo(Long taskId, final int subWaybillPosition, String dctReason, String dctAttPhotoUrl) {
         if (view == null) return;
         view.showProgressDialog("");
         HashMap<String, Object> map = new HashMap<>();
         map.put("taskId", taskId);
-        // The reason text from dctge is sent under the key dctReason.
-        map.put("dctReason", dctge);
+        // The reason text is sent under the key dctReason.
+        map.put("dctReason", dctReason);
         map.put("dctAttPhotoUrl", dctAttPhotoUrl);
         HttpServiceManager.getInstance().requestPUT(Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN, "mobile/waybill/saveAbnormalWaybillInfo", map, Object.class, new HttpServiceManager.CallBack<Object>() {
 
