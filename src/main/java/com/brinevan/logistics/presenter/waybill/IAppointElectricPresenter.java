@@ -28,7 +28,7 @@ public interface IAppointElectricPresenter {
     /**
      * 请求配送地点列表
      */
-    void getDeliveryPlace(Long warePointId, Long taskId);
+    void getDeliveryPlace(Long loadingPlaceId, Long unloadingPlaceId);
 
     /**
      * @功能 提交换电请求

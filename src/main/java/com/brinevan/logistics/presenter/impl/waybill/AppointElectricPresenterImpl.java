@@ -68,13 +68,13 @@ public class AppointElectricPresenterImpl implements IAppointElectricPresenter {
     }
 
     @Override
-    public void getDeliveryPlace(Long waybillId, Long appointUnloadingPlaceId) {
+    public void getDeliveryPlace(Long loadingPlaceId, Long unloadingPlaceId) {
         if (view == null) {
             return;
         }
 
         HashMap<String, Object> map = new HashMap<>();
-        map.put("placeIdList", new Long[]{waybillId, appointUnloadingPlaceId});
+        map.put("placeIdList", new Long[]{loadingPlaceId, unloadingPlaceId});
         HttpServiceManager.getInstance().requestPOST(Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN, "freightNetwork/getDeliveryPlace",
                 map, PlaceInfoList.class, new HttpServiceManager.CallBack<PlaceInfoList>() {
                     @Override
