@@ -65,15 +65,15 @@ public interface IMultWaybillDetailPresenter {
     /**
      * 完成装货
      */
-    void requestWaybillFinishLoad(Long id, int type, String satellitePictures, String actualLoadTime, String bundleData,
-                                  String sumTaskGoodsAmount, String actualLoading, String loadPictre1, String loadPictre2, String loadPictre3);
+    void requestWaybillFinishLoad(Long taskId, int type, String emptyWeight, String emptyWeightOcr, String grossWeight,
+                                  String grossWeightOcr, String actualWeight, String actualWeightOcr, String photoUrl, String photoName);
 
     /**
      * 完成卸货
      */
-    void requestWaybillFinishUnload(Long id, String actualUnloadingData, String actualUnloadingTime, String unloadPictre1,
-                                    String unloadPictre2, String unloadPictre3, String bundleData, String sumTaskGoodsAmount,
-                                    String actualLoading);
+    void requestWaybillFinishUnload(Long taskId, String emptyWeight, String emptyWeightOcr, String grossWeight,
+                                    String grossWeightOcr, String actualWeight, String actualWeightOcr, String photoUrl,
+                                    String photoName);
 
     /**
      * 请求进出闸口申请
