@@ -711,8 +711,8 @@ public class ZTAppointDetailsActivity extends CheckPermissionsActivity implement
      * server time, the driver must confirm taking the order early.
      */
     @Override
-    public void showGetServerTimeView(String msg) {
-        if (TextUtils.isEmpty(msg) || TextUtils.isEmpty(mInfo.getEntrustmentFormDTO().getLoadingDate())) {
+    public void showGetServerTimeView(String time) {
+        if (TextUtils.isEmpty(time) || TextUtils.isEmpty(mInfo.getEntrustmentFormDTO().getLoadingDate())) {
             toConfirm();
             return;
         }
@@ -721,7 +721,7 @@ public class ZTAppointDetailsActivity extends CheckPermissionsActivity implement
         // The two strings are parsed with different patterns, PATTERN_2 for the loading date and
         // PATTERN for the server time. Keep each pattern paired with its own source.
         calender2.setTime(DateUtils.strToDate(mInfo.getEntrustmentFormDTO().getLoadingDate(), DateUtils.DATE_TO_STRING_DETAIAL_PATTERN_2));
-        calender1.setTime(DateUtils.strToDate(msg, DateUtils.DATE_TO_STRING_DETAIAL_PATTERN));
+        calender1.setTime(DateUtils.strToDate(time, DateUtils.DATE_TO_STRING_DETAIAL_PATTERN));
         if (calender2.getTime().getTime() > calender1.getTime().getTime()) {//服务端时间小
 
             showPreDispatchDialog();//显示预接单提示框
