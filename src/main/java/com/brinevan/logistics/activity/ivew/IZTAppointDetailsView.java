@@ -112,7 +112,7 @@ public interface IZTAppointDetailsView extends IBaseView {
     /**
      * 查看车辆完善情况
      */
-    void showCheckVehiclesInfoView(CheckVehiclesInfo i);
+    void showCheckVehiclesInfoView(CheckVehiclesInfo info);
 
     /**
      * 获取服务器时间
@@ -132,7 +132,7 @@ public interface IZTAppointDetailsView extends IBaseView {
     /**
      * 获取自派接单是否需要测量设备配置
      */
-    void getMeasureConfigInfo(boolean bol);
+    void getMeasureConfigInfo(boolean isMeasureConfig);
 
     /**
      * 获取网关通认证银联协议信息
