@@ -1194,7 +1194,7 @@ public class Logic_Waybill {
     /**
      * Requests the weight note only for waybills that are not weighing waybills.
      */
-    public static void requestWeightNoteAIDC(WayDetailInfo data, Object presenter, String billItemId, int from) {
+    public static void requestWeightNoteAIDC(WayDetailInfo data, Object presenter, String url, int from) {
         // Driver pricing mode 4 with wheUploadWeightList 2 skips the request entirely.
         if (data.getDriverPricingMode() == 4) {
             if (data.getWheUploadWeightList() != null && data.getWheUploadWeightList() == 2) {
@@ -1235,13 +1235,13 @@ public class Logic_Waybill {
         // The normal presenter uses getWeightNoteAIDC_Normal and is tested before
         // IWaybillDetailPresenter.
         if (presenter instanceof IWaybillDetailSalePresenter) {
-            ((IWaybillDetailSalePresenter) presenter).getWeightNoteAIDC(data.getTaskId(), billItemId, weighingStatus);
+            ((IWaybillDetailSalePresenter) presenter).getWeightNoteAIDC(data.getTaskId(), url, weighingStatus);
         } else if (presenter instanceof IWaybillDetailPurchPresenter) {
-            ((IWaybillDetailPurchPresenter) presenter).getWeightNoteAIDC(data.getTaskId(), billItemId, weighingStatus);
+            ((IWaybillDetailPurchPresenter) presenter).getWeightNoteAIDC(data.getTaskId(), url, weighingStatus);
         } else if (presenter instanceof IWaybillDetailNormalPresenter) {
-            ((IWaybillDetailNormalPresenter) presenter).getWeightNoteAIDC_Normal(data.getTaskId(), billItemId, weighingStatus);
+            ((IWaybillDetailNormalPresenter) presenter).getWeightNoteAIDC_Normal(data.getTaskId(), url, weighingStatus);
         } else if (presenter instanceof IWaybillDetailPresenter) {
-            ((IWaybillDetailPresenter) presenter).getWeightNoteAIDC(data.getTaskId(), billItemId, weighingStatus);
+            ((IWaybillDetailPresenter) presenter).getWeightNoteAIDC(data.getTaskId(), url, weighingStatus);
         }
     }
 
