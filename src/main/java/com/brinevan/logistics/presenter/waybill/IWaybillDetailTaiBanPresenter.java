@@ -12,7 +12,7 @@ import com.brinevan.bsul.bean.user.AutoOrderInfo;
  */
 public interface IWaybillDetailTaiBanPresenter {
 
-    void uploadVehicleTrace(ReqTraceInfo reqTraceInfo, int location);
+    void uploadVehicleTrace(ReqTraceInfo reqTraceInfo, int traceType);
 
     void getInsideContracts(Long orderId);
 

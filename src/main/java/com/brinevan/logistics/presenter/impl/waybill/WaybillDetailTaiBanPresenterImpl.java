@@ -210,7 +210,7 @@ public class WaybillDetailTaiBanPresenterImpl implements IWaybillDetailTaiBanPre
      * @param trackInfo
      */
     @Override
-    public void uploadVehicleTrace(final ReqTraceInfo trackInfo, final int isLocation) {
+    public void uploadVehicleTrace(final ReqTraceInfo trackInfo, final int traceType) {
         // The request body is the whole trace object, flattened into a map by MapUtil.objectToMap.
         HashMap<String, Object> params = MapUtil.objectToMap(trackInfo);
         HttpServiceManager.getInstance().requestPOST(Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN,
@@ -220,7 +220,7 @@ public class WaybillDetailTaiBanPresenterImpl implements IWaybillDetailTaiBanPre
                     public void onResponse(UploadRoutResult object) {
                         if (view == null)
                             return;
-                        view.showUploadVehicleTraceView(object, isLocation);
+                        view.showUploadVehicleTraceView(object, traceType);
                     }
 
                     @Override
@@ -245,9 +245,9 @@ public class WaybillDetailTaiBanPresenterImpl implements IWaybillDetailTaiBanPre
                         // record keeps its own default for that field.
                         if (!TextUtils.isEmpty(trackInfo.getVehicleNo()))
                             dbHistoryRoute.setVehicleNo(trackInfo.getVehicleNo());
-                        // isLocation is stored as the record flag, the same value the success path
+                        // traceType is stored as the record flag, the same value the success path
                         // hands to showUploadVehicleTraceView.
-                        dbHistoryRoute.setFlag(isLocation);
+                        dbHistoryRoute.setFlag(traceType);
                         // The timestamp is the time of the failure, not the time of the reading,
                         // formatted with DateUtils.YYYY_MM_DD_T_HH_MM_SS.
                         dbHistoryRoute.setGtm(DateUtils.DateToStringForPattern(new Date(System.currentTimeMillis())
