@@ -25,9 +25,9 @@ public class CarInsuranceNew extends AbsCarInsuranceActivity implements ICarInsu
         presenter = new CarInsurancePresenterImpl(this);
     }
     @Override
-    public void saveInsurance(String applyName, String drivePhone, String licensePlate) {
+    public void saveInsurance(String drivePhone, String applyName, String licensePlate) {
         // Only forwards the form values; the outcome arrives later through the view callbacks.
-        presenter.findCarInsurance(applyName,drivePhone,licensePlate);
+        presenter.findCarInsurance(drivePhone,applyName,licensePlate);
     }
     private void showDialog(){
         PublicDialogWithTwoButton dialog = new PublicDialogWithTwoButton(this,R.style.Theme_GeneralDialog);
