@@ -127,8 +127,8 @@ public class Home_Logic {
                     //审核完成，获取位置后上报
                     new LocationManager(activity).getLocation(new LocationManager.OnLocationCallBack() {
                         @Override
-                        public void onLocation(double longitude, double latitude) {
-                            presenter.reportDriverInfo(placeQrCode, latitude, longitude);
+                        public void onLocation(double latitude, double longitude) {
+                            presenter.reportDriverInfo(placeQrCode, longitude, latitude);
                         }
 
                         @Override
