@@ -163,7 +163,7 @@ public class Home_Logic {
      * the first waybill has task status 3 with no navigation number, and its plate contains a
      * listed prefix.
      */
-    public static void autoOpenNavi(List< WayBillInfo > data, Object p, String frompage){
+    public static void autoOpenNavi(List< WayBillInfo > data, Object presenter, String frompage){
         if(!Config.USE_AMAP_NAVI){
             return;
         }
@@ -198,9 +198,9 @@ public class Home_Logic {
             return;
         }
 
-      // p is typed Object; anything other than an IHomeFragmentPresenter makes this a no-op.
-      if(p instanceof IHomeFragmentPresenter){
-            ((IHomeFragmentPresenter) p).queryVehicleAndPlace(info,info.getVehicleNo(),Long.valueOf(info.getUnloadingPlaceId()));
+      // presenter is typed Object; anything other than an IHomeFragmentPresenter makes this a no-op.
+      if(presenter instanceof IHomeFragmentPresenter){
+            ((IHomeFragmentPresenter) presenter).queryVehicleAndPlace(info,info.getVehicleNo(),Long.valueOf(info.getUnloadingPlaceId()));
         }
 
     }
