@@ -92,9 +92,9 @@ public class UploadHistoryRouteManager extends BaseManager {
      *
      * @param mList
      */
-    public void uploadHistoryVehicleTracesSuccess(List<DB_HistoryRoute> mList, boolean isOverSize) {
+    public void uploadHistoryVehicleTracesSuccess(List<DB_HistoryRoute> successList, boolean isOverSize) {
         // Deleting the uploaded rows means the next loadAllData returns only the remainder.
-        DBManager.getInstance().delete(mList);
+        DBManager.getInstance().delete(successList);
         // A success resets the retry delay to 3 minutes.
         keepAliveTimeLong = MIN_ALIVE_TIME_LONG;
         if (isOverSize) {
