@@ -17,12 +17,12 @@ import java.util.List;
  */
 public class KeepLiveManager {
     private static KeepLiveManager instance;
-    private ScreenReceiverUtil mScreenListener;
+    private ScreenReceiverUtil mScreenReceiver;
     private Activity mActivity;
     private ScreenManager mScreenManager;
 
     /** 屏幕监听*/
-    private ScreenReceiverUtil.SreenStateListener mScreenListenerer = new ScreenReceiverUtil.SreenStateListener() {
+    private ScreenReceiverUtil.SreenStateListener mScreenStateListener = new ScreenReceiverUtil.SreenStateListener() {
         @Override
         public void onSreenOn() {
             mScreenManager.finishActivity();
@@ -48,9 +48,9 @@ public class KeepLiveManager {
      */
     public void init(Activity activity){
         mActivity = activity;
-        mScreenListener = new ScreenReceiverUtil(mActivity);
+        mScreenReceiver = new ScreenReceiverUtil(mActivity);
         mScreenManager = ScreenManager.getScreenManagerInstance(mActivity);
-        mScreenListener.setScreenReceiverListener(mScreenListenerer);
+        mScreenReceiver.setScreenReceiverListener(mScreenStateListener);
     }
 
     public void startKeepLiveService(){
@@ -83,8 +83,8 @@ public class KeepLiveManager {
     }
 
     public void onDestroy(){
-        if (mScreenListener!=null){
-            mScreenListener.unregisterKeep();
+        if (mScreenReceiver!=null){
+            mScreenReceiver.unregisterKeep();
         }
     }
 
