@@ -28,13 +28,13 @@ public class ScreenReceiverUtil {
 
     //注册监听屏
     public void registerKeep() {
-        IntentFilter mKeepTrainFilter = new IntentFilter();
-        mKeepTrainFilter.addAction(Intent.ACTION_SCREEN_OFF);
-        mKeepTrainFilter.addAction(Intent.ACTION_SCREEN_ON);
+        IntentFilter screenFilter = new IntentFilter();
+        screenFilter.addAction(Intent.ACTION_SCREEN_OFF);
+        screenFilter.addAction(Intent.ACTION_SCREEN_ON);
         mKeepReceive = new KeepReceive();
         // SCREEN_ON and SCREEN_OFF reach only receivers registered at runtime, not those declared
         // in the manifest.
-        mContext.registerReceiver(mKeepReceive, mKeepTrainFilter);
+        mContext.registerReceiver(mKeepReceive, screenFilter);
     }
 
     //取消监听屏
