@@ -35,47 +35,47 @@ public class PrefsUtils {
         return mInstance;
     }
 
-    public String getValueFromKey(String path) {
+    public String getValueFromKey(String key) {
         // Missing keys read as "" rather than null.
-        return mPrefs.getString(path, "");
+        return mPrefs.getString(key, "");
     }
 
-    public boolean getBoolVFromKey(String path) {
-        return mPrefs.getBoolean(path, false);
+    public boolean getBoolVFromKey(String key) {
+        return mPrefs.getBoolean(key, false);
     }
 
-    public boolean getBoolVFromKey(String path,boolean defaultValue) {
-        return mPrefs.getBoolean(path,defaultValue);
+    public boolean getBoolVFromKey(String key,boolean defaultValue) {
+        return mPrefs.getBoolean(key,defaultValue);
     }
 
-    public int getIntVFromKey(String path){
-        return mPrefs.getInt(path,0);
+    public int getIntVFromKey(String key){
+        return mPrefs.getInt(key,0);
     }
 
-    public int getIntVFromKey(String path,int defaultValue){
-        return mPrefs.getInt(path,defaultValue);
+    public int getIntVFromKey(String key,int defaultValue){
+        return mPrefs.getInt(key,defaultValue);
     }
 
-    public long getLongFromKey(String path) {
-        return mPrefs.getLong(path, 0);
+    public long getLongFromKey(String key) {
+        return mPrefs.getLong(key, 0);
     }
 
-    public void setValue(String path, String value) {
+    public void setValue(String key, String value) {
         // apply() writes to disk asynchronously, but reads right after already see the new value
         // in memory.
-        mPrefs.edit().putString(path, value).apply();
+        mPrefs.edit().putString(key, value).apply();
     }
 
-    public void setValue(String path, boolean value) {
-        mPrefs.edit().putBoolean(path, value).apply();
+    public void setValue(String key, boolean value) {
+        mPrefs.edit().putBoolean(key, value).apply();
     }
 
-    public void setValue(String path, int value) {
-        mPrefs.edit().putInt(path, value).apply();
+    public void setValue(String key, int value) {
+        mPrefs.edit().putInt(key, value).apply();
     }
 
-    public void setValue(String path, long value) {
-        mPrefs.edit().putLong(path, value).apply();
+    public void setValue(String key, long value) {
+        mPrefs.edit().putLong(key, value).apply();
     }
 
 }
