@@ -79,13 +79,13 @@ public class DriveRouteOverLay extends RouteOverLay {
 				return;
 			}
 
-			List<DriveStep> drivePaths = drivePath.getSteps();
+			List<DriveStep> driveSteps = drivePath.getSteps();
 
 			// The order is start point, then every step's points, then end point, so the line
 			// reaches both markers. A step with an empty polyline throws at get(0).
 			mNotStartPolylineOptions.add(startPoint);
 
-			for (DriveStep step : drivePaths) {
+			for (DriveStep step : driveSteps) {
 				List<LatLonPoint> latLonPoints = step.getPolyline();
 				addDrivingStationMarkers(step,
 						convertToLatLng(latLonPoints.get(0)));
@@ -125,11 +125,11 @@ public class DriveRouteOverLay extends RouteOverLay {
 			if (drivePath == null) {
 				return;
 			}
-			List<DriveStep> drivePaths = drivePath.getSteps();
+			List<DriveStep> driveSteps = drivePath.getSteps();
 
 			mNotStartPolylineOptions.add(startPoint);
 
-			for (DriveStep step : drivePaths) {
+			for (DriveStep step : driveSteps) {
 				List<LatLonPoint> latLonPoints = step.getPolyline();
 				addDrivingStationMarkers(step,
 						convertToLatLng(latLonPoints.get(0)));
@@ -197,8 +197,8 @@ public class DriveRouteOverLay extends RouteOverLay {
 		} else {
 			polylineOptions.color(getNotStartRouteColor()).width(getRouteWidth());
 		}
-		List<DriveStep> drivePaths = path.getSteps();
-		for (DriveStep step : drivePaths) {
+		List<DriveStep> driveSteps = path.getSteps();
+		for (DriveStep step : driveSteps) {
 			List<LatLonPoint> latLonPoints = step.getPolyline();
 			for (LatLonPoint latlonpoint : latLonPoints) {
 				polylineOptions.add(convertToLatLng(latlonpoint));
@@ -216,8 +216,8 @@ public class DriveRouteOverLay extends RouteOverLay {
 		} else {
 			polylineOptions.color(getNotStartRouteColor()).width(getRouteWidth());
 		}
-		List<DriveStep> drivePaths = path.getSteps();
-		for (DriveStep step : drivePaths) {
+		List<DriveStep> driveSteps = path.getSteps();
+		for (DriveStep step : driveSteps) {
 			List<LatLonPoint> latLonPoints = step.getPolyline();
 			for (LatLonPoint latlonpoint : latLonPoints) {
 				polylineOptions.add(convertToLatLng(latlonpoint));
