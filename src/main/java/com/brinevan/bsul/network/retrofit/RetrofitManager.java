@@ -126,18 +126,18 @@ public class RetrofitManager {
             }
 
             Set<Map.Entry<String, String>> entries = re_headerMap.entrySet();
-            for (Map.Entry<String, String> sd : entries) {
+            for (Map.Entry<String, String> entry : entries) {
                 // Headers are printed only when environmentFlag_ZT is 2, with the Authorization
                 // value masked.
                 if (Config.environmentFlag_ZT == 2) {
                     // 不打印令牌
-                    String value = "Authorization".equals(sd.getKey()) ? "***" : sd.getValue();
-                    System.out.println(">>>> header : " + sd.getKey() + "," + value);
+                    String value = "Authorization".equals(entry.getKey()) ? "***" : entry.getValue();
+                    System.out.println(">>>> header : " + entry.getKey() + "," + value);
                 }
 
                 // header() replaces any header of the same name already on the request, so values
                 // in re_headerMap win over ones set per call.
-                builder.header(sd.getKey(), sd.getValue());
+                builder.header(entry.getKey(), entry.getValue());
             }
             }
             builder.method(request.method(), request.body());
