@@ -1122,7 +1122,7 @@ public class RetrofitManager {
     private static final Charset UTF8 = Charset.forName("UTF-8");
 
     private String doJson(okhttp3.ResponseBody body) {
-        String body1 = "";
+        String json = "";
 
         long contentLength = body.contentLength();
         BufferedSource source = body.source();
@@ -1152,10 +1152,10 @@ public class RetrofitManager {
             // Reading a clone leaves the source buffer untouched. contentLength is -1 when the
             // length is unknown, for example on chunked replies. Since -1 is not 0, that body is
             // still read, and only a declared length of 0 yields "".
-            body1 = buffer.clone().readString(charset);
+            json = buffer.clone().readString(charset);
         }
 
-        return body1;
+        return json;
     }
 
 }
