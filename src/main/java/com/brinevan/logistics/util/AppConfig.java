@@ -246,10 +246,10 @@ public class AppConfig {
     public static void goToH5WithdrawalActivity(Context context) {
         // The token is appended with "&", so the withdrawal URL must already carry a query string.
         // "%20" is the encoded space between "Bearer" and the token.
-        String s = Config.H5.getWithdrawal(false) + "&token=Bearer%20" +
+        String url = Config.H5.getWithdrawal(false) + "&token=Bearer%20" +
                 PrefsUtils.getInstance().getValueFromKey("com.brinevan.logistics.access_token");
         Intent intent = new Intent(context, X5WebViewActivity.class);
-        intent.setData(Uri.parse(s));
+        intent.setData(Uri.parse(url));
         context.startActivity(intent);
     }
 
