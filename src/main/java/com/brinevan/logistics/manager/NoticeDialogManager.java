@@ -61,7 +61,7 @@ public class NoticeDialogManager {
     //======================================================
     //老式弹框
     GeneralDialogT1 dialog;
-    TimeCount time;
+    TimeCount timeCount;
 
     private void setOldDialog(NoticeInfo info){
         dialog.setTitle(info.getPopupTitle());
@@ -72,7 +72,7 @@ public class NoticeDialogManager {
             public void onClick(View v) {
                 // While a countdown is running, the button does nothing. With no timer, it closes
                 // the dialog at once.
-                if (!(time == null) && !time.isClick)  //倒计时未结束时不能关闭
+                if (!(timeCount == null) && !timeCount.isClick)  //倒计时未结束时不能关闭
                     return;
                 dialog.dismiss();
             }
@@ -85,8 +85,8 @@ public class NoticeDialogManager {
         if (info.getPopupShowTime() <= 0)
             return;
         // For example, a show time of 5 gives 5000 ms, ticking every 1000 ms.
-        time = new TimeCount(info.getPopupShowTime() * 1000, 1000);//构造CountDownTimer对象
-        time.start();
+        timeCount = new TimeCount(info.getPopupShowTime() * 1000, 1000);//构造CountDownTimer对象
+        timeCount.start();
     }
     private class TimeCount extends CountDownTimer {
         public boolean isClick = false;
