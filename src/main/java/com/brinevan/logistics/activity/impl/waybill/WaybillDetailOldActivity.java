@@ -917,8 +917,9 @@ public class WaybillDetailOldActivity extends ParentActivity implements View.OnC
     private void openOrCloseUploadRoute(WayDetailInfo data) {
         if (data.getTaskStatus() == 2 ||
                 data.getTaskStatus() == 3) {
-            // Traces are uploaded only while the task status is 2 or 3. Any other status removes
-            // every pending post of the runnable and stops the loop.
+            // Traces are uploaded only while the task status is 2 or 3. A reload replaces the
+            // pending post, so one loop runs; any other status removes it and stops the loop.
+            handler.removeCallbacks(uploadRunnable);
             handler.post(uploadRunnable);
         } else {
             handler.removeCallbacks(uploadRunnable);
