@@ -2,6 +2,8 @@ package com.brinevan.logistics.activity.impl.waybill;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -513,5 +515,19 @@ public class AppointElectricActivity extends RequestParentActivity implements IA
         }
 
         return false;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The scanned pile code is stored on the current record before scanningCheck is called. A
+        // successful check comes back through showScanningCheckView.
+        if (requestCode == 1000 && resultCode == Activity.RESULT_OK) {
+            HmsScan obj = data.getParcelableExtra("SCAN_RESULT");
+            if (obj != null) {
+                mCurRecordInfo.setQrCode(obj.originalValue);
+                presenter.scanningCheck(mCurRecordInfo);
+            }
+        }
     }
 }

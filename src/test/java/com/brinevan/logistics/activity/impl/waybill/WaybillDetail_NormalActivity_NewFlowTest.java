@@ -187,6 +187,14 @@ public class WaybillDetail_NormalActivity_NewFlowTest {
             // the record's reply fills the distance and shows 取消预约 (cancelAppStatus 1)
             waitUntil("booking shown", () -> text(e, R.id.activity_appoint_electric__distance).startsWith("距您")
                     && cancel.getVisibility() == View.VISIBLE);
+            // 扫码充换电: a pile of the booked station is checked and the driver asked to start
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+            click(e.findViewById(R.id.activity_appoint_electric__scan_charge_electric));
+            shadowOf(e).receiveResult(shadowOf(e).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK, new Intent()
+                    .putExtra("SCAN_RESULT", new com.huawei.hms.ml.scan.HmsScan("PILE-CS001-01", com.huawei.hms.ml.scan.HmsScan.QRCODE_SCAN_TYPE)));
+            waitUntil("pile checked", () -> "PILE-CS001-01".equals(stubserver.State.str(booking, "qrCode")) && startDialog() != null);
+            click(startDialog().findViewById(R.id.dialog_normal__button_left));              // 取消
             click(cancel);
             waitUntil("cancel asked", () -> cancelBookingDialog() != null);
             click(cancelBookingDialog().findViewById(R.id.dialog_normal__button_right));     // 确定取消
@@ -234,6 +242,14 @@ public class WaybillDetail_NormalActivity_NewFlowTest {
             com.amap.api.services.core.ServiceSettings.updatePrivacyAgree(RuntimeEnvironment.getApplication(), false);
             com.brinevan.bsul.config.ChannelData.init(RuntimeEnvironment.getApplication());
         }
+    }
+
+    private static Dialog startDialog() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            TextView right = d.isShowing() ? d.findViewById(R.id.dialog_normal__button_right) : null;
+            if (right != null && "开启".equals(right.getText().toString())) return d;
+        }
+        return null;
     }
 
     private static Dialog cancelBookingDialog() {
