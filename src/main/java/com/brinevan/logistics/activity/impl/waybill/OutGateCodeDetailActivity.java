@@ -99,9 +99,8 @@ public class OutGateCodeDetailActivity extends ParentActivity implements IOutGat
         if (!TextUtils.isEmpty(dto.getKzsj())) {
             mKZSJ_TV.setText(dto.getKzsj());
         }
-        // This view shows the value from getFhdd.
-        if (!TextUtils.isEmpty(dto.getFhdd())) {
-            mFHDH_TV.setText(dto.getFhdd());
+        if (!TextUtils.isEmpty(dto.getFhdh())) {
+            mFHDH_TV.setText(dto.getFhdh());
         }
         if (!TextUtils.isEmpty(dto.getCph())) {
             mCPH_TV.setText(dto.getCph());

@@ -81,10 +81,12 @@ public class WaybillDetailActivityTest {
         waitUntil("detail button", () -> detail.getVisibility() == View.VISIBLE);
         Intent show = click(detail);
         assertEquals(OutGateCodeDetailActivity.class.getName(), show.getComponent().getClassName());
+        waybill("500005").getAsJsonObject("elecCard").addProperty("fhdh", "FH0001");     // the delivery note number
         OutGateCodeDetailActivity card = WaybillTestSupport.start(OutGateCodeDetailActivity.class, show);
         String no = State.str(waybill("500005").getAsJsonObject("elecCard"), "cpcmzbh");
         waitUntil("card shown", () -> no.equals(text(card, R.id.activity_out_gate_code_detail__CPCMZBH)));
         assertEquals("鲁L12345", text(card, R.id.activity_out_gate_code_detail__CPH));
+        assertEquals("FH0001", text(card, R.id.activity_out_gate_code_detail__FHDH));
     }
 
     /** A work order already on another waybill is refused and marked in the list. */
