@@ -154,11 +154,11 @@ public class TaskStatusFragment extends BaseFragment implements View.OnClickList
 				// element even when there are no images.
 				imagePathList.add(new ThInfoData.ImageData("添加图片"));
 				
-				if(mData.getTakeImgList() != null && mData.getTakeImgList().size() >0){
-					for(int i=0; i<mData.getTakeImgList().size();i++){
+				if(mData.getLoadImgList() != null && mData.getLoadImgList().size() >0){
+					for(int i=0; i<mData.getLoadImgList().size();i++){
 						ThInfoData.ImageData data = new ThInfoData.ImageData();
-						data.setFilepath(mData.getTakeImgList().get(i).getImgPath());
-						data.setMaxPicPath(mData.getTakeImgList().get(i).getImgPath());
+						data.setFilepath(mData.getLoadImgList().get(i).getImgPath());
+						data.setMaxPicPath(mData.getLoadImgList().get(i).getImgPath());
 						imagePathList.add(data);
 					}
 					
@@ -167,8 +167,8 @@ public class TaskStatusFragment extends BaseFragment implements View.OnClickList
 
 				imageListIntent.putExtra("type","任务进度");
 				imageListIntent.putExtra("workId", workId);
-				// Both image-list launches send tracktype "10" with traceId10, even though this
-				// branch lists the take images.
+				// Both image-list launches list the load images and send tracktype "10" with
+				// traceId10.
 				imageListIntent.putExtra("tracktype", "10");
 				imageListIntent.putExtra("traceId", mData.getTraceId10());
 
@@ -195,7 +195,7 @@ public class TaskStatusFragment extends BaseFragment implements View.OnClickList
 									ThInfoData.ImageData data = new ThInfoData.ImageData();
 									data.setFilepath(mData.getLoadImgList().get(i).getImgPath());
 									data.setMaxPicPath(mData.getLoadImgList().get(i).getImgPath());
-									// Only the load-image list sets fileFrom "1". The list built
+									// Only this list sets fileFrom "1". The list built
 									// for liner_take_photo leaves it unset.
 									data.setFileFrom("1");
 									imagePathList.add(data);

@@ -366,5 +366,9 @@ public class JingjiangTest {
 
         shadowOf(activity).receiveResult(listIntent, Activity.RESULT_OK, new Intent());
         waitFor("photo count", () -> "共1张照片".equals(text(root, R.id.tv_total_number)));
+        // opened again, the list holds the add tile and the loading photo just counted
+        root.findViewById(R.id.liner_take_photo).performClick();
+        assertEquals(2, ((java.util.List<?>) shadowOf(activity).getNextStartedActivityForResult().intent
+                .getSerializableExtra("ImageList")).size());
     }
 }
