@@ -408,6 +408,9 @@ public class WaybillDetailPurchPresenterImpl extends WaybillDetailNormalPresente
         }
         map.put("loadingPhotoUrl", loadingPhotoUrl);
         map.put("loadingPhotoName", loadingPhotoName);
+        map.put("latitude", latitude);
+        map.put("longitude", longitude);
+        map.put("remark", remark);
         HttpServiceManager.getInstance().requestPUT(Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN, "mobile/waybill/finishLoad", "/" + orderId, map, Object.class, new HttpServiceManager.CallBack<Object>() {
             @Override
             public void onResponse(Object result) {
