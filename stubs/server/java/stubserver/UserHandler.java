@@ -43,7 +43,7 @@ public class UserHandler implements Part {
         r.get("sms/send/checkSmsCode/{code}/{mobile}", this::checkSmsCode);
         r.get("mobile/user/resetPwd/{pwd}/{pwd2}/{code}/{mobile}", this::resetPassword);
         r.post("system/user/updPass", this::updatePassword);
-        r.get("system/user/checkDriverPassword/{password}", this::checkPassword);
+        r.post("system/user/checkDriverPassword", this::checkPassword);
         r.get("system/user/isDriver/{mobile}", this::isDriver);
         r.get("system/user/renewalMobileNumber/{mobile}/{code}", this::changeMobile);
         r.delete("system/user/userLogOff/{code}/{mobile}", this::logOff);
@@ -189,10 +189,10 @@ public class UserHandler implements Part {
         return "修改成功";
     }
 
-    /** GET system/user/checkDriverPassword/{password} (URL-encoded): the logged-in driver's password check. */
+    /** POST system/user/checkDriverPassword {password}: the logged-in driver's password check. */
     Object checkPassword(Request req) {
         JsonObject d = req.driver();
-        String pwd = decode(req.pathParam("password"));
+        String pwd = req.param("password");
         if (State.str(d, "password") == null || !State.str(d, "password").equals(pwd)) throw new ApiError(1, "密码错误");
         return null;
     }

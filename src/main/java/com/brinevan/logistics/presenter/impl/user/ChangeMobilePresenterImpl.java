@@ -8,8 +8,6 @@ import com.brinevan.logistics.activity.ivew.user.IChangeMobileView;
 import com.brinevan.logistics.presenter.user.IChangeMobilePresenter;
 import com.brinevan.logistics.util.Config;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.HashMap;
 
 public class ChangeMobilePresenterImpl implements IChangeMobilePresenter {
@@ -23,14 +21,10 @@ public class ChangeMobilePresenterImpl implements IChangeMobilePresenter {
     @Override
     public void checkDriverPassword(String password) {
         view.showProgressDialog("");
-        String passEncode = null;
-        try {
-            passEncode = URLEncoder.encode(password, "utf-8");
-        } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
-        }
-        HttpServiceManager.getInstance().requestGET(Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN,
-                "system/user/checkDriverPassword", "/" + passEncode, new HashMap<String, String>(),
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("password", password);
+        HttpServiceManager.getInstance().requestPOST(Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN,
+                "system/user/checkDriverPassword", params,
                 Object.class, new HttpServiceManager.CallBack<Object>() {
                     @Override
                     public void onResponse(Object result) {

@@ -62,6 +62,17 @@ public class AccountTest {
     }
 
     @Test
+    public void thePasswordCheckBeforeChangingMobileKeepsThePasswordOutOfTheUrl() {
+        login(MOBILE, PASSWORD);
+        ChangeMobileActivity a = UserScreens.open(ChangeMobileActivity.class);
+        type(a, R.id.activity_change_mobile__verify__password, PASSWORD);
+        click(a, R.id.activity_change_mobile__verify__verify_btn);
+
+        waitFor("change step", () -> a.findViewById(R.id.activity_change_mobile__change__llt).getVisibility() == View.VISIBLE);
+        assertFalse(server.requests().toString().contains(PASSWORD));
+    }
+
+    @Test
     public void changeMobileMovesTheAccountToTheNewNumber() {
         login(MOBILE, PASSWORD);
         String newMobile = "13900000066";
