@@ -41,7 +41,7 @@ public class UserHandler implements Part {
         r.get("sms/send/smsCodeSend/{type}/{mobile}", this::sendSmsCode);
         r.get("sms/send/checkSmsCodeForgetPassWord/{code}/{mobile}", this::checkForgetCode);
         r.get("sms/send/checkSmsCode/{code}/{mobile}", this::checkSmsCode);
-        r.get("mobile/user/resetPwd/{pwd}/{pwd2}/{code}/{mobile}", this::resetPassword);
+        r.post("mobile/user/resetPwd", this::resetPassword);
         r.post("system/user/updPass", this::updatePassword);
         r.post("system/user/checkDriverPassword", this::checkPassword);
         r.get("system/user/isDriver/{mobile}", this::isDriver);
@@ -156,15 +156,15 @@ public class UserHandler implements Part {
         return null;
     }
 
-    /** GET mobile/user/resetPwd/{pwd}/{pwd2}/{code}/{mobile} (the order the app sends): new password by SMS code; old sessions end. */
+    /** POST mobile/user/resetPwd {newPassword, conPassword, smsCode, mobile}: new password by SMS code; old sessions end. */
     Object resetPassword(Request req) {
         State s = req.state;
-        String mobile = req.pathParam("mobile");
-        String pwd = req.pathParam("pwd");
-        checkNewPassword(pwd, req.pathParam("pwd2"));
+        String mobile = req.param("mobile");
+        String pwd = req.param("newPassword");
+        checkNewPassword(pwd, req.param("conPassword"));
         JsonObject d = s.driverByMobile(mobile);
         if (d == null) throw new ApiError(1, "该手机号未注册");
-        String err = s.checkSmsCode(mobile, req.pathParam("code"));
+        String err = s.checkSmsCode(mobile, req.param("smsCode"));
         if (err != null) throw new ApiError(1, err);
         d.addProperty("password", pwd);
         d.remove("defaultPassword");

@@ -86,7 +86,7 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void checkSmsCodeSuccess() {
-        // Same argument order as ForgetPasswordV2Activity: the path goes out as /{pwd}/{pwd2}/{code}/{mobile}.
+        // Same argument order as ForgetPasswordV2Activity: new password, repeated password, code, mobile.
         presenter.updatePassword(mPasswordET.getText().toString().trim(), mPasswordAgainET.getText().toString().trim(),
                 mCodeET.getText().toString().trim(), mMobileET.getText().toString().trim());
     }

@@ -64,7 +64,11 @@ public class ForgetPasswordPresenterImpl implements IForgetPasswordPresenter {
         if(view == null) return;
         view.showProgressDialog("");
         HashMap map = new HashMap();
-        HttpServiceManager.getInstance().requestGET(Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN,"mobile/user/resetPwd", "/" + newpwd+"/"+confirmpwd+"/"+smscode+"/"+mobile, map, Object.class, new HttpServiceManager.CallBack<Object>() {
+        map.put("newPassword", newpwd);
+        map.put("conPassword", confirmpwd);
+        map.put("smsCode", smscode);
+        map.put("mobile", mobile);
+        HttpServiceManager.getInstance().requestPOST(Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN,"mobile/user/resetPwd", map, Object.class, new HttpServiceManager.CallBack<Object>() {
             @Override
             public void onResponse(Object s) {
                 if(view == null) return;

@@ -62,6 +62,24 @@ public class AccountTest {
     }
 
     @Test
+    public void resetToAPasswordWithSlashAndQuestionMarkKeepsItWhole() {
+        ForgetPasswordV2Activity a = UserScreens.open(ForgetPasswordV2Activity.class);
+        type(a, R.id.activity_forget_password_v2__step_1__mobile, MOBILE);
+        click(a, R.id.activity_forget_password_v2__step_1__get_msg_code);
+        String code = smsCode(server, MOBILE);
+        waitFor("step 2", () -> a.findViewById(R.id.activity_forget_password_v2__step_2__llt).getVisibility() == View.VISIBLE);
+        ((VerificationCodeInputView) a.findViewById(R.id.activity_forget_password_v2__step_2__verify_code)).getEditText().setText(code);
+        waitFor("step 3", () -> a.findViewById(R.id.activity_forget_password_v2__step_3__llt).getVisibility() == View.VISIBLE);
+        type(a, R.id.activity_forget_password_v2__step_3__password, "pa/ss?wd1");
+        type(a, R.id.activity_forget_password_v2__step_3__password_2, "pa/ss?wd1");
+        click(a, R.id.activity_forget_password_v2__step_3__submit);
+
+        waitFor("screen closes", a::isFinishing);
+        assertEquals("pa/ss?wd1", State.str(server.state().driverByMobile(MOBILE), "password"));
+        assertFalse(server.requests().toString().contains("pa/ss"));
+    }
+
+    @Test
     public void thePasswordCheckBeforeChangingMobileKeepsThePasswordOutOfTheUrl() {
         login(MOBILE, PASSWORD);
         ChangeMobileActivity a = UserScreens.open(ChangeMobileActivity.class);
