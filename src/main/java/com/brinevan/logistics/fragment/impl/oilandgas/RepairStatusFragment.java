@@ -91,10 +91,10 @@ public class RepairStatusFragment extends BaseFragment
     }
 
     private void initData() {
-        // Paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this);
-
         presenter = new RepairStatusFragmentPresenterImpl(this);
+        // Paired with the unregister in onDestroy. A sticky event held by the bus is delivered
+        // during register, so the presenter must be assigned first.
+        EventBus.getDefault().register(this);
         // mTenantDriverId must be a decimal number; Long.valueOf throws NumberFormatException on
         // null or non-numeric text.
         presenter.findFirstPage(mDataType, Long.valueOf(mTenantDriverId));
