@@ -417,7 +417,7 @@ public class MyTranOrderFragment extends WithTitleFragment implements
 					// 页数+1向服务器获取更多数据
 					mPage = String.valueOf((Integer.parseInt(mPage) + 1));
 					String url = Config.getInstance()
-							.getURL_MyTranOrder("0", mTag);
+							.getURL_MyTranOrder(mPage, mTag);
 
 					LoadData(url);
 					if (mList != null) {
