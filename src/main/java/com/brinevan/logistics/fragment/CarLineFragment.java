@@ -162,9 +162,10 @@ public class CarLineFragment extends BaseFragment implements AMap.OnMapLoadedLis
 				update();
 				break;
 
-			// Builds a straight 100-step track from start to end. Latitude steps by (31.393643 −
-			// 31.193343)/100 = 0.002003, so the first point is 31.391640. Because i runs from 1 to
-			// p, the start itself is not in the list and the last point equals the end.
+			// In debug builds only, builds a straight 100-step test track from start to end.
+			// Latitude steps by (31.393643 − 31.193343)/100 = 0.002003, so the first point is
+			// 31.391640. Because i runs from 1 to p, the start itself is not in the list and the
+			// last point equals the end. Otherwise a failure only shows its message.
 			case ConstantsDef.HAND_GET_DATA_FAIL:
 				dismissProgressDialog();
 
@@ -172,6 +173,7 @@ public class CarLineFragment extends BaseFragment implements AMap.OnMapLoadedLis
 					Tools.showToast(getActivity(), msg.obj.toString());
 				}
 				//测试用
+				if (DEBUG) {
 				double sla = 31.393643;
 				double slo = 121.454561;
 				double ela = 31.193343;
@@ -194,6 +196,7 @@ public class CarLineFragment extends BaseFragment implements AMap.OnMapLoadedLis
 				mData.setEndLongitude(String.valueOf(elo));
 				
 				update();
+				}
 				break;
 			default:
 				dismissProgressDialog();
