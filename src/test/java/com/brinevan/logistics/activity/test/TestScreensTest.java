@@ -135,6 +135,19 @@ public class TestScreensTest {
         assertEquals(TestVehicleKeyboardActivity.class.getName(), nextStarted(function).getComponent().getClassName());
     }
 
+    /** The business-type dialog's dravino button opens the dravino vehicle form for a new vehicle. */
+    @Test
+    public void bizTypeDialogOpensTheDravinoVehicleForm() {
+        Activity dialogs = Robolectric.buildActivity(TestDialogActivity.class).setup().get();
+        buttonFor(dialogs, "onClickSelectBizType").performClick();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(5));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_select_biz_type__dravino).performClick();
+        Intent next = awaitStarted(dialogs);
+        assertNotNull(next);
+        assertEquals(com.brinevan.logistics.activity.impl.user.register.DravinoCarRegisterActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("2", next.getStringExtra("enterType"));
+    }
+
     @SuppressWarnings("unchecked")
     private static Class<? extends Activity> activityClass(String name) {
         try {

@@ -44,6 +44,13 @@ public class AlertDialogSelectBizType implements View.OnClickListener {
             case R.id.alert_dialog_select_biz_type__close:
                 builder.dismiss();
                 break;
+            case R.id.alert_dialog_select_biz_type__dravino:
+                trackDraviNo(v);
+
+                ARouter.getInstance().build("/bsul/driver/user_info/dravino_car_register_activity")
+                        .withString("enterType", "2")
+                        .navigation();
+                break;
             case R.id.alert_dialog_select_biz_type__normal:
                 // The event is tracked before navigating, and the dialog is not dismissed on this
                 // path.
