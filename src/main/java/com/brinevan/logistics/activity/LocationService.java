@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
+import android.os.Build;
 import android.os.IBinder;
 
 import com.amap.api.location.AMapLocationClientOption;
@@ -83,7 +84,12 @@ public class LocationService extends Service {
 				new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
 		fliter.addAction("com.brinevan.location.apis.geofencedemo.broadcast");
 		fliter.addAction("com.location.apis.geofencedemo.broadcast");
-		registerReceiver(mGeoFenceReceiver, fliter);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			// Not exported: only the app itself (its geofence PendingIntent) and the system reach it.
+			registerReceiver(mGeoFenceReceiver, fliter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(mGeoFenceReceiver, fliter, getPackageName() + ".permission.INTERNAL_BROADCAST", null);
+		}
 		Intent intent1 = new Intent(GEOFENCE_BROADCAST_ACTION);
 
 		mPendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, intent1, 0);
