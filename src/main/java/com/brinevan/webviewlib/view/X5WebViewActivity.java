@@ -117,6 +117,11 @@ public class X5WebViewActivity extends Activity {
         mWebView.registerHandler("openNativePage", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function, CallBackFunction function2) {
+                // only the app's own pages (the origin it opened) may open its screens
+                if (mTrustedOrigin == null || !mTrustedOrigin.equals(originOf(mWebView.getUrl()))) {
+                    function2.onCallBack("当前页面不能打开native页面");
+                    return;
+                }
                 if (TextUtils.isEmpty(data)) {
                     function2.onCallBack("native页面不能为空");
                     return;

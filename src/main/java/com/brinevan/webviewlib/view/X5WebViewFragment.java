@@ -232,6 +232,12 @@ public class X5WebViewFragment extends Fragment {
         mWebView.registerHandler("openNativePage", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function, CallBackFunction function2) {
+                // only the app's own pages (the origin it loaded) may open its screens
+                String current = mWebView.getUrl();
+                if (current == null || mUrl == null || !isSameOrigin(current, mUrl)) {
+                    function.onCallBack("当前页面不能打开native页面");
+                    return;
+                }
                 if (!data.isEmpty()) {
                     Intent intent = new Intent();
                     intent.setClassName(context.getPackageName(), data);
