@@ -234,6 +234,10 @@ public class BatchLocationService extends Service implements AMapLocationListene
 	}
 
 	public void save() {
+		// Nothing buffered (no fix since the last save): nothing to write, and no duration to take.
+		if (list.isEmpty()) {
+			return;
+		}
 		BatchLocationDB db = new BatchLocationDB(getApplicationContext(),
 				NumberPlate.substring(1,NumberPlate.length()-1) + "_" + OrderID);
 		for (int i = 0; i < list.size(); i++) {

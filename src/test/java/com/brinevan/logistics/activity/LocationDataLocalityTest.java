@@ -83,6 +83,14 @@ public class LocationDataLocalityTest {
         assertEquals(60.0, Double.parseDouble(report[8]), 0.5);
     }
 
+    /** The batch service stopped before any fix (or right after a ten-fix save): nothing is buffered, nothing is written. */
+    @Test
+    public void batchServiceStoppedWithNothingBufferedWritesNothing() {
+        BatchLocationService.setNumberPlateAndOrderID("[LU12345]", "7");
+        org.robolectric.Robolectric.buildService(BatchLocationService.class).create().destroy();
+        assertTrue(new com.brinevan.logistics.db.BatchLocationDB(RuntimeEnvironment.getApplication()).getAllTable().isEmpty());
+    }
+
     /**
      * Reports kept from earlier (e.g. offline) and a new one, after the app's own login: each upload starts
      * while the one before is still under way, and every row the server accepted is sent once and removed.
