@@ -330,8 +330,7 @@ public class FileOperationUtil {
      */
     public static String readFileByLine(String fileName, int line) {
         String currentLine = "";
-        try {
-            BufferedReader bufferedReader = new BufferedReader(new FileReader(fileName));
+        try (BufferedReader bufferedReader = new BufferedReader(new FileReader(fileName))) {
 
             int readLine = 1;
             // Lines are counted from 1. With fewer lines than asked the result is null; if the
@@ -411,6 +410,7 @@ public class FileOperationUtil {
                     }
                     lines += 1;
                 }
+                rf.close();
             } else {
                 TrackUtil.log(TAG, "\u9700\u8981\u4f20\u5165\u6b63\u786e\u7684\u6587\u4ef6\u5168\u8def\u5f84");
             }
@@ -477,6 +477,7 @@ public class FileOperationUtil {
                     }
                     lines += 1;
                 }
+                rf.close();
             } else {
                 TrackUtil.log(TAG, "\u9700\u8981\u4f20\u5165\u6b63\u786e\u7684\u6587\u4ef6\u5168\u8def\u5f84");
             }
