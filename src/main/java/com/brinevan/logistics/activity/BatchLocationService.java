@@ -7,6 +7,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.IBinder;
 import android.os.SystemClock;
 import android.util.Log;
@@ -88,8 +89,12 @@ public class BatchLocationService extends Service implements AMapLocationListene
 		IntentFilter intentFilter = new IntentFilter();
 		// 设置Filter要过滤的action文本，要根据处理方法所符合的action进行添加 步骤2
 		intentFilter.addAction("com.brinevan.location.bact.location.stop");
-		// 注册接收器 步骤3
-		this.registerReceiver(cmdReceiver, intentFilter);
+		// 注册接收器 步骤3 (not exported: other apps can't stop the service)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			this.registerReceiver(cmdReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			this.registerReceiver(cmdReceiver, intentFilter, getPackageName() + ".permission.INTERNAL_BROADCAST", null);
+		}
 
 		// 开启一个闹铃 定时刷新数据 步骤一
 
