@@ -111,7 +111,7 @@ public class BatchLocationService extends Service implements AMapLocationListene
 
 		// The same request code and intent are used each time, so the PendingIntent cancelled in
 		// CommandReceiver matches the one set here.
-		pi = PendingIntent.getBroadcast(this, 0, i, 0);
+		pi = PendingIntent.getBroadcast(this, 0, i, PendingIntent.FLAG_IMMUTABLE);
 
 		// 设置Alarm，时间到则会向系统发送广播，广播的是定义好的pi
 		manager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, triggerAtTime, pi);

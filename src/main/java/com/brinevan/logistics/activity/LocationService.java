@@ -92,7 +92,10 @@ public class LocationService extends Service {
 		}
 		Intent intent1 = new Intent(GEOFENCE_BROADCAST_ACTION);
 
-		mPendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, intent1, 0);
+		// Android 12+ needs a mutability flag: mutable, as the location SDK adds the fence's "status" to it,
+		// and so (Android 14+) addressed to the app itself.
+		intent1.setPackage(getPackageName());
+		mPendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, intent1, PendingIntent.FLAG_MUTABLE);
 		return super.onStartCommand(intent, 1, startId);
 	}
 	
