@@ -127,6 +127,10 @@ public class CarInsuranceActivity extends BaseActivity implements View.OnClickLi
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			// A reply that comes after the screen is gone is dropped; onDestroy already cleaned up.
+			if (isDestroyed()) {
+				return;
+			}
 			// Runs for every message, including the offline one, so the progress dialog is closed
 			// and the thread reference is cleared before any result is shown.
 			CommonMethod();
@@ -176,6 +180,7 @@ public class CarInsuranceActivity extends BaseActivity implements View.OnClickLi
 
 	@Override
 	protected void onDestroy() {
+		CommonMethod();
 		super.onDestroy();
 	}
 

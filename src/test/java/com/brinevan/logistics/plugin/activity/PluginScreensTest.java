@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -158,6 +160,30 @@ public class PluginScreensTest {
 
         StartScreens.click(ins.findViewById(R.id.mid_item_line));
         StartScreens.waitFor("waybills to insure", () -> rows(list).size() == 1 && rows(list).get(0).contains("YD20261120007"));
+    }
+
+    /** 测车险 left while its question is on the way: the progress dialog goes with the screen. */
+    @Test
+    public void carInsuranceLeftWhileTheQuestionIsOnItsWay() throws Exception {
+        String backend = Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN;
+        // a portal that takes the question and has not answered yet
+        try (java.net.ServerSocket silent = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress())) {
+            Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN = "http://127.0.0.1:" + silent.getLocalPort() + "/";
+            GetConfig.setEnvironmentFlag(GetConfig.getEnvironmentFlag(), Config.sys_id, Config.getProject_Id());
+            ActivityController<CarInsuranceActivity> c = Robolectric.buildActivity(CarInsuranceActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), CarInsuranceActivity.class)).setup();
+            ((TextView) c.get().findViewById(R.id.et_car_number)).setText("鲁L12345");
+            ((TextView) c.get().findViewById(R.id.et_name)).setText("张三");
+            ((TextView) c.get().findViewById(R.id.et_phone_number)).setText("13900000002");
+            StartScreens.click(c.get().findViewById(R.id.bt_car_insurance));
+            Dialog progress = ShadowDialog.getLatestDialog();
+            assertTrue(progress.isShowing());
+            c.pause().stop().destroy();
+            assertFalse(progress.isShowing());
+        } finally {
+            Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN = backend;
+            GetConfig.setEnvironmentFlag(GetConfig.getEnvironmentFlag(), Config.sys_id, Config.getProject_Id());
+        }
     }
 
     /** 测车险: the phone, name and plate typed reach the backend, whose staff then call the driver back. */
