@@ -354,6 +354,14 @@ public class OldScreensTest {
         assertTrue(forget.findViewById(com.brinevan.driversec.activity.R.id.bt_yzm).isEnabled());
     }
 
+    /** The account screen's tabs: tapping one leaves the other labels readable. */
+    @Test
+    public void accountTabsNotChosenStayReadable() {
+        DriverAccountManageActivity accounts = open(DriverAccountManageActivity.class, null, "TBAccountManagement", "zhangsan_wx");
+        accounts.findViewById(com.brinevan.driversec.activity.R.id.tv_weixin).performClick();
+        assertEquals(0xFF333333, ((TextView) accounts.findViewById(com.brinevan.driversec.activity.R.id.tv_bankcard)).getCurrentTextColor());
+    }
+
     /** Actions change the old API's state: the WeChat account of the account screen, adding a car. */
     @Test
     public void actionsChangeServerState() {

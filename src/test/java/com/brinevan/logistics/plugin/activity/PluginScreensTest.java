@@ -162,6 +162,13 @@ public class PluginScreensTest {
         StartScreens.waitFor("waybills to insure", () -> rows(list).size() == 1 && rows(list).get(0).contains("YD20261120007"));
     }
 
+    /** Both tab labels stay readable on opening: the one not chosen keeps the normal dark text. */
+    @Test
+    public void theInsuranceTabNotChosenStaysVisible() {
+        MyInsuranceActivity ins = start(MyInsuranceActivity.class, null);
+        assertEquals(0xFF333333, ((TextView) ins.findViewById(R.id.tv_header_middle)).getCurrentTextColor());
+    }
+
     /** 测车险 left while its question is on the way: the progress dialog goes with the screen. */
     @Test
     public void carInsuranceLeftWhileTheQuestionIsOnItsWay() throws Exception {

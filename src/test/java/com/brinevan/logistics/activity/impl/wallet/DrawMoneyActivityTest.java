@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.brinevan.logistics.MoneyTestSupport;
 import com.btsteel.driversec.activity.R;
@@ -88,6 +89,16 @@ public class DrawMoneyActivityTest {
         }
         assertEquals("6217000010012345678", State.str(payout, "dvrPyeBankAcct"));
         assertEquals(0, payout.get("amount").getAsBigDecimal().compareTo(new java.math.BigDecimal("2750.50")));
+    }
+
+    @Test
+    public void theOtherTabLabelsStayVisibleWhenATabIsTapped() {
+        Intent next = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), DriverDrawMoneyActivity.class)
+                .putExtra("waybillIds", "60012").putExtra("totalMoney", "1000");
+        DriverDrawMoneyActivity draw = MoneyTestSupport.open(server, () -> Robolectric.buildActivity(DriverDrawMoneyActivity.class, next).setup().get());
+        click(draw.findViewById(R.id.tv_zhifubao));
+        assertEquals(0xFF333333, ((TextView) draw.findViewById(R.id.tv_bankcard)).getCurrentTextColor());
+        assertEquals(0xFF333333, ((TextView) draw.findViewById(R.id.tv_weixin)).getCurrentTextColor());
     }
 
     @Test
