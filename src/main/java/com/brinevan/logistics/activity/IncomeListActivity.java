@@ -191,6 +191,13 @@ public class IncomeListActivity extends Activity implements View.OnClickListener
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		// The loading dialog goes with the screen; a reply still on its way only dismisses it again.
+		CommonMethod();
+		super.onDestroy();
+	}
+
 	// 适配器
 	public class MyAdapter extends BaseAdapter {
 

@@ -1,6 +1,7 @@
 package com.brinevan.logistics.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -352,6 +353,25 @@ public class OldScreensTest {
         ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
         ((TextView) forget.findViewById(com.brinevan.driversec.activity.R.id.et_account)).setText(MOBILE);
         assertTrue(forget.findViewById(com.brinevan.driversec.activity.R.id.bt_yzm).isEnabled());
+    }
+
+    /** The ranking left while it loads: its loading dialog goes with the screen. */
+    @Test
+    public void rankingLeftWhileItLoads() throws Exception {
+        String backend = Config.DOMAIN;
+        // an old API that has the request and has not answered yet
+        try (java.net.ServerSocket silent = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress())) {
+            Config.DOMAIN = "http://127.0.0.1:" + silent.getLocalPort();
+            org.robolectric.android.controller.ActivityController<IncomeListActivity> c = Robolectric.buildActivity(IncomeListActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), IncomeListActivity.class).putExtra("rank", "1")).setup();
+            android.app.Dialog loading = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            assertTrue(loading.isShowing());
+            c.pause().stop().destroy();
+            assertFalse(loading.isShowing());
+        } finally {
+            Config.DOMAIN = backend;
+            com.brinevan.logistics.activity.impl.StartScreens.settle(); // the late reply lands in this test
+        }
     }
 
     /** The account screen's tabs: tapping one leaves the other labels readable. */
