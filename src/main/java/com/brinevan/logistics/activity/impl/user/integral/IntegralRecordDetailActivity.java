@@ -135,8 +135,20 @@ public class IntegralRecordDetailActivity extends RequestParentActivity implemen
 
     private void setVideoFrame(ImageView imageView, String url) {
         // 1 equals MediaStore.Images.Thumbnails.MINI_KIND, so the frame is scaled down to a long
-        // edge of at most 512 rather than cropped. A null result clears the image.
-        imageView.setImageBitmap(createVideoThumbnail(url, 1));
+        // edge of at most 512 rather than cropped. A null result clears the image. Opening the
+        // video and decoding the frame run off the UI thread; the frame is set on it.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final Bitmap frame = createVideoThumbnail(url, 1);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        imageView.setImageBitmap(frame);
+                    }
+                });
+            }
+        }).start();
     }
 
     /**
