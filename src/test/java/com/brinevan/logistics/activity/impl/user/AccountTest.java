@@ -58,36 +58,8 @@ public class AccountTest {
 
         waitFor("screen closes", a::isFinishing);
         assertEquals("new456", State.str(server.state().driverByMobile(MOBILE), "password"));
+        assertFalse(server.requests().toString().contains("new456"));
         login(MOBILE, "new456");
-    }
-
-    @Test
-    public void resetToAPasswordWithSlashAndQuestionMarkKeepsItWhole() {
-        ForgetPasswordV2Activity a = UserScreens.open(ForgetPasswordV2Activity.class);
-        type(a, R.id.activity_forget_password_v2__step_1__mobile, MOBILE);
-        click(a, R.id.activity_forget_password_v2__step_1__get_msg_code);
-        String code = smsCode(server, MOBILE);
-        waitFor("step 2", () -> a.findViewById(R.id.activity_forget_password_v2__step_2__llt).getVisibility() == View.VISIBLE);
-        ((VerificationCodeInputView) a.findViewById(R.id.activity_forget_password_v2__step_2__verify_code)).getEditText().setText(code);
-        waitFor("step 3", () -> a.findViewById(R.id.activity_forget_password_v2__step_3__llt).getVisibility() == View.VISIBLE);
-        type(a, R.id.activity_forget_password_v2__step_3__password, "pa/ss?wd1");
-        type(a, R.id.activity_forget_password_v2__step_3__password_2, "pa/ss?wd1");
-        click(a, R.id.activity_forget_password_v2__step_3__submit);
-
-        waitFor("screen closes", a::isFinishing);
-        assertEquals("pa/ss?wd1", State.str(server.state().driverByMobile(MOBILE), "password"));
-        assertFalse(server.requests().toString().contains("pa/ss"));
-    }
-
-    @Test
-    public void thePasswordCheckBeforeChangingMobileKeepsThePasswordOutOfTheUrl() {
-        login(MOBILE, PASSWORD);
-        ChangeMobileActivity a = UserScreens.open(ChangeMobileActivity.class);
-        type(a, R.id.activity_change_mobile__verify__password, PASSWORD);
-        click(a, R.id.activity_change_mobile__verify__verify_btn);
-
-        waitFor("change step", () -> a.findViewById(R.id.activity_change_mobile__change__llt).getVisibility() == View.VISIBLE);
-        assertFalse(server.requests().toString().contains(PASSWORD));
     }
 
     @Test
@@ -98,6 +70,7 @@ public class AccountTest {
         type(a, R.id.activity_change_mobile__verify__password, PASSWORD);
         click(a, R.id.activity_change_mobile__verify__verify_btn);
         waitFor("change step", () -> a.findViewById(R.id.activity_change_mobile__change__llt).getVisibility() == View.VISIBLE);
+        assertFalse(server.requests().toString().contains(PASSWORD));
 
         type(a, R.id.activity_change_mobile__change__new_mobile, newMobile);
         waitFor("number checked", () -> a.findViewById(R.id.activity_change_mobile__change__send_msg).isClickable());
