@@ -56,11 +56,12 @@ public class MyAgreementActivity extends BaseActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_my_agreement);
-        // Registered here and unregistered in onDestroy. The subscription is sticky, so an
-        // AddAgreementEvent posted earlier is also delivered at registration.
-        EventBus.getDefault().register(this);
         initview();
         initData();
+        // Registered here and unregistered in onDestroy. The subscription is sticky, so an
+        // AddAgreementEvent posted earlier is also delivered at registration: after initData,
+        // which creates the presenter it calls.
+        EventBus.getDefault().register(this);
     }
 
     /**
