@@ -462,7 +462,7 @@ public class MyWayBillFragment extends BaseFragment implements AdapterView.OnIte
 				view_two.setVisibility(View.GONE);
 				view_three.setVisibility(View.GONE);
 				// Only view_N under the selected tab stays visible, and the selected label turns
-				// blue_dan while the others go transparent.
+				// blue_dan while the others take the unselected (dark grey) colour.
 				view_four.setVisibility(View.GONE);
 
 				mList.setVisibility(View.VISIBLE);

@@ -238,8 +238,8 @@ public class DriverDrawMoneyActivity extends BaseActivity implements View.OnClic
     }
 
     /**
-     * The selected tab gets blue text and its underline. The others get transparent text and
-     * hidden lines. Values other than 0–2 change nothing.
+     * The selected tab gets blue text and its underline. The others get the unselected text colour
+     * (dark grey) and hidden lines. Values other than 0–2 change nothing.
      */
     private void changeColor(int p) {
         switch (p) {
