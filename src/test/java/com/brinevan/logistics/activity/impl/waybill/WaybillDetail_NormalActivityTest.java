@@ -72,6 +72,10 @@ public class WaybillDetail_NormalActivityTest {
         return null;
     }
 
+    private long photosShown() {
+        return server.requests().stream().filter(r -> r.startsWith("GET ") && r.endsWith(".jpg")).count();
+    }
+
     /** The dialog with weights and pound-bill photo: tare and gross typed, photo from the gallery, confirmed. */
     private void weighAndConfirm(WaybillDetail_NormalActivity a, String tare, String gross) throws Exception {
         // found among all shown dialogs: a progress dialog may show over it
@@ -79,11 +83,11 @@ public class WaybillDetail_NormalActivityTest {
         android.app.Dialog d = weightsDialog();
         ((android.widget.EditText) d.findViewById(R.id.alert_dialog_load_or_unload_info__car_weight)).setText(tare);
         ((android.widget.EditText) d.findViewById(R.id.alert_dialog_load_or_unload_info__all_weight)).setText(gross);
+        long shown = photosShown();                                    // counted before the pick: the upload may finish within it
         click(d.findViewById(R.id.alert_dialog_load_or_unload_info__upload_photo));
         WaybillTestSupport.pickPhotoFromGallery(a);
-        long shown = server.requests().stream().filter(r -> r.startsWith("GET ") && r.endsWith(".jpg")).count();
         // uploaded, then shown in the dialog (which loads it back from the store)
-        waitUntil("photo in the dialog", () -> server.requests().stream().filter(r -> r.startsWith("GET ") && r.endsWith(".jpg")).count() > shown);
+        waitUntil("photo in the dialog", () -> photosShown() > shown);
         click(d.findViewById(R.id.alert_dialog_load_or_unload_info__button_right));
     }
 
@@ -138,9 +142,11 @@ public class WaybillDetail_NormalActivityTest {
         android.app.Dialog d = weightsDialog();
         ((android.widget.EditText) d.findViewById(R.id.alert_dialog_load_or_unload_info__tai_ban_number)).setText("1");
         int stored = server.state().objectKeys().size();
+        long shown = photosShown();
         click(d.findViewById(R.id.alert_dialog_load_or_unload_info__upload_tai_ban_photo));
         WaybillTestSupport.pickPhotoFromGallery(a);
         waitUntil("shift photo uploaded", () -> server.state().objectKeys().size() > stored);
+        waitUntil("shift photo shown", () -> photosShown() > shown);   // its load-back is done before the pound bill's is counted
         shadowOf(Looper.getMainLooper()).idle();
         weighAndConfirm(a, "15", "44.8");
         waitUntil("unloaded", () -> "5".equals(waybillField(server, "500001", "taskStatus")));
