@@ -159,16 +159,19 @@ public class StubServer {
             byte[] body = Request.readAll(ex.getRequestBody());
             req = new Request(this, ex.getRequestMethod().toUpperCase(java.util.Locale.ROOT), path, uri.getRawQuery(),
                     ex.getRequestHeaders(), body);
-            synchronized (log) {
-                log.add(req.toString());
-                if (log.size() > 500) log.removeFirst();
-            }
             reply = dispatch(req);
         } catch (ApiError e) {
             reply = e.toReply();
         } catch (Throwable t) {
             t.printStackTrace();
             reply = Reply.envelope(500, 500, "服务器内部错误: " + t, null);
+        }
+        if (req != null) {
+            // logged once handled, so a request seen in the log has already changed the state
+            synchronized (log) {
+                log.add(req.toString());
+                if (log.size() > 500) log.removeFirst();
+            }
         }
         if ("HEAD".equals(ex.getRequestMethod())) reply.body = new byte[0];
         for (Map.Entry<String, String> h : reply.headers.entrySet()) ex.getResponseHeaders().set(h.getKey(), h.getValue());
