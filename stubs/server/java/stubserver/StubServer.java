@@ -122,7 +122,7 @@ public class StubServer {
         return Collections.unmodifiableList(parts);
     }
 
-    /** The last requests (newest last), as "METHOD /path?query" lines, for checks and debugging. */
+    /** The last requests handled (in the order handled, the last one last), as "METHOD /path?query" lines, for checks and debugging. */
     public List<String> requests() {
         synchronized (log) {
             return new ArrayList<>(log);
