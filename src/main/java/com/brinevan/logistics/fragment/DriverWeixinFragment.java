@@ -56,6 +56,7 @@ public class DriverWeixinFragment extends BaseFragment implements
 	@SuppressLint("HandlerLeak")
 	private Handler mHandler = new Handler() {
 		public void handleMessage(Message msg) {
+			if (getActivity() == null) return;
 			switch (msg.what) {
 			case ConstantsDef.HAND_GET_DATA_SUCCESS:
 				dismissProgressDialog();
@@ -97,6 +98,7 @@ public class DriverWeixinFragment extends BaseFragment implements
 	};
 	private Handler mHandler1 = new Handler() {
 		public void handleMessage(Message msg) {
+			if (getActivity() == null) return;
 			switch (msg.what) {
 			case ConstantsDef.HAND_GET_DATA_SUCCESS:
 				capdata = (GetCaptchaData) msg.obj;
@@ -126,6 +128,7 @@ public class DriverWeixinFragment extends BaseFragment implements
 	@SuppressLint("HandlerLeak")
 	private Handler mHandler2 = new Handler() {
 		public void handleMessage(Message msg) {
+			if (getActivity() == null) return;
 			switch (msg.what) {
 			case ConstantsDef.HAND_GET_DATA_SUCCESS:
 				dismissProgressDialog();
@@ -419,6 +422,9 @@ public class DriverWeixinFragment extends BaseFragment implements
 		// Cancelling stops onTick and onFinish from touching the button after the fragment is
 		// destroyed.
 		time.cancel();
+		// Releases the running request; a reply that still comes after the fragment is gone is
+		// dropped by the handlers.
+		dismissProgressDialog();
 		super.onDestroy();
 	}
 

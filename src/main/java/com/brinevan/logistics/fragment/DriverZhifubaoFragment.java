@@ -63,6 +63,7 @@ public class DriverZhifubaoFragment extends BaseFragment implements
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			if (getActivity() == null) return;
 			switch (msg.what) {
 			case ConstantsDef.HAND_GET_DATA_SUCCESS:
 				dismissProgressDialog();
@@ -107,6 +108,7 @@ public class DriverZhifubaoFragment extends BaseFragment implements
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			if (getActivity() == null) return;
 			switch (msg.what) {
 			case ConstantsDef.HAND_GET_DATA_SUCCESS:
 				capdata = (GetCaptchaData) msg.obj;
@@ -136,6 +138,7 @@ public class DriverZhifubaoFragment extends BaseFragment implements
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			if (getActivity() == null) return;
 			switch (msg.what) {
 			case ConstantsDef.HAND_GET_DATA_SUCCESS:
 				dismissProgressDialog();
@@ -442,6 +445,9 @@ public class DriverZhifubaoFragment extends BaseFragment implements
 	public void onDestroy() {
 		// This stops onTick and onFinish from touching bt_yzm after the fragment is gone.
 		time.cancel();
+		// Releases the running request; a reply that still comes after the fragment is gone is
+		// dropped by the handlers.
+		dismissProgressDialog();
 		super.onDestroy();
 	}
 
