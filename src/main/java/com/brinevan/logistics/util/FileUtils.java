@@ -206,7 +206,7 @@ public class FileUtils {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		return bi == null ? null : bi.toString(16);
+		return bi == null ? null : String.format("%032x", bi);
 	}
 
 }

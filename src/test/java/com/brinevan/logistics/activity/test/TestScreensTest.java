@@ -135,6 +135,24 @@ public class TestScreensTest {
         assertEquals(TestVehicleKeyboardActivity.class.getName(), nextStarted(function).getComponent().getClassName());
     }
 
+    /** The MD5 entry prints the file's whole hash, a leading zero included. */
+    @Test
+    public void functionScreenPrintsTheWholeMd5() throws Exception {
+        java.io.File apk = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "download/bsul-driver-app_yghsj_rel_v1.7.9.apk");
+        apk.getParentFile().mkdirs();
+        java.nio.file.Files.write(apk.toPath(), "a".getBytes("UTF-8")); // MD5 0cc175b9c0f1b6a831c399e269772661
+        Activity function = Robolectric.buildActivity(TestFunctionActivity.class).setup().get();
+        java.io.PrintStream out = System.out;
+        java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
+        System.setOut(new java.io.PrintStream(printed, true, "UTF-8"));
+        try {
+            buttonFor(function, "onClickTestGetFileMD5").performClick();
+        } finally {
+            System.setOut(out);
+        }
+        assertTrue(printed.toString("UTF-8"), printed.toString("UTF-8").contains("md5： 0cc175b9c0f1b6a831c399e269772661\n"));
+    }
+
     /** The business-type dialog's dravino button opens the dravino vehicle form for a new vehicle. */
     @Test
     public void bizTypeDialogOpensTheDravinoVehicleForm() {
