@@ -382,6 +382,21 @@ public class OldScreensTest {
         assertEquals(0xFF333333, ((TextView) accounts.findViewById(com.brinevan.driversec.activity.R.id.tv_bankcard)).getCurrentTextColor());
     }
 
+    /** A bank card row of the account screen opens the detail of that card. */
+    @Test
+    public void bankCardRowOpensThatCard() {
+        Config.MIDDLE_SUL.MIDDLE_OFFICE_DOMAIN = server.baseUrl();
+        com.brinevan.logistics.MoneyTestSupport.login(server, MOBILE, "abc123");
+        DriverAccountManageActivity accounts = open(DriverAccountManageActivity.class, null, "TBAccountManagement", "zhangsan_wx");
+        waitFor("the cards", () -> shows(accounts, "****5678"));
+        View bank = accounts.getSupportFragmentManager().getFragments().get(0).getView();
+        android.widget.ListView cards = bank.findViewById(com.brinevan.driversec.activity.R.id.list);
+        cards.getAdapter().getView(1, null, cards).performClick();
+        Intent next = shadowOf(accounts).getNextStartedActivity();
+        assertEquals(com.brinevan.logistics.activity.impl.bankcard.BankCardDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("50002", next.getStringExtra("driverBankId"));
+    }
+
     /** Actions change the old API's state: the WeChat account of the account screen, adding a car. */
     @Test
     public void actionsChangeServerState() {

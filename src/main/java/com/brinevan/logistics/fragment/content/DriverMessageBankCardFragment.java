@@ -76,6 +76,7 @@ public class DriverMessageBankCardFragment extends BaseFragment implements
 				// 跳转到银行卡详情页面
 				Intent mIntent = new Intent(getActivity(),
 						BankCardDetailActivity.class);
+				mIntent.putExtra("driverBankId", bankListData.get(position).getDriverBankId());
 				startActivity(mIntent);
 			}
 		});
@@ -208,14 +209,15 @@ public class DriverMessageBankCardFragment extends BaseFragment implements
 			}
 
 			viewHolder = (ViewHolder) convertView.getTag();
-			// Every row, new or recycled, gets a fresh listener. It opens the detail page with no
-			// card data in the intent.
+			// Every row, new or recycled, gets a fresh listener. It opens the detail page of this
+			// row's card, by its driverBankId.
 			convertView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					// 跳转到银行卡详情页面
 					Intent mIntent = new Intent(getActivity(),
 							BankCardDetailActivity.class);
+					mIntent.putExtra("driverBankId", bankListData.get(position).getDriverBankId());
 					startActivity(mIntent);
 				}
 			});
