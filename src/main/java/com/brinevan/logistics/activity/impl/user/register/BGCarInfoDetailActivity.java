@@ -29,6 +29,7 @@ import com.brinevan.logistics.util.DateUtils;
 import com.brinevan.logistics.util.ToastUtils;
 import com.brinevan.logistics.util.Tools;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -403,10 +404,10 @@ public class BGCarInfoDetailActivity extends BaseActivity implements View.OnClic
             et_archives_number.setText(this.req.getArchiveNo());
         }
         if (this.req.getBottomHeight() > 0) {
-            et_car_bottom_height.setText(req.getBottomHeight() + "");
+            et_car_bottom_height.setText(new BigDecimal(req.getBottomHeight()).movePointLeft(3).toPlainString());
         }
         if (this.req.getCarriageHeight() > 0) {
-            et_car_carriage_height.setText(req.getCarriageHeight() + "");
+            et_car_carriage_height.setText(new BigDecimal(req.getCarriageHeight()).movePointLeft(3).toPlainString());
         }
         // These calls cover the case where the dictionaries answered before the vehicle record.
         // Each is a no-op on its own if its list is still empty.

@@ -1604,7 +1604,7 @@ public class BGCarRegisterActivity extends CheckPermissionsActivity implements
         et_car_number.setEnabled(false);
 
         if (this.req.getBottomHeight() > 0) {
-            et_car_bottom_height.setText(req.getBottomHeight() + "");
+            et_car_bottom_height.setText(new BigDecimal(req.getBottomHeight()).movePointLeft(3).toPlainString());
             if (this.req.getVehicleStatus() == 3) {
                 et_car_bottom_height.setFocusable(false);
                 et_car_bottom_height.setEnabled(false);
@@ -1612,7 +1612,7 @@ public class BGCarRegisterActivity extends CheckPermissionsActivity implements
         }
 
         if (this.req.getCarriageHeight() > 0) {
-            et_car_carriage_height.setText(req.getCarriageHeight() + "");
+            et_car_carriage_height.setText(new BigDecimal(req.getCarriageHeight()).movePointLeft(3).toPlainString());
             if (this.req.getVehicleStatus() == 3) {
                 et_car_carriage_height.setFocusable(false);
                 et_car_carriage_height.setEnabled(false);
@@ -2744,9 +2744,9 @@ public class BGCarRegisterActivity extends CheckPermissionsActivity implements
             req.setVehicleLength(vehicleLength);
             // Width, height, maximum load, bottom and carriage height, and curb weight are parsed
             // with no emptiness check. These fields must hold numeric text by now, or
-            // Double.valueOf, Integer.valueOf or new BigDecimal throws NumberFormatException.
-            // Double.valueOf tolerates surrounding spaces, but Integer.valueOf and BigDecimal do
-            // not.
+            // Double.valueOf or new BigDecimal throws NumberFormatException.
+            // Double.valueOf tolerates surrounding spaces, but BigDecimal does not. The bottom and
+            // carriage heights are typed in metres and sent in millimetres.
             req.setVehicleWidth(Double.valueOf(et_vehicle_width.getText().toString()));
             req.setVehicleHeight(Double.valueOf(et_vehicle_height.getText().toString()));
             req.setEmissionStandard(emission);
@@ -2763,8 +2763,8 @@ public class BGCarRegisterActivity extends CheckPermissionsActivity implements
             req.setArchiveNo(et_archives_number.getText().toString().trim());
             req.setTrailerNo(et_another_carnumber.getText().toString());
             req.setMaximumLoad(Double.valueOf(et_max_weight.getText().toString()));
-            req.setBottomHeight(Integer.valueOf(et_car_bottom_height.getText().toString()));
-            req.setCarriageHeight(Integer.valueOf(et_car_carriage_height.getText().toString()));
+            req.setBottomHeight(new BigDecimal(et_car_bottom_height.getText().toString().trim()).movePointRight(3).intValue());
+            req.setCarriageHeight(new BigDecimal(et_car_carriage_height.getText().toString().trim()).movePointRight(3).intValue());
             req.setVehicleBrand(et_brand_number.getText().toString());
             req.setVehicleDentificationNo(et_identify_number.getText().toString());
             if (!TextUtils.isEmpty(et_nature_use.getText().toString().trim())) {

@@ -3,6 +3,7 @@ package com.brinevan.logistics.activity.impl.user.register;
 import static com.brinevan.logistics.activity.impl.user.UserScreens.MOBILE;
 import static com.brinevan.logistics.activity.impl.user.UserScreens.click;
 import static com.brinevan.logistics.activity.impl.user.UserScreens.login;
+import static com.brinevan.logistics.activity.impl.user.UserScreens.type;
 import static com.brinevan.logistics.activity.impl.user.UserScreens.waitFor;
 import static com.brinevan.logistics.activity.impl.user.UserScreens.waitForToast;
 import static org.junit.Assert.assertEquals;
@@ -96,8 +97,8 @@ public class BGCarRegisterActivityTest {
         waitFor("picked", () -> UserScreens.text(a, field).length() > 0);
     }
 
-    @Test
-    public void resubmitsARejectedVehicleByTheBGForm() {
+    /** Opens the rejected vehicle in the BG form and waits for its record and lists. */
+    private BGCarRegisterActivity openRejected() {
         server.state().add("vehicles", rejectedVehicle());
 
         ARouter.getInstance().build("/bsul/driver/user_info/bg_vehicle_register_activity")
@@ -110,6 +111,12 @@ public class BGCarRegisterActivityTest {
         waitFor("vehicle and lists", () -> "重型普通货车".equals(UserScreens.text(a, R.id.activity_car_register_bg__et_car_type))
                 && UserScreens.text(a, R.id.activity_car_register_bg__et_car_type_label).length() > 0
                 && !UserScreens.loading());
+        return a;
+    }
+
+    @Test
+    public void resubmitsARejectedVehicleByTheBGForm() {
+        BGCarRegisterActivity a = openRejected();
 
         pickFirst(a, R.id.activity_car_register_bg__et_self_discharging_type);
         pickFirst(a, R.id.activity_car_register_bg__et_vehicle_van_type);
@@ -124,5 +131,23 @@ public class BGCarRegisterActivityTest {
         assertEquals(1, State.num(v, "vehicleBizType", 0));
         assertEquals("0", State.str(v, "selfDischargingType"));
         assertEquals(1, State.num(v, "vehicleVanType", 0));
+    }
+
+    /** The heights are typed in metres, as the fields ask, and stored in millimetres. */
+    @Test
+    public void sendsDecimalHeightsInMetresAsMillimetres() {
+        BGCarRegisterActivity a = openRejected();
+        assertEquals("1.250", UserScreens.text(a, R.id.activity_car_register_bg__et_car_bottom_height));
+
+        type(a, R.id.activity_car_register_bg__et_car_bottom_height, "1.3");
+        type(a, R.id.activity_car_register_bg__et_car_carriage_height, "1.75");
+        pickFirst(a, R.id.activity_car_register_bg__et_self_discharging_type);
+        pickFirst(a, R.id.activity_car_register_bg__et_vehicle_van_type);
+        click(a, R.id.activity_car_register_bg__btn_sure);
+        waitForToast("提交成功");
+
+        JsonObject v = server.state().find("vehicles", "vehicleNo", "鲁L56789");
+        assertEquals(1300, State.num(v, "bottomHeight", 0));
+        assertEquals(1750, State.num(v, "carriageHeight", 0));
     }
 }
