@@ -40,8 +40,8 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Takes one photo, preferring the front camera. The caller gets result code 7000 with extras
- * "picture" (camera JPEG bytes) and "imageUrl" (saved file path).
+ * Takes one photo, preferring the front camera. The caller gets result code 7000 with extra
+ * "imageUrl" (saved file path).
  */
 public class FaceCameraActivity extends Activity {
 	
@@ -329,8 +329,7 @@ public class FaceCameraActivity extends Activity {
 
 			// The result is returned only when saving succeeded.
 			Intent intent = new Intent();
-			// These are the unrotated bytes as delivered by the camera.
-			intent.putExtra("picture", data);
+			// Only the saved file's path is returned: the photo's bytes would exceed the binder limit.
 			intent.putExtra("imageUrl", myImage.getPath());
 			FaceCameraActivity.this.setResult(7000, intent);
 			FaceCameraActivity.this.finish();
