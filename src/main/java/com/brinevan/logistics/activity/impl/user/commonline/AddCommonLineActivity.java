@@ -617,11 +617,9 @@ public class AddCommonLineActivity extends ParentActivity implements View.OnClic
                 mCommonLine.setUnloadingPlaceName(null);
             }
             if (mCurGoodInfo != null) {
-                // The "不限" entry has a null id. Choosing it replaces the saved name but leaves the
-                // saved goods id as it was.
-                if (mCurGoodInfo.getTenantGoodsId() != null) {
-                    mCommonLine.setGoodsItemId(mCurGoodInfo.getTenantGoodsId());
-                }
+                // The "不限" entry has a null id, so choosing it clears the route's goods id as well as
+                // its name.
+                mCommonLine.setGoodsItemId(mCurGoodInfo.getTenantGoodsId());
                 if (!TextUtils.isEmpty(mCurGoodInfo.getGoodsItemName())) {
                     mCommonLine.setGoodsItemName(mCurGoodInfo.getGoodsItemName());
                 }
