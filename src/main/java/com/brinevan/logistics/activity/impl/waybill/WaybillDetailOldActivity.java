@@ -1544,6 +1544,8 @@ public class WaybillDetailOldActivity extends ParentActivity implements View.OnC
         new Thread(new Runnable() {
             @Override
             public void run() {
+                pingZhengPhoto = null;
+                taiBanPhoto = null;
                 if (!TextUtils.isEmpty(selectedImagePath))
                     pingZhengPhoto = UploadHelper.uploadImage(UploadHelper.ImageType.WayBill, selectedImagePath);
 
@@ -1591,8 +1593,8 @@ public class WaybillDetailOldActivity extends ParentActivity implements View.OnC
 
     /**
      * The worker thread in uploadLoadOrUnloadInfo writes these, and the UI runnable it posts reads
-     * them. Index 0 is read as the gzip URL and index 1 as the webp URL. They are only assigned
-     * when a path is given.
+     * them. Index 0 is read as the gzip URL and index 1 as the webp URL. Each submission clears
+     * them first and assigns them only when a path is given.
      */
     String pingZhengPhoto[] = null;
     String taiBanPhoto[] = null;
