@@ -1,5 +1,7 @@
 package com.brinevan.logistics.presenter.impl.waybill;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.brinevan.bsul.bean.LocationInfo;
@@ -335,16 +337,15 @@ public class MultWaybillDetailPresenterImpl implements IMultWaybillDetailPresent
             @Override
             public void onResponse(Object o) {
                 if (view == null) return;
-                // The two-second sleep runs on the thread that delivers this callback, before the
-                // dialog is hidden. The success view therefore appears at least 2000 ms after the
-                // response.
-                try {
-                    Thread.sleep(2000);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
-                view.hideProgressDialog();
-                view.showFinishLoadSuccessView(taskId);
+                // The dialog is hidden and the success view shown 2000 ms after the response, by
+                // a delayed post on the main looper, so the screen keeps running meanwhile.
+                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        view.hideProgressDialog();
+                        view.showFinishLoadSuccessView(taskId);
+                    }
+                }, 2000);
             }
 
             @Override

@@ -1,5 +1,7 @@
 package com.brinevan.logistics.presenter.impl.waybill;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.brinevan.bsul.bean.ConfigInfo;
@@ -352,18 +354,18 @@ public class WaybillDetailNormalPresenterImpl<T extends IWaybillDetailNormalView
             public void onResponse(Object oj) {
                 if (view == null) return;
 
-                try {
-                    // Keeps the progress dialog up for two more seconds before the view refreshes.
-                    // The wait blocks the thread that delivers this callback for that time. An
-                    // interrupt only prints the trace, and the refresh goes ahead.
-                    Thread.sleep(2 * 1000);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
-                view.hideProgressDialog();
-                view.updateWaybiiDetailStatusSuccess();
-                view.showFinishLoadView();
-                view.closeAlert();
+                // Keeps the progress dialog up for two more seconds before the view refreshes.
+                // The wait is a delayed post on the main looper, so the screen keeps running
+                // meanwhile.
+                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        view.hideProgressDialog();
+                        view.updateWaybiiDetailStatusSuccess();
+                        view.showFinishLoadView();
+                        view.closeAlert();
+                    }
+                }, 2 * 1000);
             }
 
             @Override
@@ -421,17 +423,17 @@ public class WaybillDetailNormalPresenterImpl<T extends IWaybillDetailNormalView
             public void onResponse(Object oj) {
                 if (view == null) return;
 
-                try {
-                    // Same two-second hold as the no-photo path. Both finish-load paths refresh in
-                    // the same order: detail status, finish-load view, then closing the alert.
-                    Thread.sleep(2 * 1000);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
-                view.hideProgressDialog();
-                view.updateWaybiiDetailStatusSuccess();
-                view.showFinishLoadView();
-                view.closeAlert();
+                // Same two-second hold as the no-photo path. Both finish-load paths refresh in
+                // the same order: detail status, finish-load view, then closing the alert.
+                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        view.hideProgressDialog();
+                        view.updateWaybiiDetailStatusSuccess();
+                        view.showFinishLoadView();
+                        view.closeAlert();
+                    }
+                }, 2 * 1000);
             }
 
             @Override

@@ -1,5 +1,7 @@
 package com.brinevan.logistics.presenter.impl.waybill;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.brinevan.bsul.bean.ConfigInfo;
@@ -287,16 +289,16 @@ public class WaybillDetailPresenterImpl implements IWaybillDetailPresenter {
                         if (view == null) {
                             return;
                         }
-                        // The callback waits 2000 ms with the dialog still up before refreshing.
-                        // An interrupt is only printed, and the callback then carries on.
-                        try {
-                            Thread.sleep(2000);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
-                        view.hideProgressDialog();
-                        view.updateWaybiiDetailStatusSuccess();// 上报成功之后更新运单详情状态
-                        view.showFinishLoadView();
+                        // The refresh is posted 2000 ms later on the main looper, with the dialog
+                        // still up meanwhile, so the screen keeps running during the wait.
+                        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                view.hideProgressDialog();
+                                view.updateWaybiiDetailStatusSuccess();// 上报成功之后更新运单详情状态
+                                view.showFinishLoadView();
+                            }
+                        }, 2000);
                     }
 
                     @Override
@@ -345,14 +347,14 @@ public class WaybillDetailPresenterImpl implements IWaybillDetailPresenter {
                         if (view == null) {
                             return;
                         }
-                        try {
-                            Thread.sleep(2000);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
-                        view.hideProgressDialog();
-                        view.updateWaybiiDetailStatusSuccess();// 上报成功之后更新运单详情状态
-                        view.showFinishLoadView();
+                        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                view.hideProgressDialog();
+                                view.updateWaybiiDetailStatusSuccess();// 上报成功之后更新运单详情状态
+                                view.showFinishLoadView();
+                            }
+                        }, 2000);
                     }
 
                     @Override

@@ -1,5 +1,7 @@
 package com.brinevan.logistics.presenter.impl.waybill;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.brinevan.bsul.bean.ConfigInfo;
@@ -354,18 +356,18 @@ public class WaybillDetailPurchPresenterImpl extends WaybillDetailNormalPresente
                 if (view == null) {
                     return;
                 }
-                try {
-                    // Success waits 2 seconds before closing the dialog and showing the finish
-                    // views. This blocks whichever thread delivers the callback. An interruption
-                    // is only logged, and the flow carries on.
-                    Thread.sleep(2000);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
-                view.hideProgressDialog();
-                // Both finish views are called on success, in this order.
-                view.showLoadFinishView();
-                view.showFinishLoadView();
+                // Success waits 2 seconds before closing the dialog and showing the finish
+                // views. The wait is a delayed post on the main looper, so the screen keeps
+                // running meanwhile.
+                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        view.hideProgressDialog();
+                        // Both finish views are called on success, in this order.
+                        view.showLoadFinishView();
+                        view.showFinishLoadView();
+                    }
+                }, 2000);
             }
 
             @Override
@@ -417,16 +419,15 @@ public class WaybillDetailPurchPresenterImpl extends WaybillDetailNormalPresente
                 if (view == null) {
                     return;
                 }
-                try {
-                    // Same 2-second wait as the no-picture variant, with the same blocking of the
-                    // callback thread.
-                    Thread.sleep(2000);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
-                view.hideProgressDialog();
-                view.showLoadFinishView();
-                view.showFinishLoadView();
+                // Same 2-second wait as the no-picture variant, also a delayed post.
+                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        view.hideProgressDialog();
+                        view.showLoadFinishView();
+                        view.showFinishLoadView();
+                    }
+                }, 2000);
             }
 
             @Override

@@ -155,6 +155,23 @@ public class WaybillDetail_NormalActivityTest {
         assertEquals(true, shift != null && server.state().objectKeys().stream().anyMatch(shift::endsWith));
     }
 
+    /** After loading is stored the screen holds two seconds before it refreshes, on its own clock: it is not frozen meanwhile. */
+    @Test
+    public void holdsAfterLoadingWithoutFreezingTheScreen() throws Exception {
+        server.state().find("waybills", "taskId", "500001").addProperty("taskStatus", 2);   // arrived at the loading place
+        WaybillDetail_NormalActivity a = open("500001");
+        View loadFinish = a.findViewById(R.id.activity_waybill_detail_normal__load_finish);
+        waitUntil("load button", () -> loadFinish.getVisibility() == View.VISIBLE);
+        long asked = server.requests().stream().filter(r -> r.startsWith("POST /mobile/member/taskPointMessage")).count();
+        click(loadFinish);
+        weighAndConfirm(a, "15", "45");
+        waitUntil("loaded", () -> "3".equals(waybillField(server, "500001", "taskStatus")));
+        long stored = android.os.SystemClock.uptimeMillis();
+        // the refresh after the hold asks for the loading step's points message
+        waitUntil("refreshed", () -> server.requests().stream().filter(r -> r.startsWith("POST /mobile/member/taskPointMessage")).count() > asked);
+        assertEquals("held two seconds on the looper clock", true, android.os.SystemClock.uptimeMillis() - stored >= 1900);
+    }
+
     /** Far from the loading place the fence check refuses arrival and shows how far it is. */
     @Test
     public void arrivalOutsideTheFenceIsRefused() {
