@@ -71,8 +71,8 @@ public class CarDetailFragment extends BaseFragment implements OnClickListener {
 	private static final String TAG = "CarDetailFragment";
 	private static final boolean DEBUG = LogisticsSteel.GLOBAL_DEBUG;
 	/**
-	 * Target of the submit and verify requests. mHandler reads the rating scores from this object,
-	 * not from mData.
+	 * Target of the submit and verify requests. mHandler reads the rating scores from mData, the
+	 * order it has just loaded.
 	 */
 	public GetTranOrderInfoData mData_sec = new GetTranOrderInfoData();
 	private TextView waybillStatusTV;
@@ -1171,17 +1171,17 @@ public class CarDetailFragment extends BaseFragment implements OnClickListener {
 				// references to the old object go stale.
 				mData = (GetTranOrderInfoData) msg.obj;
 				
-				// The scores come from mData_sec, not from the freshly loaded mData.
+				// The scores come from the freshly loaded mData.
 				// "".equals(null) is false, so null scores enter the try block. There
 				// Float.parseFloat throws, and the catch hides the comment section as for empty
 				// scores.
-				if (!"".equals(mData_sec.getTimeScore()) && !"".equals(mData_sec.getQualityScores())) {
+				if (!"".equals(mData.getTimeScore()) && !"".equals(mData.getQualityScores())) {
 					try{
-						rb_arrive_time.setRating(Float.parseFloat(mData_sec.getTimeScore()));
-						tv_arrive_score.setText(mData_sec.getTimeScore() + "分");
-						rb_arrive_quntity.setRating(Float.parseFloat(mData_sec.getQualityScores()));
-						tv_quntity_score.setText(mData_sec.getQualityScores() + "分");
-						tv_comment_content.setText(mData_sec.getScoreRemark());
+						rb_arrive_time.setRating(Float.parseFloat(mData.getTimeScore()));
+						tv_arrive_score.setText(mData.getTimeScore() + "分");
+						rb_arrive_quntity.setRating(Float.parseFloat(mData.getQualityScores()));
+						tv_quntity_score.setText(mData.getQualityScores() + "分");
+						tv_comment_content.setText(mData.getScoreRemark());
 						
 						
 					}catch(Exception e){

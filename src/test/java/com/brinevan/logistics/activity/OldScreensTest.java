@@ -233,6 +233,17 @@ public class OldScreensTest {
         assertEquals("30.5", net.getText().toString());
     }
 
+    /** The order's scores still show once a status step has reloaded the order. */
+    @Test
+    public void scoresStayAfterAStatusStep() {
+        CarDetailActivity a = open(CarDetailActivity.class, extras("tranOrderId", "T1001", "loadingBillId", "L1001", "carStatus", "20"),
+                "getTranOrderInfomy", "日照港");
+        waitFor("the loads at start", () -> server.requests().stream().filter(r -> r.contains("requestid=getTranOrderInfomy&")).count() >= 3);
+        a.findViewById(com.brinevan.driversec.activity.R.id.tv_status_submit).performClick();
+        waitFor("the reload", () -> shows(a, "下一步:电子返单"));
+        assertTrue(shows(a, "5分"));
+    }
+
     /** Tapping the first waybill of the plan tab opens that waybill's detail (the list has no header row). */
     @Test
     public void waybillRowOpensThatWaybill() {
