@@ -20,6 +20,7 @@ import com.amap.api.maps2d.CameraUpdate;
 import com.amap.api.maps2d.CameraUpdateFactory;
 import com.amap.api.maps2d.SupportMapFragment;
 import com.amap.api.maps2d.model.BitmapDescriptorFactory;
+import com.amap.api.maps2d.model.Circle;
 import com.amap.api.maps2d.model.CircleOptions;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.Marker;
@@ -57,6 +58,7 @@ public class CarLocationDriveActivity extends BaseActivity implements
 
 	private LogisticsSteel app;
 	private Marker marker;
+	private Circle circle;
 	private String carNumber;
 	private GetDataThread mThread;
 	private MyCarData mData = new MyCarData();
@@ -224,8 +226,11 @@ public class CarLocationDriveActivity extends BaseActivity implements
 		CameraUpdate upd = CameraUpdateFactory.newLatLngZoom(latLng, zoom);
 		aMap.moveCamera(upd);// 地图移动
 
-		// Each call adds a new marker and keeps only the latest in the field; earlier ones stay on
-		// the map.
+		// Each call removes the marker and circle the last call drew, so only the latest are on the
+		// map.
+		if (marker != null) {
+			marker.remove();
+		}
 		marker = aMap.addMarker(new MarkerOptions()
 				.position(latLng)
 				.title(carNumber)
@@ -239,12 +244,15 @@ public class CarLocationDriveActivity extends BaseActivity implements
 		aMap.setMyLocationEnabled(true);// 设置为true表示启动显示定位蓝点，false表示隐藏定位蓝点并不进行定位，默认是false。
 
 		// The 1000 m circle is drawn only when app.dzwl_used is set.
+		if (circle != null) {
+			circle.remove();
+		}
 		if (app.dzwl_used) {
 			LatLng latLng2 = new LatLng(app.dzwl_latitude, app.dzwl_longitude);
 			CircleOptions circleOptions = new CircleOptions();
 			circleOptions.center(latLng2).radius(1000).fillColor(Color.argb(180, 224, 171, 10))
 					.strokeColor(Color.RED);
-			aMap.addCircle(circleOptions);
+			circle = aMap.addCircle(circleOptions);
 		}
 
 	}

@@ -326,6 +326,17 @@ public class OldScreensTest {
         open(CarLocationDriveActivity.class, extras("number", "鲁L12345"), "getMyCar", "鲁L54321");
     }
 
+    /** After the car list loads and "我的车辆" is tapped, the map holds the car's marker once. */
+    @Test
+    public void carMapKeepsOneCarMarker() {
+        CarLocationDriveActivity a = open(CarLocationDriveActivity.class, extras("number", "鲁L12345"), "getMyCar", "鲁L54321");
+        a.findViewById(com.brinevan.driversec.activity.R.id.rimButton1).performClick();
+        idle();
+        com.amap.api.maps2d.AMap map = ((com.amap.api.maps2d.SupportMapFragment) a.getSupportFragmentManager()
+                .findFragmentById(com.brinevan.driversec.activity.R.id.map)).getMap();
+        assertEquals(1, map.getMapScreenMarkers().size());
+    }
+
     /** The route button pressed again after a route search that drew nothing. */
     @Test
     public void routeButtonPressedAgain() {
