@@ -212,9 +212,11 @@ public class CarLineFragment extends BaseFragment implements AMap.OnMapLoadedLis
 		 * 在地图上画线, 定位
 		 */
 		private void update() {
-			// Points are appended to mLatLngs, which is not cleared in this class. If a coordinate
-			// fails to parse, the remaining points are skipped and no line is drawn, but points
-			// added before it stay in the list.
+			// The map and mLatLngs are cleared first, so only this reply's track and markers are
+			// drawn. If a coordinate fails to parse, the remaining points are skipped and no line is
+			// drawn, but points added before it stay in the list.
+			aMap.clear();
+			mLatLngs.clear();
 			try {
 				for (GetCarLineData.Cargps gps : mData.getCargps()) {
 					LatLng latLng = new LatLng (Double.parseDouble(gps.getLatitude()), Double.parseDouble(gps.getLongitude()));
